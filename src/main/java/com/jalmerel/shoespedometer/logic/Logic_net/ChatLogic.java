@@ -1,0 +1,32 @@
+package com.jalmerel.shoespedometer.logic.Logic_net;
+
+import com.jalmerel.config.CustomConfig;
+import com.jalmerel.network.OkHttpClientUtil;
+import com.jalmerel.result.CommOkhttpCallBack;
+import com.jalmerel.shoespedometer.utils.MyTextUtils;
+
+import java.util.HashMap;
+
+public class ChatLogic {
+    private static final String CHATTING_NOTIFICATION = "/friend/chattingNotification.htm";
+
+
+    /**
+     * A null or empty toUserId is sent as "" rather than left out. msg is sent unchanged.
+     */
+    public static void sendMsg2(String toUserId, String msg, CommOkhttpCallBack<Object> baseCallBack) {
+
+        HashMap<String, String> params = new HashMap<>();
+        CustomConfig.INSTANCE.addPublicParams(params);
+        toUserId = MyTextUtils.isEmpty(toUserId) ? "" : toUserId;
+        params.put("toUserId", toUserId);
+        params.put("msg", msg);
+
+        // Request code 1002 is also used by CheckVersionLogic.checkVersion2, so a shared callback
+        // cannot tell the two apart by code.
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + CHATTING_NOTIFICATION,
+                1002, params, CustomConfig.INSTANCE.getAppSessionId(),
+                baseCallBack);
+    }
+
+}

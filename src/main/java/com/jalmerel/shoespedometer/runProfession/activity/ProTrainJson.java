@@ -1,0 +1,10 @@
+package com.jalmerel.shoespedometer.runProfession.activity;
+
+/**
+ * Holds a single public string field.
+ */
+public class ProTrainJson {
+
+	public String proTrainJson;
+
+}

@@ -1,0 +1,46 @@
+package com.jalmerel.shoespedometer.runProfession.customView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+public class CustomScrollView extends ScrollView {
+
+	int snapOffset;
+
+	public CustomScrollView(Context context, AttributeSet set) {
+		super(context, set);
+	}
+
+	public int getS() {
+		return snapOffset;
+	}
+
+	public void setS(int snapOffset) {
+		this.snapOffset = snapOffset;
+	}
+
+	/**
+	 * When the finger lifts, snaps to whichever end is nearer: with S = 200, releasing at 120 goes
+	 * to 200 and at 90 goes to 0.
+	 */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_UP:
+			if (getScrollY() > getS() / 2) {
+				scrollTo(0, getS());
+				break;
+			} else {
+				// Falls through into default, which only breaks; the event still reaches super
+				// afterwards.
+				scrollTo(0, 0);
+			}
+		default:
+			break;
+		}
+		return super.onTouchEvent(event);
+	}
+}

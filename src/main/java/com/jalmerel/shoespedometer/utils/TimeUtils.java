@@ -1,0 +1,168 @@
+package com.jalmerel.shoespedometer.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class TimeUtils {
+
+    public static final long MINUTE = 60 * 1000;
+    public static final long HOUR = 60 * MINUTE;
+    public static final long DAY = 24 * HOUR;
+
+    public static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static final SimpleDateFormat formatDay_c = new SimpleDateFormat("yyyy年MM月");
+    public static final SimpleDateFormat formatDay = new SimpleDateFormat("yyyy-MM-dd");
+    public static final SimpleDateFormat formatDay_b = new SimpleDateFormat("MM月dd日");
+    public static final SimpleDateFormat formatMAndS = new SimpleDateFormat("HH:mm");
+
+    /**
+     * Both dates are first cut to local midnight, so the time of day does not count. For example,
+     * 23:00 and 01:00 on the next day give 1.
+     */
+    public static int daysBetween(Date nowDate, Date oldDate) {
+        Date d1 = new Date(nowDate.getYear(), nowDate.getMonth(), nowDate.getDate());
+        Date d2 = new Date(oldDate.getYear(), oldDate.getMonth(), oldDate.getDate());
+        return (int) (d1.getTime() / DAY - d2.getTime() / DAY);
+    }
+
+    public static long dayMillSecond() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        long currMillis = c.getTimeInMillis();
+
+        Lg.e("--->>" + currMillis);
+        return currMillis;
+    }
+
+    public static long dayMillSecond(Date date) {
+
+        Date d1 = new Date(date.getYear(), date.getMonth(), date.getDate());
+
+        return d1.getTime();
+    }
+
+    /**
+     * Returns the last millisecond of the day: midnight + DAY - 1.
+     */
+    public static long dayMaxMillSecond(Date date) {
+
+        Date d1 = new Date(dayMillSecond(date) + TimeUtils.DAY - 1);
+
+        return d1.getTime();
+    }
+
+    public static Date addMinute(Date date, int minute) {
+        Date result = new Date(date.getTime() + minute * 60 * 1000);
+        return result;
+    }
+
+    /**
+     * Truncates toward zero, so 119 seconds gives 1.
+     */
+    public static int minutesBetween(Date now, Date old) {
+        int result = (int) ((now.getTime() - old.getTime()) / (1000 * 60));
+        return result;
+    }
+
+    /**
+     * Example: 90,061,000 ms gives "1" + day + "1" + hour + "1" + min. Once days are non-zero,
+     * hours and minutes are shown even when they are zero.
+     */
+    public static String minutesBetweenMsg(Date now, Date old, String dayCompany, String hourCompany, String minCompany) {
+        long bt = now.getTime() - old.getTime();
+        int days = (int) (bt / TimeUtils.DAY);
+        int hours = (int) (bt % TimeUtils.DAY / TimeUtils.HOUR);
+        int mins = (int) (bt % TimeUtils.DAY % TimeUtils.HOUR / TimeUtils.MINUTE);
+        StringBuffer sb = new StringBuffer();
+
+        if (days != 0) {
+            sb.append(days + dayCompany).append(hours + hourCompany).append(mins + minCompany);
+        } else if (hours != 0) {
+            sb.append(hours + hourCompany).append(mins + minCompany);
+        } else {
+            sb.append(mins + minCompany);
+        }
+        return sb.toString();
+    }
+
+
+    public static int getAge(int birthYear) {
+        int now = Calendar.getInstance().get(Calendar.YEAR);
+        return now - birthYear;
+
+    }
+
+
+    public static Date addDay(Date date, int days) {
+        Date result = new Date(date.getTime() + days * TimeUtils.DAY);
+        return result;
+    }
+
+    public static final long plusDay(long nowTime, int day) {
+        return plusDay(nowTime, day, true);
+    }
+
+    /**
+     * isEnd moves to 23:59:00, not to the last millisecond of the day. Otherwise it moves to
+     * 00:00:00 of the shifted day.
+     */
+    public static final long plusDay(long time, int day, boolean isEnd) {
+        final Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.add(Calendar.DATE, day);
+        c.set(Calendar.HOUR_OF_DAY, isEnd ? 23 : 0);
+        c.set(Calendar.MINUTE, isEnd ? 59 : 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /**
+     * Example: 3725 gives "01:02:05". Hours are not capped at 24, and values above 99 print
+     * without padding.
+     */
+    public static String formatDuringHMS(int second) {
+
+        int h = 0;
+        int d = 0;
+        int s = 0;
+        int temp = second % 3600;
+        if (second >= 3600) {
+            h = second / 3600;
+            if (temp != 0) {
+                if (temp >= 60) {
+                    d = temp / 60;
+                    if (temp % 60 != 0) {
+                        s = temp % 60;
+                    }
+                } else {
+                    s = temp;
+                }
+            }
+        } else {
+            d = second / 60;
+            if (second % 60 != 0) {
+                s = second % 60;
+            }
+        }
+        return cover(h) + ":" + cover(d) + ":" + cover(s);
+    }
+
+    /**
+     * Returns only the seconds remainder, for example 125 gives 5.
+     */
+    public static int formatDuringM(int second) {
+        return second % 60;
+    }
+
+    /**
+     * Pads 0..9 to two digits. Larger values are returned unchanged.
+     */
+    private static String cover(int l) {
+        return l > 9 ? String.valueOf(l) : "0" + l;
+    }
+}
