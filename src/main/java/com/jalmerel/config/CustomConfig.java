@@ -71,12 +71,12 @@ public enum CustomConfig
 		{
 			sysVer = Tools.getAndroidVision();
 		}
-		params.put("",getSysVer());
+		params.put("sysVer",getSysVer());
 		if (TextUtils.isEmpty(appVer))
 		{
 			appVer = Tools.getLocalVersion(mContext);
 		}
-		params.put("",getAppVer());
+		params.put("appVer",getAppVer());
 		params.put("sessionId",getSessionId());		
 		params.put("userId",getUserId());		
 		params.put("imageUrl",getImageUrl());

@@ -212,7 +212,7 @@ public class OkHttpClientUtil {
 
             for (String key : keys) {
                 if (TextUtils.isEmpty(key)) {
-                    break;
+                    continue;
                 }
                 String value = headers.get(key);
                 // Null or empty values are sent as empty strings rather than dropped.

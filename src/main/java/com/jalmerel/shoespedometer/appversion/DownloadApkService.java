@@ -66,7 +66,7 @@ public class DownloadApkService extends Service {
 
     public void downloadApk(String verName, String downLoadUrl) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            String path = "/sdcard/StrideCo/download/";
+            String path = MyApp.SDCARD_PATH + "StrideCo/download/";
             File file = new File(path);
             if (!file.exists()) {
                 file.mkdirs();

@@ -600,7 +600,7 @@ public class DeviceDBUtil {
 			if (dayDeviceDatas != null) {
 				Lg.d("读取出来DayDeviceData的长度：" + dayDeviceDatas.size());
 				for (DayDeviceData dayDeviceData : dayDeviceDatas) {
-					List<QuarterDeviceData> quarterDeviceDatas = dayDeviceData.getQuarterDeviceDatas();
+					QuarterDeviceData[] quarterDeviceDatas = dayDeviceData.getQuarterDeviceDatas();
 					Lg.d(dayDeviceData.toString());
 				}
 			} else {
@@ -620,7 +620,7 @@ public class DeviceDBUtil {
 		try {
 			dayDeviceData = DayDeviceDataManager.findByDate(date);
 			if (dayDeviceData != null) {
-				List<QuarterDeviceData> quarterDeviceDatas = dayDeviceData.getQuarterDeviceDatas();
+				QuarterDeviceData[] quarterDeviceDatas = dayDeviceData.getQuarterDeviceDatas();
 			}
 		} catch (Exception e) {
 			Lg.e("", e);

@@ -233,7 +233,6 @@ public class StepCountManager {
 					oldStepNum = stepNum;
 				}
 			} else {
-				stepCount0.stepClac(xyzBuffer);
 				if (stepCount0.getStepModel().currentType == 5) {
 					if (oldStopTime != stepCount0.getStepModel().allStopTime) {
 						Message msg = Message.obtain();

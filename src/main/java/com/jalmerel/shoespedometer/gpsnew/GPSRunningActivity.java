@@ -362,12 +362,9 @@ public class GPSRunningActivity extends FragmentActivity implements
 				if (msg.what == 900) {
 					picFromUpToDownSurfaceView.setVisibility(View.VISIBLE);
 
-					while (!isSurfaceViewCreated) {
-						try {
-							Thread.sleep(10);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
+					if (!isSurfaceViewCreated) {// surface在主线程创建，不能在此阻塞等待，稍后再试
+						h.sendEmptyMessageDelayed(900, 10);
+						return false;
 					}
 					picFromUpToDownSurfaceView.startAnime();
 				}
@@ -454,7 +451,7 @@ public class GPSRunningActivity extends FragmentActivity implements
 					|| MyApp.getContext().getPackageName()
 							.equals("com.jalmerel.shoespedometer_slydu_test")) {
 				resourcesIDList.add(R.drawable.inc_number_three_slydu);
-				resourcesIDList.add(R.drawable.inc_number_six_slydu);
+				resourcesIDList.add(R.drawable.inc_number_two_slydu);
 				resourcesIDList.add(R.drawable.inc_number_one_slydu);
 				resourcesIDList.add(R.drawable.inc_number_go_slydu);
 			} else if (MyApp.getContext().getPackageName()
@@ -1024,7 +1021,7 @@ public class GPSRunningActivity extends FragmentActivity implements
 					}
 				} else if (type == 2 && targetEntity != null
 						&& targetEntity.getType() == 2
-						&& time_fact % (5 * 60 * 1000) == 0
+						&& time_fact / (5 * 60 * 1000) > mOldTimeFact / (5 * 60 * 1000)
 						&& targetEntity.getNumber() * 1000 != time_fact) {// 目标是时间
 					String str;
 					if (mOldTimeFact == 0) {
@@ -2062,7 +2059,7 @@ public class GPSRunningActivity extends FragmentActivity implements
 
 				if (!MyTextUtils.isEmpty(detailList)) {
 					for (int i = 0; i < detailList.size(); i++) {
-						if (detailList.get(i).getGpsRecordId() == recordEntity.getGpsRecordId()) {
+						if (detailList.get(i).getGpsRecordId().equals(recordEntity.getGpsRecordId())) {
 							detailEntity = detailList.get(i);
 							break;
 						}

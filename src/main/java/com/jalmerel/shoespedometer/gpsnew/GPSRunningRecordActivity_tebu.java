@@ -291,8 +291,8 @@ public class GPSRunningRecordActivity_tebu extends BaseActivity implements Custo
                 holder.tv_month_sum_distance.setText(String.format("%.2f", entity.getSumDistanceInThisMonth()));
                 holder.view_head.setVisibility(View.VISIBLE);
             } else {
-                if (gpsRecordArray.get(position - 1).getYear() == entity.getYear()
-                        && gpsRecordArray.get(position - 1).getMonth() == entity.getMonth()) {
+                if (gpsRecordArray.get(position - 1).getYear().equals(entity.getYear())
+                        && gpsRecordArray.get(position - 1).getMonth().equals(entity.getMonth())) {
                     holder.ll_head.setVisibility(View.GONE);
                     holder.view_head.setVisibility(View.GONE);
                 } else {

@@ -1010,7 +1010,7 @@ public class HomeMainFragment_tebu extends BaseFragment implements View.OnClickL
 			mMapView.onDestroy();
 			mMapView = null;
 		}
-		if (mMapView != null) {
+		if (mLocationClient != null) {
 			mLocationClient.unRegisterLocationListener(this);
 		}
 		

@@ -119,7 +119,7 @@ public class MapFragmentNew extends Fragment implements View.OnClickListener, BD
         super.onCreate(savedInstanceState);
         // Falls back to the shared handler only when setHandler was not called before onCreate.
         if (handler == null) {
-            this.handler = GPSRunningActivity.messageHandler;
+            this.handler = GPSRunningActivity.h;
         }
     }
     
@@ -975,15 +975,15 @@ public class MapFragmentNew extends Fragment implements View.OnClickListener, BD
      */
     public class MapDataEntity {
         
-        public float distance;
+        public float d;
         
-        public float accuracy;
+        public float a;
         
         public List<LocationDataEntity> locationDataList;
         
         public MapDataEntity(float distance, float accuracy, List<LocationDataEntity> locationDataList) {
-            this.distance = distance;
-            this.accuracy = accuracy;
+            this.d = distance;
+            this.a = accuracy;
             this.locationDataList = locationDataList;
         }
     }

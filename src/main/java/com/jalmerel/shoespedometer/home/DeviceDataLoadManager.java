@@ -167,30 +167,32 @@ public class DeviceDataLoadManager {
     public void loadWeekDatas() {
         Date date = new Date();
         long time = date.getTime();
+        weekDeviceDatas.clear();
+        // 一周从周一开始，周日是本周的第7天
+        int weekDay = date.getDay() == 0 ? 7 : date.getDay();
         for (int i = 0; i < 8; i++) {
             time = time - i * 7 * 24 * 3600 * 1000;
             Date sunday = DateUtils.getweekend(time);
             WeekDeviceData weekDeviceData = new WeekDeviceData();
             if (i == 0) {
-                for (int k = 0; k < date.getDay(); k++) {
-                    // Week 0 takes indexes getDay()-1 down to 0, oldest first, then pads with
-                    // nulls to 7. For example, on Wednesday (getDay 3) it takes 2, 1, 0 and then 4
+                for (int k = 0; k < weekDay; k++) {
+                    // Week 0 takes indexes weekDay-1 down to 0, oldest first, then pads with
+                    // nulls to 7. For example, on Wednesday (weekDay 3) it takes 2, 1, 0 and then 4
                     // nulls.
-                    weekDeviceData.days.add(dayDeviceDataList.get(date.getDay() - (k + 1)));
+                    weekDeviceData.days.add(dayDeviceDataList.get(weekDay - (k + 1)));
                 }
-                for (int k = 0; k < 7 - date.getDay(); k++) {
+                for (int k = 0; k < 7 - weekDay; k++) {
                     weekDeviceData.days.add(null);
                 }
             } else {
                 for (int j = 0; j < 7; j++) {
                     // Earlier weeks take 7 indexes, oldest first. For example, on Wednesday with i
                     // = 1 the indexes run 9 down to 3.
-                    weekDeviceData.days.add(dayDeviceDataList.get(i * 7 - 1 - j + date.getDay()));
+                    weekDeviceData.days.add(dayDeviceDataList.get(i * 7 - 1 - j + weekDay));
                 }
             }
             weekDeviceData.weekBegin = DateUtils.getfirst(date);
             weekDeviceData.weekEnd = sunday;
-            // Appends. This list is cleared only in init.
             weekDeviceDatas.add(weekDeviceData);
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -210,6 +212,7 @@ public class DeviceDataLoadManager {
     public void loadMonthDatas() {
         int cusor = 0;
         Calendar calendar = Calendar.getInstance();
+        monthDeviceDatas.clear();
         for (int i = 0; i < 2; i++) {
             MonthDeviceData monthDeviceData = new MonthDeviceData();
             if (i == 0) {
@@ -389,6 +392,8 @@ public class DeviceDataLoadManager {
             }
         }
 
+        // 周、月数据也按新的天数据重建
+        handler.sendEmptyMessage(0);
         if (HomeMainFragmentNew.mHandler != null && isUpdateUi) {
             HomeMainFragmentNew.mHandler.sendEmptyMessage(8196);
         }

@@ -426,7 +426,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
                                                 Collections.sort(curCodeArr);
                                                 // 以前存储的code
                                                 String codeStr = SPUtils.getValue(HomeMainFragmentNew.this.getActivity(), "sp_home_share_code", "");
-                                                if (!TextUtils.isEmpty(codeStr)) {
+                                                if (!TextUtils.isEmpty(codeStr) && codeStr.startsWith(curDateStr)) {
                                                     String[] itemArr = codeStr.split(";");
                                                     if (itemArr.length == 2) {
                                                         String timeStr = itemArr[0];
@@ -451,8 +451,8 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
 
                                                 // 把未来得及显示的code也存储起来
                                                 ArrayList<Integer> lastSavedCodeArr = new ArrayList<>();
-                                                if (!TextUtils.isEmpty(codeStr)) {
-                                                    String[] itemArr = codeStr.split(";");
+                                                if (!TextUtils.isEmpty(codeStr) && codeStr.startsWith(curDateStr)) {
+                                                    String[] itemArr = codeStr.split(";")[1].split(",");
                                                     for (int i = 0; i < itemArr.length; i++) {
                                                         lastSavedCodeArr.add(Integer.parseInt(itemArr[i]));
                                                     }

@@ -20,6 +20,11 @@ import com.jalmerel.shoespedometer.utils.MyTextUtils;
 import com.jalmerel.shoespedometer.view.OadUpdateView;
 import com.jalmerel.shoespedometer_base.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -295,8 +300,21 @@ public class OadNordicActivity extends BaseActivity {
         final DfuServiceInitiator starter = new DfuServiceInitiator(macId);
         starter.setDeviceName(deviceName);
         starter.setKeepBond(false);
-        // Passes no Uri, only the file path chosen in onCreate.
-        starter.setZip(null, FILE_PATH);
+        // 固件包在assets里，DFU库按文件路径打开，先复制到应用目录再传绝对路径
+        File zipFile = new File(getFilesDir(), FILE_PATH);
+        try {
+            InputStream in = getAssets().open(FILE_PATH);
+            OutputStream out = new FileOutputStream(zipFile);
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            in.close();
+            out.close();
+        } catch (IOException e) {
+            Lg.e("", e);
+        }
+        starter.setZip(null, zipFile.getAbsolutePath());
         Lg.e("NORDIC_OAD", "FILE_PATH=" + FILE_PATH);
         // DfuService performs the transfer, and its progress comes back through the listener
         // registered in initData.

@@ -156,7 +156,7 @@ public class GpsLogic extends BaseLogic {
         try {
             entity.setStepNum(obj.getInt("stepNum"));
             entity.setCalorie(obj.getString("calorie"));
-            entity.setSumDistance(obj.getLong("sumDistance"));
+            entity.setSumDistance((float) obj.getDouble("sumDistance"));
             entity.setSumTime(obj.getLong("sumTime"));
             entity.setEndTime(obj.getLong("endTime"));
             entity.setListPaceStr(obj.getString("listPaceStr"));

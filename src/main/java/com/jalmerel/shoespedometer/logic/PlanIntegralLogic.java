@@ -53,7 +53,7 @@ public class PlanIntegralLogic extends BaseLogic {
 	/**
 	 * Directory for the per-user backup of joined missions; the file name is the user id.
 	 */
-	public static String DATA_PATH = "/sdcard/"
+	public static String DATA_PATH = MyApp.SDCARD_PATH
 			+ MyApp.getContext().getPackageName() + "/data/users/plan/has/";
 	// 距结束时间超过该天数时，判定任务失败
 	private static int missionFailureDays = 5;

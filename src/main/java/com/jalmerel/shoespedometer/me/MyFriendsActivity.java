@@ -88,15 +88,12 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
 
 		// Any local broadcast with action "HAVE_ADD_MSG" only re-counts the badge; it does not
 		// reload the list.
-		LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(mActivity);
 		br = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				refresh();
 			}
 		};
-		IntentFilter ii = new IntentFilter("HAVE_ADD_MSG");
-		lbm.registerReceiver(br, ii);
 	}
 
 	private void initView() {
@@ -201,6 +198,8 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
 		// 数据源放这里集体清理
 		friendsRankEntities.clear();
 		getFriend();
+		// Registered here because onStop unregisters it.
+		LocalBroadcastManager.getInstance(mActivity).registerReceiver(br, new IntentFilter("HAVE_ADD_MSG"));
 		// 注册消息接听
 		EMChatManager.getInstance().registerEventListener(
 				this,

@@ -27,6 +27,7 @@ import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
+import com.jalmerel.shoespedometer.logic.BaseLogic;
 import com.jalmerel.shoespedometer.dialog.MessageDialogNew;
 import com.jalmerel.shoespedometer.hx.ImageCache;
 import com.jalmerel.shoespedometer.hx.ImageUtils;
@@ -104,6 +105,7 @@ public class SafeActivity extends BaseActivity implements
 				SPUtils.saveValue(MyApp.getContext(),
 						"login_sessionId", "");
 				CustomConfig.INSTANCE.clear();
+				BaseLogic.sessionId = null;
 				// A failure clearing the cache or database is only logged, so the user is still
 				// sent to login.
 				try {

@@ -48,6 +48,7 @@ import com.jalmerel.shoespedometer.entity.PaceArrayEntity;
 import com.jalmerel.shoespedometer.gpsnew.MapFragmentNew;
 import com.jalmerel.shoespedometer.gpsnew.MapFragmentNew.MapDataEntity;
 import com.jalmerel.shoespedometer.gpsnew.PaceFragment;
+import com.jalmerel.shoespedometer.gpsnew.smartshoes.SmartShoesFragment;
 import com.jalmerel.shoespedometer.logic.Logic_net.HomeMainDataLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.PlanIntegralNewLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.ProTrainPlanLogic;
@@ -78,7 +79,7 @@ public class GPSTrainingActivity extends FragmentActivity implements
 	private static final String TAG = GPSTrainingActivity.class
 			.getSimpleName();
 	private static final int RESULTCODE = 1;
-	private static final int onBindWhat = 1000;
+	private static final int onBindWhat = 1001;
 	/**
 	 * Minimum run distance in metres that can be saved.
 	 */
@@ -104,7 +105,7 @@ public class GPSTrainingActivity extends FragmentActivity implements
 	private MapFragmentNew mapOfRunning;
 	private PaceFragment paceOfRunning;
 	private List<Fragment> fragmentArray = new ArrayList<Fragment>();
-	private ShoesFragment shoesFragment;
+	private SmartShoesFragment shoesFragment;
 	private Timer timer;
 	private float accuracy = 0;
 	private ServiceConnection sc;
@@ -443,7 +444,8 @@ public class GPSTrainingActivity extends FragmentActivity implements
 		paceOfRunning = new PaceFragment();
 		fragmentArray.add(paceOfRunning);
 
-		shoesFragment = new ShoesFragment();
+		shoesFragment = new SmartShoesFragment();
+		shoesFragment.isGpsRunning(true);
 		fragmentArray.add(shoesFragment);
 
 		viewPager.setAdapter(new FragmentPagerAdapter(

@@ -494,9 +494,9 @@ public enum SportVoiceManager {
         // 如果小数不为0
         if (doubles != integer) {
             String doubleString = String.valueOf(doubles);
-            // The tail starts at the dot. For example, 12.05 gives ".05", so the tokens after
-            // "一十","2" are ".","0","5".
-            String dotAfterString = doubleString.substring(doubleString.indexOf("."));
+            // The tail starts at the dot, spoken as "点". For example, 12.05 gives "点05", so the
+            // tokens after "一十","2" are "点","0","5".
+            String dotAfterString = doubleString.substring(doubleString.indexOf(".")).replace(".", "点");
             for (int i = 0; i < dotAfterString.length(); i++) {
                 // 小数点和第一位小数都加，之后的0不加
                 if (i <= 1) {

@@ -286,7 +286,8 @@ public class ContactAdapter extends ArrayAdapter implements SectionIndexer {
         if (MyTextUtils.isEmpty(firstPY)) {
 
             if (MyTextUtils.isEmpty(entity.getNickName())) {
-                entity.setFristPY("#");
+                firstPY = "#";
+                entity.setFristPY(firstPY);
             } else {
 
                 String tempFriString = entity.getNickName().substring(0, 1);

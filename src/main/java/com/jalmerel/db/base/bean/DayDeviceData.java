@@ -997,4 +997,15 @@ private void countVigor() {
         this.vigor = vigor;
     }
 
+    /**
+     * DayDeviceDataDao 存取的是原值：getIntensity() 会格式化，getVigor() 为 0 时会重算评分项
+     */
+    public String rawIntensity() {
+        return intensity;
+    }
+
+    public Integer rawVigor() {
+        return vigor;
+    }
+
 }

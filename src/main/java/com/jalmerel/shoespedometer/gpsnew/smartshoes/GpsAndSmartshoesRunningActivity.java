@@ -318,15 +318,12 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
                     }
                 }
                 // The countdown animation needs its surface. onSurfaceViewCreated sets the flag
-                // this loop waits for.
+                // this message waits for.
                 if (msg.what == 501) {
                     rl_shartshoes_disconnect.setVisibility(View.GONE);
-                    while (!isSurfaceViewCreated) {
-                        try {
-                            Thread.sleep(10);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                    if (!isSurfaceViewCreated) {// surface在主线程创建，不能在此阻塞等待，稍后再试
+                        mHandler.sendEmptyMessageDelayed(501, 10);
+                        return false;
                     }
                     picFromUpToDownSurfaceView.startAnime();
                 }

@@ -237,6 +237,9 @@ public class GpsAndSmartshoesRunningLogic {
 
             @Override
             public void onError() {
+                if (handler != null) {
+                    handler.sendEmptyMessage(MSG_DETAIL_LOAD_FAILED);
+                }
             }
         });
     }

@@ -150,7 +150,7 @@ public class AdvertisementLogic extends BaseLogic {
         Log.e(TAG, "照片名称imageName=" + imageName);
         // This folder must match the one used in downloadPic, or a downloaded image is never
         // found.
-        String imagePath = "/sdcard/" + MyApp.getContext().getPackageName() + "/photo";
+        String imagePath = MyApp.SDCARD_PATH + MyApp.getContext().getPackageName() + "/photo";
         File file = new File(imagePath + "/" + imageName);
 
         boolean flag;
@@ -172,7 +172,7 @@ public class AdvertisementLogic extends BaseLogic {
         Log.e(TAG, "广告图片imageUrl=" + imageUrl);
         // The name and folder here must match checkAdvertisementImageFromSD.
         String imageName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
-        String imagePath = "/sdcard/" + MyApp.getContext().getPackageName() + "/photo";
+        String imagePath = MyApp.SDCARD_PATH + MyApp.getContext().getPackageName() + "/photo";
         File file = new File(imagePath);
         if (!file.exists()) {
             file.mkdirs();

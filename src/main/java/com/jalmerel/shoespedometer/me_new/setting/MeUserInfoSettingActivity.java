@@ -422,14 +422,13 @@ public class MeUserInfoSettingActivity extends BaseActivity {
             } else {
                 numberPicker2.setSelectedItem(55);
             }
-            numberPicker2.setSelectedItem(160);
             numberPicker2.setLabel("cm");
             numberPicker2.setSubmitTextColor(getResources().getColor(R.color.x4880ff));
             numberPicker2.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                 @Override
                 public void onOptionPicked(int position, String option) {
                     showLoadDialog(true);
-                    tempData = option;
+                    tempData = mUserInfoEntity.getHeight();
                     mUserInfoEntity.setHeight(option);
                     updateUserInfo(mUserInfoEntity, R.id.ll_me_height, option);
                 }
@@ -454,7 +453,7 @@ public class MeUserInfoSettingActivity extends BaseActivity {
                 @Override
                 public void onOptionPicked(int position, String option) {
                     showLoadDialog(true);
-                    tempData = option;
+                    tempData = mUserInfoEntity.getWeight();
                     mUserInfoEntity.setWeight(option);
                     updateUserInfo(mUserInfoEntity, R.id.ll_me_weight, option);
                 }
@@ -480,7 +479,7 @@ public class MeUserInfoSettingActivity extends BaseActivity {
                 @Override
                 public void onOptionPicked(int position, String option) {
                     showLoadDialog(true);
-                    tempData = option;
+                    tempData = mUserInfoEntity.getStepLength();
                     mUserInfoEntity.setStepLength(option);
                     updateUserInfo(mUserInfoEntity, R.id.ll_me_step_long, option);
                 }
@@ -514,9 +513,9 @@ public class MeUserInfoSettingActivity extends BaseActivity {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             //保存图片
             String fileName = "user_icon.jpg";
-            File file = new File("/sdcard/userIcon/");
+            File file = new File(MyApp.SDCARD_PATH + "userIcon/");
             file.mkdirs();//创建文件夹
-            fileName = "/sdcard/userIcon/" + fileName;
+            fileName = MyApp.SDCARD_PATH + "userIcon/" + fileName;
             File imgFile = new File(fileName);
             try {
                 fileOutputStream = new FileOutputStream(imgFile);
@@ -547,7 +546,7 @@ public class MeUserInfoSettingActivity extends BaseActivity {
                         // second request, updateUserInfo, and the loading dialog stays up across
                         // both requests.
                         if (re == null || re.getCode() != 200) {
-                            dismissLoadingDialog();
+                            showLoadDialog(false);
                             Toast.makeText(MeUserInfoSettingActivity.this, "头像保存失败，请稍后再试...", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -566,12 +565,12 @@ public class MeUserInfoSettingActivity extends BaseActivity {
                                     updateUserInfo(mUserInfoEntity, R.id.img_avator_setting, headImgUrl);
                                 } else {
                                     Lg.d("上传头像返回picUrl为空...");
-                                    dismissLoadingDialog();
+                                    showLoadDialog(false);
                                     Toast.makeText(MeUserInfoSettingActivity.this, "头像保存失败，请稍后再试...", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 Lg.e("", e);
-                                dismissLoadingDialog();
+                                showLoadDialog(false);
                                 Toast.makeText(MeUserInfoSettingActivity.this, "头像保存失败，请稍后再试...", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -579,7 +578,7 @@ public class MeUserInfoSettingActivity extends BaseActivity {
 
                     @Override
                     public void onError() {
-                        dismissLoadingDialog();
+                        showLoadDialog(false);
                         Toast.makeText(MeUserInfoSettingActivity.this, "头像保存失败，请稍后再试...", Toast.LENGTH_SHORT).show();
                     }
                 }, 10002);

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-public class CustomScrollView extends ScrollView {
+public class ScrollViewExtend extends ScrollView {
 
 	int snapOffset;
 
-	public CustomScrollView(Context context, AttributeSet set) {
+	public ScrollViewExtend(Context context, AttributeSet set) {
 		super(context, set);
 	}
 

@@ -1,0 +1,123 @@
+package com.jalmerel.db.base.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.jalmerel.db.base.bean.MyPointsInfoEntity;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/** 
+ * DAO for table "MY_POINTS_INFO_ENTITY".
+*/
+public class MyPointsInfoEntityDao extends AbstractDao<MyPointsInfoEntity, Long> {
+
+    public static final String TABLENAME = "MY_POINTS_INFO_ENTITY";
+
+    /**
+     * Properties of entity MyPointsInfoEntity.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MyPoints = new Property(1, Integer.class, "myPoints", false, "MY_POINTS");
+        public final static Property MissionList = new Property(2, String.class, "missionList", false, "MISSION_LIST");
+    }
+
+
+    public MyPointsInfoEntityDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public MyPointsInfoEntityDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"MY_POINTS_INFO_ENTITY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"MY_POINTS\" INTEGER," + // 1: myPoints
+                "\"MISSION_LIST\" TEXT);"); // 2: missionList
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MY_POINTS_INFO_ENTITY\"";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, MyPointsInfoEntity entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Integer myPoints = entity.getMyPoints();
+        if (myPoints != null) {
+            stmt.bindLong(2, myPoints);
+        }
+ 
+        String missionList = entity.getMissionList();
+        if (missionList != null) {
+            stmt.bindString(3, missionList);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public MyPointsInfoEntity readEntity(Cursor cursor, int offset) {
+        MyPointsInfoEntity entity = new MyPointsInfoEntity( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // myPoints
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // missionList
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, MyPointsInfoEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMyPoints(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setMissionList(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(MyPointsInfoEntity entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(MyPointsInfoEntity entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,51 @@
+package com.jalmerel.shoespedometer.login;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.jalmerel.shoespedometer.base.BaseFragment;
+import com.jalmerel.shoespedometer_base.R;
+
+import java.util.Calendar;
+
+/**
+ * 完善个人信息向导的出生年份页（1900年到今年）
+ */
+public class BirthdayFragment extends BaseFragment implements View.OnClickListener {
+
+	private NumberPicker mPicker;
+	private View rootView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// 与 GenderFragment 一样保留已创建的视图，所选的值在翻页后仍在
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.fragment_birthday, container, false);
+			mPicker = (NumberPicker) rootView.findViewById(R.id.np_birth_year);
+			mPicker.setMinValue(1900);
+			mPicker.setMaxValue(Calendar.getInstance().get(Calendar.YEAR));
+			mPicker.setValue(1990);
+			mPicker.setWrapSelectorWheel(false);
+			rootView.findViewById(R.id.tv_birthday_next).setOnClickListener(this);
+		}
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		if (parent != null) {
+			parent.removeView(rootView);
+		}
+		return rootView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		SetUserInfoFragment fragment = (SetUserInfoFragment) getFragmentManager()
+				.findFragmentByTag("SetUserInfoFragment");
+		fragment.nextPage();
+	}
+
+	public int getBirthYear() {
+		return mPicker.getValue();
+	}
+}

@@ -1,0 +1,527 @@
+package com.jalmerel.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * The host's part of the start, on Robolectric: it launches the manifest's launcher activity, brings up each activity
+ * and service that the app starts (Robolectric starts none by itself), hands back activity results, and drives the
+ * screen as a user would: tap a view by its id name, type text, press back, wait, take a shot (PNG of every window
+ * on screen, with the texts on it). {@link Start} reads these steps from standard input; the tests call them directly.
+ */
+public final class Host {
+
+	private static final class Screen {
+		final ActivityController<? extends Activity> controller;
+		final int requestCode;
+
+		Screen(ActivityController<? extends Activity> controller, int requestCode) {
+			this.controller = controller;
+			this.requestCode = requestCode;
+		}
+	}
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final Deque<Screen> stack = new ArrayDeque<Screen>();
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+	private final PrintStream out;
+	private final File shotDir;
+	private int shots;
+	private Activity shown;
+
+	public Host(PrintStream out, File shotDir) {
+		this.out = out;
+		this.shotDir = shotDir;
+	}
+
+	/** Starts the launcher activity (or the given intent) and shows it. */
+	public Host launch(Intent intent) {
+		if (intent == null) {
+			intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		}
+		open(intent, -1);
+		settle();
+		return this;
+	}
+
+	public Activity top() {
+		Screen s = stack.peek();
+		return s == null ? null : s.controller.get();
+	}
+
+	public <T extends Activity> T top(Class<T> cls) {
+		Activity a = top();
+		if (!cls.isInstance(a)) {
+			throw new AssertionError("on screen: " + (a == null ? "nothing" : a.getClass().getName()) + ", not " + cls.getName());
+		}
+		return cls.cast(a);
+	}
+
+	public ServiceController<? extends Service> service(Class<? extends Service> cls) {
+		return services.get(cls.getName());
+	}
+
+	/** Taps the shown view with this id name (dialogs and pop-ups first, then the activity). */
+	public Host tap(String idName) {
+		View v = find(idName);
+		if (!v.performClick()) {
+			v.callOnClick();
+		}
+		settle();
+		return this;
+	}
+
+	/** Taps item {@code position} of the list (ListView, GridView, RecyclerView...) with this id name. */
+	public Host item(String idName, int position) {
+		View v = find(idName);
+		if (v instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			int first = list.getFirstVisiblePosition();
+			View child = list.getChildAt(position - first);
+			if (child == null && list instanceof AbsListView) {
+				((AbsListView) list).setSelection(position);
+				idle();
+				child = list.getChildAt(position - list.getFirstVisiblePosition());
+			}
+			list.performItemClick(child, position, list.getItemIdAtPosition(position));
+		} else if (v instanceof ViewGroup) {
+			((ViewGroup) v).getChildAt(position).performClick();
+		} else {
+			throw new AssertionError(idName + " is no list");
+		}
+		settle();
+		return this;
+	}
+
+	/** Types text into the shown view with this id name. */
+	public Host type(String idName, String text) {
+		View v = find(idName);
+		((TextView) v).setText(text);
+		settle();
+		return this;
+	}
+
+	/** The back key: to the topmost dialog if one shows, else to the activity. */
+	public Host back() {
+		List<View> roots = roots();
+		View topRoot = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+		Activity a = top();
+		if (topRoot != null && a != null && topRoot != a.getWindow().getDecorView()) {
+			topRoot.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+			topRoot.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		} else if (a != null) {
+			a.onBackPressed();
+		}
+		settle();
+		return this;
+	}
+
+	/** Lets time pass: the main looper's clock moves on, and real threads (network, device) get real time. */
+	public Host waitMs(long ms) {
+		long step = 50;
+		for (long t = 0; t < ms; t += step) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+			try {
+				Thread.sleep(step / 5);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			process();
+		}
+		settle();
+		return this;
+	}
+
+	/** Waits (at most {@code ms} of real and looper time) until the condition holds. */
+	public boolean waitFor(long ms, java.util.concurrent.Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + ms;
+		while (true) {
+			try {
+				if (Boolean.TRUE.equals(condition.call())) {
+					return true;
+				}
+			} catch (Exception e) {
+				// not yet
+			}
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			process();
+		}
+	}
+
+	/** Runs what is due on the main looper, opens started activities and services, closes finished ones. */
+	public Host settle() {
+		for (int i = 0; i < 50 && process(); i++) {
+			// until nothing more changes
+		}
+		Activity a = top();
+		if (a != shown) {
+			shown = a;
+			if (a != null) {
+				out.println("SCREEN " + a.getClass().getName());
+				shot();
+			}
+		}
+		return this;
+	}
+
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private boolean process() {
+		idle();
+		boolean changed = false;
+		ShadowApplication sa = shadowOf(app);
+		Intent si;
+		while ((si = sa.getNextStartedService()) != null) {
+			startService(si);
+			changed = true;
+		}
+		while ((si = sa.getNextStoppedService()) != null) {
+			ServiceController<? extends Service> sc = services.remove(serviceClass(si));
+			if (sc != null) {
+				sc.destroy();
+				changed = true;
+			}
+		}
+		Activity a = top();
+		ShadowActivity.IntentForResult next;
+		while ((next = a == null ? null : shadowOf(a).getNextStartedActivityForResult()) != null
+				|| (next = nextFromApp(sa)) != null) {
+			if (!open(next.intent, next.requestCode)) {
+				continue;
+			}
+			a = top();
+			changed = true;
+		}
+		while (!stack.isEmpty() && top().isFinishing()) {
+			close();
+			changed = true;
+		}
+		if (changed) {
+			idle();
+		}
+		return changed;
+	}
+
+	private ShadowActivity.IntentForResult nextFromApp(ShadowApplication sa) {
+		Intent i = sa.getNextStartedActivity();
+		return i == null ? null : new ShadowActivity.IntentForResult(i, -1, null);
+	}
+
+	@SuppressWarnings("unchecked")
+	private boolean open(Intent intent, int requestCode) {
+		String cls = activityClass(intent);
+		if (cls == null) {
+			out.println("NO ACTIVITY FOR " + intent);
+			return false;
+		}
+		Activity below = top();
+		try {
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(
+					(Class<? extends Activity>) Class.forName(cls), intent);
+			if (below != null) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			c.create().start().postCreate(null).resume().visible().topActivityResumed(true);
+			if (below != null) {
+				for (Screen s : stack) {
+					if (s.controller.get() == below && !below.isFinishing()) {
+						s.controller.pause().stop();
+					}
+				}
+			}
+			stack.push(new Screen(c, requestCode));
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		return true;
+	}
+
+	private void close() {
+		Screen s = stack.pop();
+		Activity a = s.controller.get();
+		ShadowActivity sa = shadowOf(a);
+		s.controller.pause().stop().destroy();
+		Activity below = top();
+		if (below != null) {
+			if (s.requestCode >= 0) {
+				sa.getResultCode();
+				shadowOf(below).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+			}
+			Screen b = stack.peek();
+			b.controller.restart().resume().topActivityResumed(true);
+		}
+	}
+
+	private String activityClass(Intent intent) {
+		if (intent.getComponent() != null) {
+			return intent.getComponent().getClassName();
+		}
+		intent.setPackage(app.getPackageName());
+		List<ResolveInfo> infos = app.getPackageManager().queryIntentActivities(intent, 0);
+		return infos.isEmpty() ? null : infos.get(0).activityInfo.name;
+	}
+
+	private String serviceClass(Intent intent) {
+		if (intent.getComponent() != null) {
+			return intent.getComponent().getClassName();
+		}
+		intent.setPackage(app.getPackageName());
+		List<ResolveInfo> infos = app.getPackageManager().queryIntentServices(intent, 0);
+		return infos.isEmpty() ? null : infos.get(0).serviceInfo.name;
+	}
+
+	/** Creates the service (once) and hands it the start command; also registers it for bindService. */
+	@SuppressWarnings("unchecked")
+	public ServiceController<? extends Service> startService(Intent intent) {
+		String cls = serviceClass(intent);
+		if (cls == null) {
+			out.println("NO SERVICE FOR " + intent);
+			return null;
+		}
+		ServiceController<? extends Service> sc = services.get(cls);
+		try {
+			if (sc == null) {
+				sc = Robolectric.buildService((Class<? extends Service>) Class.forName(cls), intent).create();
+				services.put(cls, sc);
+				shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), sc.get().onBind(intent));
+			}
+			sc.withIntent(intent).startCommand(0, services.size());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		return sc;
+	}
+
+	/** Creates a service that the app binds, before it binds it. */
+	@SuppressWarnings("unchecked")
+	public ServiceController<? extends Service> bindable(Class<? extends Service> cls) {
+		ServiceController<? extends Service> sc = services.get(cls.getName());
+		if (sc == null) {
+			Intent intent = new Intent(app, cls);
+			sc = Robolectric.buildService(cls, intent).create();
+			services.put(cls.getName(), sc);
+			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), sc.get().onBind(intent));
+			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), sc.get().onBind(intent));
+		}
+		return sc;
+	}
+
+	/** The shown view with this id name, in the topmost window that has it. */
+	public View find(String idName) {
+		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+		if (id == 0) {
+			throw new AssertionError("no id named " + idName);
+		}
+		List<View> roots = roots();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View v = findShown(roots.get(i), id);
+			if (v != null) {
+				return v;
+			}
+		}
+		throw new AssertionError("no shown view " + idName + " on " + (top() == null ? "nothing" : top().getClass().getName()));
+	}
+
+	private static View findShown(View v, int id) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = findShown(g.getChildAt(i), id);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Every window's root view, bottom first (the activity, then its dialogs and pop-ups). */
+	@SuppressWarnings("unchecked")
+	public static List<View> roots() {
+		try {
+			Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+			f.setAccessible(true);
+			List<View> all = new ArrayList<View>((List<View>) f.get(WindowManagerGlobal.getInstance()));
+			List<View> shown = new ArrayList<View>();
+			for (View v : all) {
+				if (v.isShown() && v.getWidth() > 0) {
+					shown.add(v);
+				}
+			}
+			return shown;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The texts on screen, as "id: text" lines (id left out where the view has none). */
+	public List<String> texts() {
+		List<String> lines = new ArrayList<String>();
+		for (View root : roots()) {
+			collect(root, lines);
+		}
+		return lines;
+	}
+
+	/** True when some shown text on screen contains this. */
+	public boolean shows(String text) {
+		for (String line : texts()) {
+			if (line.contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private void collect(View v, List<String> lines) {
+		if (!v.isShown()) {
+			return;
+		}
+		String id = "";
+		if (v.getId() > 0) {
+			try {
+				id = v.getResources().getResourceEntryName(v.getId());
+			} catch (RuntimeException e) {
+				id = "";
+			}
+		}
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
+			if (s != null && s.length() > 0) {
+				lines.add((id.isEmpty() ? "" : id + ": ") + s.toString().replace('\n', ' '));
+			} else if (v.isClickable() && !id.isEmpty()) {
+				lines.add(id + ": (button)");
+			}
+		} else if (v.isClickable() && !id.isEmpty()) {
+			lines.add(id + ": (button)");
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), lines);
+			}
+		}
+	}
+
+	/** Writes a PNG of all windows on screen and prints the texts on it. */
+	public File shot() {
+		List<View> roots = roots();
+		File png = new File(shotDir, String.format("%03d-%s.png", ++shots, top() == null ? "none" : top().getClass().getSimpleName()));
+		if (!roots.isEmpty()) {
+			View base = roots.get(0);
+			Bitmap bmp = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bmp);
+			for (View root : roots) {
+				int[] at = new int[2];
+				root.getLocationOnScreen(at);
+				if (root != base && root.getWidth() < base.getWidth()) {
+					at[0] = Math.max(at[0], (base.getWidth() - root.getWidth()) / 2);
+					at[1] = Math.max(at[1], (base.getHeight() - root.getHeight()) / 2);
+				}
+				canvas.save();
+				canvas.translate(at[0], at[1]);
+				root.draw(canvas);
+				canvas.restore();
+			}
+			try {
+				png.getParentFile().mkdirs();
+				FileOutputStream o = new FileOutputStream(png);
+				try {
+					bmp.compress(Bitmap.CompressFormat.PNG, 100, o);
+				} finally {
+					o.close();
+				}
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+		}
+		out.println("SHOT " + png.getPath());
+		for (String line : texts()) {
+			out.println("  " + line);
+		}
+		return png;
+	}
+
+	/** One step of the start's script: tap ID | item ID N | type ID TEXT | back | wait [MS] | shot. */
+	public void step(String line) {
+		String[] w = line.trim().split("\\s+", 3);
+		if (w[0].isEmpty() || w[0].startsWith("#")) {
+			return;
+		}
+		if (w[0].equals("tap")) {
+			tap(w[1]);
+		} else if (w[0].equals("item")) {
+			item(w[1], Integer.parseInt(w[2]));
+		} else if (w[0].equals("type")) {
+			type(w[1], w.length > 2 ? w[2] : "");
+		} else if (w[0].equals("back")) {
+			back();
+		} else if (w[0].equals("wait")) {
+			waitMs(w.length > 1 ? Long.parseLong(w[1]) : 1000);
+		} else if (w[0].equals("shot")) {
+			shot();
+		} else {
+			out.println("? tap ID | item ID N | type ID TEXT | back | wait [MS] | shot");
+		}
+	}
+
+	@SuppressWarnings("unused")
+	private static Rect visible(View v) {
+		Rect r = new Rect();
+		v.getGlobalVisibleRect(r);
+		return r;
+	}
+}

@@ -1,0 +1,36 @@
+package com.jalmerel.host;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: boots the app under Robolectric (its host) from the manifest's launcher, shows each screen (a PNG under
+ * target/screens and the texts on it), then reads steps from standard input until it ends:
+ * tap ID | item ID N | type ID TEXT | back | wait [MS] | shot. README gives the command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	@Test
+	public void start() throws Exception {
+		Host host = new Host(System.out, new File(System.getProperty("start.shots", "target/screens")));
+		host.launch(null);
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		String line;
+		while ((line = in.readLine()) != null) {
+			System.out.println("> " + line);
+			try {
+				host.step(line);
+			} catch (AssertionError e) {
+				System.out.println("! " + e.getMessage());
+			}
+		}
+	}
+}

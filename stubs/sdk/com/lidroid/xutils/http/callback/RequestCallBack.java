@@ -1,0 +1,23 @@
+// Stand-in for xUtils: what HttpUtils tells of a request, on the main thread.
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+
+	/** Before the request goes out. */
+	public void onStart() {
+	}
+
+	public void onCancelled() {
+	}
+
+	/** Bytes so far of a download (isUploading false). */
+	public void onLoading(long total, long current, boolean isUploading) {
+	}
+
+	public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+	public abstract void onFailure(HttpException error, String msg);
+}
