@@ -71,6 +71,7 @@ public class BleLinkTest {
 			}
 		}));
 		assertEquals("TIME", insole.getCommands().get(0));
+		assertEquals(42, insole.getUser());
 		assertTrue(events.has("connected"));
 		assertTrue(events.notifications.isEmpty());	// the TIME reply is not passed on
 		assertTrue(service.isNordic());

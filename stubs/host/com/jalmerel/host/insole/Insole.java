@@ -126,6 +126,7 @@ public class Insole {
 	private volatile boolean inRange = true;
 	private long lastDue = Long.MIN_VALUE;
 	private long clockOffset = 0;		// device clock minus the JVM clock, set by TIME
+	private int user = 0;			// the user id TIME carried
 	private Link link;				// the link the insole serves, null if none
 	private final List<String> commands = new ArrayList<String>();
 	private ScheduledFuture<?> advertising;
@@ -277,6 +278,11 @@ public class Insole {
 	/** The commands the app wrote, in order (their first four letters, "REVI_TI", "OAD"...), NOPP left out. */
 	public synchronized List<String> getCommands() {
 		return new ArrayList<String>(commands);
+	}
+
+	/** the user id the last TIME carried (-1 for none set, 0 for none) */
+	public synchronized int getUser() {
+		return user;
 	}
 
 	/** the device clock (the phone's time from the last TIME) */
@@ -678,6 +684,7 @@ public class Insole {
 		cal.set(((v[4] & 0xFF) << 8) | (v[5] & 0xFF), v[6], v[7] + 1, v[8], v[9], v[10]);
 		clockOffset = cal.getTimeInMillis() - System.currentTimeMillis();
 		clockOffset = Math.round(clockOffset / 1000.0) * 1000;
+		user = (v[16] & 0xFF) << 24 | (v[17] & 0xFF) << 16 | (v[18] & 0xFF) << 8 | (v[19] & 0xFF);
 	}
 
 	private synchronized byte[] reviReply() {

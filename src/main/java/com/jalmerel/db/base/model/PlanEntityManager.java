@@ -31,12 +31,12 @@ public class PlanEntityManager {
     }
 
     /**
-     * level is used as a SQL LIKE pattern against the Type column. Without % or _ wildcards it
+     * level is used as a SQL LIKE pattern against the Level column. Without % or _ wildcards it
      * matches only the whole text.
      */
     public static PlanEntity findLikeLevel(String level) {
         QueryBuilder<PlanEntity> queryBuilder = BaseDBTool.INSTANCE.getDaoSession().getPlanEntityDao().queryBuilder();
-        List<PlanEntity> list = queryBuilder.where(PlanEntityDao.Properties.Type.like(level)).list();
+        List<PlanEntity> list = queryBuilder.where(PlanEntityDao.Properties.Level.like(level)).list();
         if (list != null) {
             if (list.size() > 0) {
                 return list.get(0);
