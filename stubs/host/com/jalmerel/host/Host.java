@@ -39,6 +39,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
+import com.jalmerel.host.insole.Insole;
+import com.jalmerel.ruizuo.service.BleService;
+import com.jalmerel.stubserver.StubServer;
+
 /**
  * The host's part of the start, on Robolectric: it launches the manifest's launcher activity, brings up each activity
  * and service that the app starts (Robolectric starts none by itself), hands back activity results, and drives the
@@ -65,9 +69,28 @@ public final class Host {
 	private int shots;
 	private Activity shown;
 
+	private Insole insole;
+
 	public Host(PrintStream out, File shotDir) {
 		this.out = out;
 		this.shotDir = shotDir;
+	}
+
+	/**
+	 * The host around the app: the replacement backend, a phone with Bluetooth LE and the stand-in insole switched
+	 * on within reach, and the app's BLE service ready to be bound. The app itself (MyApp) is already up.
+	 */
+	public static Host boot(PrintStream out, File shotDir) {
+		StubServer.start();
+		Insole.enableBluetoothLe(RuntimeEnvironment.getApplication());
+		Host host = new Host(out, shotDir);
+		host.insole = new Insole(Insole.DEFAULT_ADDRESS, Insole.DEFAULT_NAME).powerOn();
+		host.bindable(BleService.class);
+		return host;
+	}
+
+	public Insole insole() {
+		return insole;
 	}
 
 	/** Starts the launcher activity (or the given intent) and shows it. */
@@ -229,28 +252,32 @@ public final class Host {
 			}
 		}
 		Activity a = top();
-		ShadowActivity.IntentForResult next;
-		while ((next = a == null ? null : shadowOf(a).getNextStartedActivityForResult()) != null
-				|| (next = nextFromApp(sa)) != null) {
-			if (!open(next.intent, next.requestCode)) {
-				continue;
+		Intent started;
+		while ((started = sa.getNextStartedActivity()) != null) {
+			// every start is logged twice by Robolectric: as an intent and as an intent with its request code
+			ShadowActivity.IntentForResult forResult = a == null ? null : shadowOf(a).getNextStartedActivityForResult();
+			if (open(started, forResult == null ? -1 : forResult.requestCode)) {
+				a = top();
+				changed = true;
 			}
-			a = top();
-			changed = true;
 		}
 		while (!stack.isEmpty() && top().isFinishing()) {
 			close();
 			changed = true;
 		}
+		for (java.util.Iterator<Screen> it = stack.iterator(); it.hasNext();) {
+			Screen s = it.next();
+			if (s.controller.get().isFinishing()) {
+				out.println("CLOSE " + s.controller.get().getClass().getName());
+				it.remove();
+				s.controller.destroy();
+				changed = true;
+			}
+		}
 		if (changed) {
 			idle();
 		}
 		return changed;
-	}
-
-	private ShadowActivity.IntentForResult nextFromApp(ShadowApplication sa) {
-		Intent i = sa.getNextStartedActivity();
-		return i == null ? null : new ShadowActivity.IntentForResult(i, -1, null);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -276,6 +303,7 @@ public final class Host {
 				}
 			}
 			stack.push(new Screen(c, requestCode));
+			out.println("OPEN " + cls);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
@@ -285,6 +313,7 @@ public final class Host {
 	private void close() {
 		Screen s = stack.pop();
 		Activity a = s.controller.get();
+		out.println("CLOSE " + a.getClass().getName());
 		ShadowActivity sa = shadowOf(a);
 		s.controller.pause().stop().destroy();
 		Activity below = top();

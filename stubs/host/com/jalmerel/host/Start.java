@@ -12,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: boots the app under Robolectric (its host) from the manifest's launcher, shows each screen (a PNG under
  * target/screens and the texts on it), then reads steps from standard input until it ends:
- * tap ID | item ID N | type ID TEXT | back | wait [MS] | shot. README gives the command.
+ * tap ID | item ID N | type ID TEXT | back | wait [MS] | shot | quit (or from the file -Dstart.script=FILE).
+ * README gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,11 +21,13 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		Host host = new Host(System.out, new File(System.getProperty("start.shots", "target/screens")));
+		Host host = Host.boot(System.out, new File(System.getProperty("start.shots", "target/screens")));
 		host.launch(null);
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		String script = System.getProperty("start.script", "");
+		BufferedReader in = new BufferedReader(new InputStreamReader(
+				script.isEmpty() ? System.in : new java.io.FileInputStream(script), "UTF-8"));
 		String line;
-		while ((line = in.readLine()) != null) {
+		while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
 			System.out.println("> " + line);
 			try {
 				host.step(line);

@@ -310,6 +310,7 @@ public class WebInvoke {
     private void share(final int shareType, final Bitmap bitmap) {
         if (bitmap == null) {
             ToastUtil.show(mActivity, "分享失败！内容为空！");
+            return;
         }
         Lg.e("(share)shareType=" + shareType);
         String shareName = "";

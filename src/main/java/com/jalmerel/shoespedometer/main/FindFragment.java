@@ -21,7 +21,7 @@ import com.jalmerel.shoespedometer.find.HotRunningInfoActivity;
 import com.jalmerel.shoespedometer.find.IntegralChangeGiftTebuxinActivity;
 import com.jalmerel.shoespedometer.find.KinectActivity;
 import com.jalmerel.shoespedometer.find.PointsShopActivity;
-import com.jalmerel.shoespedometer.find.groupdetail.GroupActivity;
+import com.jalmerel.shoespedometer.find.groupdetail.GroupMainActivity;
 import com.jalmerel.shoespedometer.find.ranklist.BrandsRankListActivity;
 import com.jalmerel.shoespedometer.logic.OfficialUrlTebuxinLogic;
 import com.jalmerel.shoespedometer.utils.Lg;
@@ -40,10 +40,10 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
 			R.drawable.walk_tebuxin, R.drawable.invite_img_one, R.drawable.run_red_tebuxin,
 			R.drawable.plan_gold_coin_small, R.drawable.shoes_g, R.drawable.contacts,
 			R.drawable.plan_integral_integral_icon_big };
-	private static final int[] NAMES = { R.string.Group, R.string.ranklist, R.string.Game,
+	private static final int[] NAMES = { R.string.Group, R.string.soc_brands_ranklist, R.string.Game,
 			R.string.acc_find_activities, R.string.acc_find_running_info, R.string.Coin_store,
 			R.string.acc_find_authority_shop, R.string.acc_find_community, R.string.acc_find_gift };
-	private static final Class<?>[] TARGETS = { GroupActivity.class, BrandsRankListActivity.class,
+	private static final Class<?>[] TARGETS = { GroupMainActivity.class, BrandsRankListActivity.class,
 			KinectActivity.class, ExcitingActivitiesNewActivity.class, HotRunningInfoActivity.class,
 			PointsShopActivity.class, AuthorityShopTebuxinActivity.class,
 			CommunityTebuxinActivity.class, IntegralChangeGiftTebuxinActivity.class };

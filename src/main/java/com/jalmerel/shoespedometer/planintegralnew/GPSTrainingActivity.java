@@ -57,6 +57,7 @@ import com.jalmerel.shoespedometer.runProfession.activity.ProJsonUtil;
 import com.jalmerel.shoespedometer.utils.JSONUtils;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.Log;
+import com.jalmerel.shoespedometer.utils.MyTextUtils;
 import com.jalmerel.shoespedometer.utils.TimeUtils;
 import com.jalmerel.shoespedometer.utils.ToastUtil;
 import com.jalmerel.shoespedometer.view.ScrollButtonView;
@@ -154,6 +155,10 @@ public class GPSTrainingActivity extends FragmentActivity implements
 	private void getJsonInfo() {
 		targetDataList = entity.getTargetDataList();
 		targetContentList = entity.getTargetContentList();
+		// 没有分段目标的训练日，全程作为一段
+		if (MyTextUtils.isEmpty(targetDataList)) {
+			targetDataList = "[{\"num\":1,\"dis\":" + entity.getTargetDis() + "}]";
+		}
 		JSONArray jsonArray1, jsonArray2;
 		try {
 			jsonArray1 = new JSONArray(targetDataList);

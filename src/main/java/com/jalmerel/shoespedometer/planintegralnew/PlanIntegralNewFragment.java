@@ -275,6 +275,7 @@ public class PlanIntegralNewFragment extends BaseFragment implements
 				}
 			}
 		});
+		getDataFromServer();
 	}
 
 	/**

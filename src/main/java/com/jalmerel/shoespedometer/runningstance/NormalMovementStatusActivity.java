@@ -212,6 +212,7 @@ public class NormalMovementStatusActivity extends BaseActivity
 						isShowResult(true);
 						reset();
 						allNum = 0;
+						allNumB = stepNumWalkB = stepNumRunB = lastMinStepNum = lastMinStepNumWalk = lastMinStepNumRun = 0;
 						tv_button_bottom.setBackgroundResource(R.drawable.radius_cccccc_stroke);
 						tv_button_bottom.setText(R.string.try_again);
 						tv_button_bottom.setTextColor(getResources()
@@ -489,7 +490,7 @@ public class NormalMovementStatusActivity extends BaseActivity
 					int data_0 = 0;
 					MyApp.defDevice.countZOffset(data_0);
 					isRealTimeStarted = true;
-					mHandler.sendEmptyMessage(0xD000);
+					mHandler.sendEmptyMessage(4369);
 					functionUtil.startHandleThread();
 				}
 

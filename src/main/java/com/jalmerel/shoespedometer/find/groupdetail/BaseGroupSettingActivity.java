@@ -77,6 +77,7 @@ public abstract class BaseGroupSettingActivity extends BaseActivity {
 		GroupReqeustLogic.auditGroup2(groupId, objUserId, audit, new CommOkhttpCallBack<Object>() {
 			@Override
 			public void onSuccess(ResultEntity<Object> result, int requestCode) {
+				dismissLoadDialog();
 				if (200 == result.getCode()) {
 					parseAudio(audit, true);
 				} else {
@@ -86,6 +87,7 @@ public abstract class BaseGroupSettingActivity extends BaseActivity {
 
 			@Override
 			public void onError() {
+				dismissLoadDialog();
 				if (audit) {
 					mToast.showToast("审核失败");
 				} else {
@@ -125,11 +127,13 @@ public abstract class BaseGroupSettingActivity extends BaseActivity {
 		GroupReqeustLogic.kickout2(groupId, sb.toString(), new CommOkhttpCallBack<Object>() {
 			@Override
 			public void onSuccess(ResultEntity<Object> result, int requestCode) {
+				dismissLoadDialog();
 				parseKickout(result.getCode() == 200);
 			}
 
 			@Override
 			public void onError() {
+				dismissLoadDialog();
 				mToast.showToast("T出人员失败");
 			}
 		});
@@ -141,6 +145,7 @@ public abstract class BaseGroupSettingActivity extends BaseActivity {
 		GroupReqeustLogic.queryAuditList2(groupId, new CommOkhttpCallBack<Object>() {
 			@Override
 			public void onSuccess(ResultEntity<Object> result, int requestCode) {
+				dismissLoadDialog();
 				if (result.getCode() == 200 && result.getData() != null) {
 					try {
 						List<AuditEntity> list = JSON.parseArray(result.getData().toString(), AuditEntity.class);
@@ -171,6 +176,7 @@ public abstract class BaseGroupSettingActivity extends BaseActivity {
 
 			@Override
 			public void onError() {
+				dismissLoadDialog();
 				mToast.showToast("获取审批列表失败");
 			}
 		});

@@ -120,14 +120,14 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 						postionlength = mListView.getScrollY();
 
 						if (listRank.size() > lengthnum) {
-							for (int i = (num - 1) * (length) + 1 ; i <= lengthnum; i++) {
+							for (int i = (num - 1) * (length) ; i < lengthnum; i++) {
 								list.add(listRank.get(i));
 								mAdapter.notifyDataSetChanged();
 							}
 						} else if (listRank.size() == list.size()) {
 							Toast.makeText(mActivity, R.string.noMoreData, Toast.LENGTH_SHORT).show();
 						} else {
-							for (int i = (lengthnum - (length) + 1) ; i < listRank.size(); i++) {
+							for (int i = (lengthnum - (length)) ; i < listRank.size(); i++) {
 								list.add(listRank.get(i));
 							}
 							mAdapter.notifyDataSetChanged();
@@ -440,8 +440,8 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 				HDlist = (List<HDRankEntity>)JSONUtils.parseCollection(jsonObj.optJSONArray("rankList"), List.class, HDRankEntity.class);
 				if(HDlist != null) {
 					HDlist = (List<HDRankEntity>) resetData(HDlist);
-					for (int i = 0; i < list.size(); i++) {
-						list.get(i).setGroupId(
+					for (int i = 0; i < HDlist.size(); i++) {
+						HDlist.get(i).setGroupId(
 								mGroupEntity.getGroupId());
 					}
 					HDRankEntityManager.deleteAll(mGroupEntity.getGroupId());
@@ -455,15 +455,15 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 					//一次加载20条数据
 					hdlist.clear();
 					hdlengthnum = length * hdnum;
-					if(HDlist.size() > lengthnum){
-						for (int i = 0; i < lengthnum; i++) {
+					if(HDlist.size() > hdlengthnum){
+						for (int i = 0; i < hdlengthnum; i++) {
 							hdlist.add(HDlist.get(i));
 						}
 						mAdapter = new RankListAdapter(mActivity, hdlist);
-					}else if(hdlist.size() == list.size()){
+					}else if(hdlist.size() == HDlist.size()){
 						Toast.makeText(mActivity, R.string.noMoreData, Toast.LENGTH_SHORT).show();
 					}else {
-						mAdapter = new RankListAdapter(mActivity, list);
+						mAdapter = new RankListAdapter(mActivity, HDlist);
 					}
 
 					mListView.setAdapter(mAdapter);
@@ -471,7 +471,7 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 					mAdapter.setHdID(HdId);
 
 					mListView.setRank(getRank(
-							CustomConfig.INSTANCE.getUserId(), list));
+							CustomConfig.INSTANCE.getUserId(), HDlist));
 				}
 			} catch (Exception e) {
 				Lg.e("", e);

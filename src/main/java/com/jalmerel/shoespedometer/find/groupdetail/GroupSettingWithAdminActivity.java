@@ -230,7 +230,7 @@ public class GroupSettingWithAdminActivity extends BaseGroupSettingActivity impl
     @Override
     public void parseGroupUser(List<GroupUserEntity> list_a) {
         // The sidebar lookup below depends on the list being in this letter order.
-        List<GroupUserEntity> list = new CNToLetter()
+        List<GroupUserEntity> list = list_a == null ? null : new CNToLetter()
                 .sortListToUpperCase(list_a);
         // 获取成功，更新数据显示
         mListGroupUser = list;

@@ -95,7 +95,7 @@ public class GroupSettingWithMemberActivity extends BaseGroupSettingActivity
 
     @Override
     public void parseGroupUser(List<GroupUserEntity> list_a) {
-        List<GroupUserEntity> list = new CNToLetter()
+        List<GroupUserEntity> list = list_a == null ? null : new CNToLetter()
                 .sortListToUpperCase(list_a);
         mAdapter = new ContactAdapter(mActivity, R.layout.item_contacts, list);
         lv_contacts.setAdapter(mAdapter);

@@ -401,7 +401,7 @@ public class FullMarathonHighFactory extends ProfessionalPlanBaseFactory {
         item29.setName("8公里");
         item29.setStatusOfType(1);
         item29.setDescText("本周的训练以8公里跑开始，最后阶段提高配速完成训练，为明天的训练做准备。");
-        item29.setTargetDataList("[{\"num\":1,\"dis\":6.4}{\"num\":2,\"dis\":1.6}]");
+        item29.setTargetDataList("[{\"num\":1,\"dis\":6.4},{\"num\":2,\"dis\":1.6}]");
         item29.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步6.4公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.6公里。\"}]");
         entityList.add(item29);
 
@@ -411,7 +411,7 @@ public class FullMarathonHighFactory extends ProfessionalPlanBaseFactory {
         item30.setStatusOfType(1);
         item30.setDescText("今天进行一次11.2公里跑，以稳定且富有挑战性的配速完成今天的训练，加油。");
         item30.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":8},{\"num\":3,\"dis\":1.6}]");
-        item30.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步8公里。\"}{\"num\":3,\"content\":\"以较慢的配速跑步1.6公里。\"}]");
+        item30.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步8公里。\"},{\"num\":3,\"content\":\"以较慢的配速跑步1.6公里。\"}]");
         entityList.add(item30);
 
         ProfessionalPlanOfDayEntity item31 = new ProfessionalPlanOfDayEntity();
@@ -437,7 +437,7 @@ public class FullMarathonHighFactory extends ProfessionalPlanBaseFactory {
         item33.setName("跑步8公里");
         item33.setStatusOfType(1);
         item33.setDescText("今天的8公里中，加速跑完最后一程，并注意放松肌肉，明天你将进行本周的长跑。");
-        item33.setTargetDataList("[{\"num\":1,\"dis\":6.4}{\"num\":2,\"dis\":1.6}]");
+        item33.setTargetDataList("[{\"num\":1,\"dis\":6.4},{\"num\":2,\"dis\":1.6}]");
         item33.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步6.4公里。\"},{\"num\":2,\"content\":\"以较快的配速快走1.6公里。\"}]");
         entityList.add(item33);
 
@@ -472,7 +472,7 @@ public class FullMarathonHighFactory extends ProfessionalPlanBaseFactory {
         item37.setName("跑步12.9公里");
         item37.setStatusOfType(1);
         item37.setDescText("今天进行一次13公里跑，使用交替加快和放慢配速来训练，它将会提升你的耐力，为你的训练打好基础。");
-        item37.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑9.7公里。\"}{\"num\":3,\"content\":\"以较慢的配速跑步1.6公里。\"}]");
+        item37.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑9.7公里。\"},{\"num\":3,\"content\":\"以较慢的配速跑步1.6公里。\"}]");
         entityList.add(item37);
 
         ProfessionalPlanOfDayEntity item38 = new ProfessionalPlanOfDayEntity();

@@ -305,7 +305,7 @@ public class FullMarathonMidFactory extends ProfessionalPlanBaseFactory {
 		entity15
 				.setDescText("本周的训练以6.4公里跑开始，最后阶段提高配速完成训练，为明天的训练做准备。");
 		entity15
-				.setTargetDataList("[{\"num\":1,\"dis\":6.4}{\"num\":2,\"dis\":1.6}]");
+				.setTargetDataList("[{\"num\":1,\"dis\":4.8},{\"num\":2,\"dis\":1.6}]");
 		entity15
 				.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步4.8公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.6公里。\"}]");
 		entityList.add(entity15);
@@ -444,7 +444,7 @@ public class FullMarathonMidFactory extends ProfessionalPlanBaseFactory {
 		entity29
 				.setDescText("今天进行一次8公里跑，保留精力，放慢脚步完成训练，加油。");
 		entity29
-				.setTargetDataList("[{\"num\":1,\"dis\":6.4}{\"num\":2,\"dis\":1.6}]");
+				.setTargetDataList("[{\"num\":1,\"dis\":6.4},{\"num\":2,\"dis\":1.6}]");
 		entity29
 				.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步6.4公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.6公里。\"}]");
 		entityList.add(entity29);
@@ -488,7 +488,7 @@ public class FullMarathonMidFactory extends ProfessionalPlanBaseFactory {
 		entity33
 				.setDescText("今天的8公里中，加速跑完最后一程，并注意放松肌肉，明天你将进行本周的长跑。");
 		entity33
-				.setTargetDataList("[{\"num\":1,\"dis\":6.4}{\"num\":2,\"dis\":1.6}]");
+				.setTargetDataList("[{\"num\":1,\"dis\":6.4},{\"num\":2,\"dis\":1.6}]");
 		entity33
 				.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步6.4公里。\"},{\"num\":2,\"content\":\"以较快的配速快走1.6公里。\"}]");
 		entityList.add(entity33);
@@ -529,7 +529,7 @@ public class FullMarathonMidFactory extends ProfessionalPlanBaseFactory {
 		entity37.setStatusOfType(1);
 		entity37
 				.setDescText("今天进行一次11公里跑，使用交替加快和放慢配速来训练，它将会提升你的耐力，为你的训练打好基础。");
-		entity37 .setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑8公里。\"}{\"num\":3,\"content\":\"以较慢的配速跑步1.6公里。\"}]");
+		entity37 .setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑8公里。\"},{\"num\":3,\"content\":\"以较慢的配速跑步1.6公里。\"}]");
 
 		entityList.add(entity37);
 

@@ -312,7 +312,7 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity18.setName("跑步6.4公里");
         entity18.setStatusOfType(1);
         entity18.setDescText("今天进行6.4公里恢复跑，保留一些体力并且为明天的训练做好准备。");
-        entity18.setTargetDataList("[{\"num\":1,\"dis\":6.4]");
+        entity18.setTargetDataList("[{\"num\":1,\"dis\":6.4}]");
         entity18.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步6.4公里。\"}]");
         entityList.add(entity18);
 
@@ -321,7 +321,7 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity19.setName("跑步8公里");
         entity19.setStatusOfType(1);
         entity19.setDescText("今天，完成一次8公里跑步来维持体能，加速跑完最后一程，这有助于为明天即将到来的跑步做好准备。");
-        entity19.setTargetDataList("[{\"num\":1,\"dis\":6.4}{\"num\":2,\"dis\":1.6}]");
+        entity19.setTargetDataList("[{\"num\":1,\"dis\":6.4},{\"num\":2,\"dis\":1.6}]");
         entity19.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步6.4公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.6公里。\"}]");
         entityList.add(entity19);
 
@@ -448,9 +448,9 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity33.setStatusOfType(1);
         entity33.setDescText("今天来一次3.2公里跑来放松你的身体，为明天的训练做准备。");
         entity33.setTargetDataList(
-                "[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8,{\"num\":3,\"dis\":0.8}]");
+                "[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8},{\"num\":3,\"dis\":0.8}]");
         entity33.setTargetContentList(
-                "[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速快走0.8公里。\"},,{\"num\":2,\"content\":\"以舒适的配速跑步0.8公里。\"}]");
+                "[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速快走0.8公里。\"},{\"num\":2,\"content\":\"以舒适的配速跑步0.8公里。\"}]");
         entityList.add(entity33);
 
         ProfessionalPlanOfDayEntity entity34 = new ProfessionalPlanOfDayEntity();
@@ -461,7 +461,7 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity34.setTargetDataList(
                 "[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":4.8},{\"num\":3,\"dis\":1.6},{\"num\":4,\"dis\":4.8},{\"num\":5,\"dis\":1.6}]");
         entity34.setTargetContentList(
-                "[{\"num\":1,\"content\":\"以热身跑配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以保守的配速跑步4.8公里。\"},{\"num\":3,\"content\":\"以稳定的配速跑步1.6公里。\"},,{\"num\":4,\"content\":\"以较快的配速快走4.8公里。\"},,{\"num\":5,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
+                "[{\"num\":1,\"content\":\"以热身跑配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以保守的配速跑步4.8公里。\"},{\"num\":3,\"content\":\"以稳定的配速跑步1.6公里。\"},{\"num\":4,\"content\":\"以较快的配速快走4.8公里。\"},{\"num\":5,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
         entityList.add(entity34);
 
         ProfessionalPlanOfDayEntity entity35 = new ProfessionalPlanOfDayEntity();
@@ -903,7 +903,7 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity83.setStatusOfType(1);
         entity83.setDescText("今天来一次3.2公里跑来放松你的身体，专心投入训练，为你明天验收成果做准备。");
         entity83.setTargetDataList(
-                "[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8,{\"num\":3,\"dis\":0.8}]");
+                "[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8},{\"num\":3,\"dis\":0.8}]");
         entity83.setTargetContentList(
                 "[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步0.8公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步0.8公里。\"}]");
         entityList.add(entity83);

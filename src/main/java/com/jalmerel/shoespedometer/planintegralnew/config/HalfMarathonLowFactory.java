@@ -634,7 +634,7 @@ public class HalfMarathonLowFactory extends ProfessionalPlanBaseFactory {
         entity_51.setName("跑步6公里");
         entity_51.setStatusOfType(1);
         entity_51.setDescText("今天的训练内容加入了“间歇跑”，这是一种速度和耐力养成训练，在跑步过程中加快你的配速。");
-        entity_51.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":1.2},{\"num\":3,\"dis\":0.4},{\"num\":4,\"dis\":1.2},{\"num\"5,\"dis\":1.6}]");
+        entity_51.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":1.2},{\"num\":3,\"dis\":0.4},{\"num\":4,\"dis\":1.2},{\"num\":5,\"dis\":1.6}]");
         entity_51.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.2公里。\"},{\"num\":3,\"content\":\"以较慢的配速跑步0.4公里。\"},{\"num\":4,\"content\":\"以较快的配速跑步1.2公里\"},{\"num\":5,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
         entityList.add(entity_51);
         // endregion
@@ -838,7 +838,7 @@ public class HalfMarathonLowFactory extends ProfessionalPlanBaseFactory {
         entity_72.setName("跑步6公里");
         entity_72.setStatusOfType(1);
         entity_72.setDescText("今天的训练内容加入了“间歇跑”，这是一种速度和耐力养成训练，在跑步过程中加快你的配速。");
-        entity_72.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":1.2},{\"num\":3,\"dis\":0.4},{\"num\":4,\"dis\":1.2},{\"num\"5,\"dis\":1.6}]");
+        entity_72.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":1.2},{\"num\":3,\"dis\":0.4},{\"num\":4,\"dis\":1.2},{\"num\":5,\"dis\":1.6}]");
         entity_72.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.2公里。\"},{\"num\":3,\"content\":\"以较慢的配速跑步0.4公里。\"},{\"num\":4,\"content\":\"以较快的配速跑步1.2公里\"},{\"num\":5,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
         entityList.add(entity_72);
         // endregion
@@ -944,8 +944,8 @@ public class HalfMarathonLowFactory extends ProfessionalPlanBaseFactory {
         entity_83.setName("跑步3.2公里");
         entity_83.setStatusOfType(1);
         entity_83.setDescText("今天来一次3.2公里跑来放松你的身体，专心投入训练，为你明天验收成果做准备。");
-        entity_83.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8,{\"num\":3,\"dis\":0.8}]");
-        entity_83.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步18公里。\"}]");
+        entity_83.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8},{\"num\":3,\"dis\":0.8}]");
+        entity_83.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步0.8公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步0.8公里。\"}]");
         entityList.add(entity_83);
         // endregion
         // region  第84天 跑步21

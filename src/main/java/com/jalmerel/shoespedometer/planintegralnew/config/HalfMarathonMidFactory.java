@@ -330,7 +330,7 @@ public class HalfMarathonMidFactory extends ProfessionalPlanBaseFactory {
         entity19.setName("跑步8公里");
         entity19.setStatusOfType(1);
         entity19.setDescText("今天，完成一次8公里跑步来维持体能，加速跑完最后一程，这有助于为明天即将到来的跑步做好准备。");
-        entity19.setTargetDataList("[{\"num\":1,\"dis\":6.4}{\"num\":2,\"dis\":1.6}]");
+        entity19.setTargetDataList("[{\"num\":1,\"dis\":6.4},{\"num\":2,\"dis\":1.6}]");
         entity19.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步6.4公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.6公里。\"}]");
         entityList.add(entity19);
 
@@ -459,7 +459,7 @@ public class HalfMarathonMidFactory extends ProfessionalPlanBaseFactory {
         entity33.setName("跑步3.2公里");
         entity33.setStatusOfType(1);
         entity33.setDescText("今天来一次3.2公里跑来放松你的身体，为明天的训练做准备。");
-        entity33.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8,{\"num\":3,\"dis\":0.8}]");
+        entity33.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8},{\"num\":3,\"dis\":0.8}]");
         entity33.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速快走0.8公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步0.8公里。\"}]");
         entityList.add(entity33);
 
@@ -469,7 +469,7 @@ public class HalfMarathonMidFactory extends ProfessionalPlanBaseFactory {
         entity34.setStatusOfType(1);
         entity34.setDescText("今天是你的19公里计时赛，你的目标是以最快的速度跑完19公里。在今天的平均速度上加10秒，你就可以得到你的半马比赛配速。");
         entity34.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":4.8},{\"num\":3,\"dis\":1.6},{\"num\":4,\"dis\":4.8},{\"num\":5,\"dis\":1.6}]");
-        entity34.setTargetContentList("[{\"num\":1,\"content\":\"以热身跑配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以保守的配速跑步4.8公里。\"},{\"num\":3,\"content\":\"以稳定的配速跑步1.6公里。\"},,{\"num\":4,\"content\":\"以较快的配速快走4.8公里。\"},,{\"num\":5,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
+        entity34.setTargetContentList("[{\"num\":1,\"content\":\"以热身跑配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以保守的配速跑步4.8公里。\"},{\"num\":3,\"content\":\"以稳定的配速跑步1.6公里。\"},{\"num\":4,\"content\":\"以较快的配速快走4.8公里。\"},{\"num\":5,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
         entityList.add(entity34);
 
         ProfessionalPlanOfDayEntity entity35 = new ProfessionalPlanOfDayEntity();
@@ -903,7 +903,7 @@ public class HalfMarathonMidFactory extends ProfessionalPlanBaseFactory {
         entity83.setName("跑步3.2公里");
         entity83.setStatusOfType(1);
         entity83.setDescText("今天来一次3.2公里跑来放松你的身体，专心投入训练，为你明天验收成果做准备。");
-        entity83.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8,{\"num\":3,\"dis\":0.8}]");
+        entity83.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8},{\"num\":3,\"dis\":0.8}]");
         entity83.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步0.8公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步0.8公里。\"}]");
         entityList.add(entity83);
 

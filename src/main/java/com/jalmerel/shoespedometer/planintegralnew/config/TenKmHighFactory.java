@@ -285,7 +285,7 @@ public class TenKmHighFactory extends ProfessionalPlanBaseFactory {
 		missionEntity3_2.setStatusOfType(1);
 		missionEntity3_2.setDescText("今天用“渐进跑”的方法来完成13公里训练，这种跑法有助于在跑步过程中加快你的配速。");
 		missionEntity3_2.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":8},{\"num\":3,\"dis\":1.6}]");
-		missionEntity3_2.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步8公里。\"}{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
+		missionEntity3_2.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步8公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
 		entityList.add(missionEntity3_2);
 		ProfessionalPlanOfDayEntity missionEntity3_3 = new ProfessionalPlanOfDayEntity();
 		missionEntity3_3.setTargetDis(13.0);
@@ -586,7 +586,7 @@ public class TenKmHighFactory extends ProfessionalPlanBaseFactory {
 		missionEntity8_6.setName("跑步3.2公里");
 		missionEntity8_6.setStatusOfType(1);
 		missionEntity8_6.setDescText("今天来一次3.2公里跑来放松你的身体，专心投入训练，为你明天验收成果做准备。");
-		missionEntity8_6.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8,{\"num\":3,\"dis\":0.8}]");
+		missionEntity8_6.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":0.8},{\"num\":3,\"dis\":0.8}]");
 		missionEntity8_6.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以较快的配速快走0.8公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步0.8公里。\"}]");
 		entityList.add(missionEntity8_6);
 		ProfessionalPlanOfDayEntity missionEntity8_7 = new ProfessionalPlanOfDayEntity();

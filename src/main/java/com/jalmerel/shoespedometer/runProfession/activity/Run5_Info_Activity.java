@@ -810,7 +810,7 @@ public class Run5_Info_Activity extends FragmentActivity {
 
         for (int i = 0; i < weekList.size(); i++) {
             if (weekList.get(i).getStatusOfMission() == 1) {
-                textViews.get(i).setTextColor(Color.parseColor("#ffffff"));
+                textViews.get(textViews.size() - 7 + i).setTextColor(Color.parseColor("#ffffff"));
             }
         }
         // dayView1 to dayView7 are reassigned on every setData call, so the click listeners have
@@ -1126,7 +1126,7 @@ public class Run5_Info_Activity extends FragmentActivity {
                 .get(lastPosition);
         // 请求GPS训练结果
         if (requestCode == REQUESTCODE) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
                 if (data != null && data.hasExtra("isGPSTrainResult")) {
                     try {
                         // Mission 1 is the state the day pages show as completed.
@@ -1136,9 +1136,9 @@ public class Run5_Info_Activity extends FragmentActivity {
                         Lg.e("", e);
                     }
 
-                    // Only the first week's strip is redrawn here.
-                    List<ProfessionalPlanOfDayEntity> weekList = factory.getWeekList(1);
-                    setData(list2.get(0), weekList);
+                    // The strip of the trained day's week is redrawn here.
+                    List<ProfessionalPlanOfDayEntity> weekList = factory.getWeekList(lastPosition / 7 + 1);
+                    setData(list2.get(lastPosition / 7), weekList);
                     if (resultCode == RESULT_OK) {
                         iconSuccess.setText("" + factory.getEntityList().get(lastPosition).getPoints());
                         tvPlan.setText("已完成");

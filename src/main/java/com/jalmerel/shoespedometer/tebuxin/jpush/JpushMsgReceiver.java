@@ -380,8 +380,8 @@ public class JpushMsgReceiver extends BroadcastReceiver {
                 case CODE_5001: {// 周报提醒
 
                     try {
-                        // Every weekly-report push rewrites the same row built with 1, so the
-                        // count is not increased here.
+                        // Every weekly-report push adds a new row built with 1 (its id is left
+                        // for the table to assign), so the row count is the number of unread reports.
                         WeekPaperCountEntity entity5001 = new WeekPaperCountEntity(1);
                         WeekPaperCountEntityManager.insertOrReplace(entity5001);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.icomwell_db.R;
 import com.jalmerel.shoespedometer.advertisement.InstructionsActivityTebuxin;
 import com.jalmerel.shoespedometer.base.BaseActivity;
+import com.jalmerel.shoespedometer.me_new.VersionInfoActivity;
 
 /**
  * About screen: shows the installed version name and opens the how-to-use and version-info pages.

@@ -53,7 +53,7 @@ import java.util.List;
  * Group screen with two ViewPager pages: page 0 lists the user's groups, page 1 lists hot groups.
  * Both lists are filled from the local DB first and then from the server.
  */
-public class GroupActivity extends BaseActivity implements View.OnClickListener, EMEventListener {
+public class GroupMainActivity extends BaseActivity implements View.OnClickListener, EMEventListener {
     /**
      * A local broadcast with this action only sets the refresh flags. The reload itself waits for
      * the next onStart.
@@ -153,6 +153,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener,
         // the application context either way.
         localBroadcastManager.unregisterReceiver(mBroadcastReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(br);
+        EMChatManager.getInstance().unregisterEventListener(this);
     }
 
     @Override
@@ -441,6 +442,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener,
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            views.clear();
             if (ishasmygroup) {
                 views.add(
                         listView_mygroup);
@@ -452,7 +454,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener,
                 views.add(
                         listView_hotgroup);
             } else {
-                views.add(ViewUtil.createview(GroupActivity.this, R.layout.not_hot_group));
+                views.add(ViewUtil.createview(GroupMainActivity.this, R.layout.not_hot_group));
             }
 
             main.setAdapter(new PagerAdapter() {
@@ -665,8 +667,8 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void onReceive(Context context, Intent intent) {
             //是否需要刷新标记
-            GroupActivity.this.MyGroupNeedRefresh = true;
-            GroupActivity.this.HotGroupNeedRefresh = true;
+            GroupMainActivity.this.MyGroupNeedRefresh = true;
+            GroupMainActivity.this.HotGroupNeedRefresh = true;
         }
     }
 }
