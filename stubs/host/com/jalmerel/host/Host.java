@@ -152,6 +152,18 @@ public final class Host {
 		return this;
 	}
 
+	/** Swipes the pager (ViewPager...) with this id name to page {@code position}. */
+	public Host page(String idName, int position) {
+		View v = find(idName);
+		try {
+			v.getClass().getMethod("setCurrentItem", int.class).invoke(v, position);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(idName + " is no pager");
+		}
+		settle();
+		return this;
+	}
+
 	/** Types text into the shown view with this id name. */
 	public Host type(String idName, String text) {
 		View v = find(idName);
@@ -201,6 +213,8 @@ public final class Host {
 				}
 			} catch (Exception e) {
 				// not yet
+			} catch (AssertionError e) {
+				// not yet
 			}
 			if (System.currentTimeMillis() > end) {
 				return false;
@@ -213,6 +227,25 @@ public final class Host {
 			}
 			process();
 		}
+	}
+
+	/** A condition for {@link #waitFor}: a view with this id name shows. */
+	public java.util.concurrent.Callable<Boolean> showing(final String idName) {
+		return new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				find(idName);
+				return true;
+			}
+		};
+	}
+
+	/** A condition for {@link #waitFor}: this activity is on top. */
+	public java.util.concurrent.Callable<Boolean> on(final Class<? extends Activity> cls) {
+		return new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return cls.isInstance(top());
+			}
+		};
 	}
 
 	/** Runs what is due on the main looper, opens started activities and services, closes finished ones. */
@@ -416,9 +449,17 @@ public final class Host {
 		return null;
 	}
 
-	/** Every window's root view, bottom first (the activity, then its dialogs and pop-ups). */
+	/** The windows on screen, bottom first: the top activity's, then its dialogs and pop-ups. */
+	public List<View> roots() {
+		List<View> all = allRoots();
+		Activity a = top();
+		int from = a == null ? -1 : all.indexOf(a.getWindow().getDecorView());
+		return from < 0 ? all : all.subList(from, all.size());
+	}
+
+	/** Every window's root view, bottom first. */
 	@SuppressWarnings("unchecked")
-	public static List<View> roots() {
+	public static List<View> allRoots() {
 		try {
 			Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
 			f.setAccessible(true);
@@ -524,7 +565,7 @@ public final class Host {
 		return png;
 	}
 
-	/** One step of the start's script: tap ID | item ID N | type ID TEXT | back | wait [MS] | shot. */
+	/** One step of the start's script: tap ID | item ID N | page ID N | type ID TEXT | back | wait [MS] | shot. */
 	public void step(String line) {
 		String[] w = line.trim().split("\\s+", 3);
 		if (w[0].isEmpty() || w[0].startsWith("#")) {
@@ -534,6 +575,8 @@ public final class Host {
 			tap(w[1]);
 		} else if (w[0].equals("item")) {
 			item(w[1], Integer.parseInt(w[2]));
+		} else if (w[0].equals("page")) {
+			page(w[1], Integer.parseInt(w[2]));
 		} else if (w[0].equals("type")) {
 			type(w[1], w.length > 2 ? w[2] : "");
 		} else if (w[0].equals("back")) {
@@ -543,7 +586,7 @@ public final class Host {
 		} else if (w[0].equals("shot")) {
 			shot();
 		} else {
-			out.println("? tap ID | item ID N | type ID TEXT | back | wait [MS] | shot");
+			out.println("? tap ID | item ID N | page ID N | type ID TEXT | back | wait [MS] | shot | quit");
 		}
 	}
 
