@@ -71,6 +71,10 @@ public final class Host {
 
 	private Insole insole;
 
+	/** The SurfaceViews whose surface is created (they show in a window). */
+	private final java.util.Set<android.view.SurfaceView> surfaces = java.util.Collections.newSetFromMap(
+			new java.util.WeakHashMap<android.view.SurfaceView, Boolean>());
+
 	public Host(PrintStream out, File shotDir) {
 		this.out = out;
 		this.shotDir = shotDir;
@@ -160,6 +164,33 @@ public final class Host {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(idName + " is no pager");
 		}
+		settle();
+		return this;
+	}
+
+	/** A finger drags across the shown view with this id name, from its left edge to its right edge. */
+	public Host swipe(String idName) {
+		View v = find(idName);
+		long t = android.os.SystemClock.uptimeMillis();
+		float y = v.getHeight() / 2f;
+		float w = v.getWidth();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.05f, y, 0));
+		for (int i = 1; i <= 9; i++) {
+			v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, w * (0.05f + 0.1f * i), y, 0));
+		}
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, w * 0.95f, y, 0));
+		settle();
+		return this;
+	}
+
+	/** A finger touches the shown view with this id name at a fraction of its width (0.25: the left quarter). */
+	public Host touch(String idName, float fraction) {
+		View v = find(idName);
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = v.getWidth() * fraction;
+		float y = v.getHeight() / 2f;
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 		return this;
 	}
@@ -298,6 +329,7 @@ public final class Host {
 			close();
 			changed = true;
 		}
+		surfaces();
 		for (java.util.Iterator<Screen> it = stack.iterator(); it.hasNext();) {
 			Screen s = it.next();
 			if (s.controller.get().isFinishing()) {
@@ -311,6 +343,51 @@ public final class Host {
 			idle();
 		}
 		return changed;
+	}
+
+	/**
+	 * The platform's part for SurfaceViews (Robolectric gives them a fake holder and calls nothing): a surface is
+	 * created when its view shows in a window and destroyed when it no longer does, as on a phone.
+	 */
+	private void surfaces() {
+		java.util.Set<android.view.SurfaceView> shownNow = new java.util.HashSet<android.view.SurfaceView>();
+		for (View root : allRoots()) {
+			collectSurfaces(root, shownNow);
+		}
+		for (android.view.SurfaceView sv : shownNow) {
+			if (surfaces.add(sv)) {
+				org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(sv).getFakeSurfaceHolder();
+				for (android.view.SurfaceHolder.Callback cb : new ArrayList<android.view.SurfaceHolder.Callback>(holder.getCallbacks())) {
+					cb.surfaceCreated(holder);
+					cb.surfaceChanged(holder, android.graphics.PixelFormat.TRANSLUCENT, sv.getWidth(), sv.getHeight());
+				}
+			}
+		}
+		for (java.util.Iterator<android.view.SurfaceView> it = surfaces.iterator(); it.hasNext();) {
+			android.view.SurfaceView sv = it.next();
+			if (!shownNow.contains(sv)) {
+				it.remove();
+				org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(sv).getFakeSurfaceHolder();
+				for (android.view.SurfaceHolder.Callback cb : new ArrayList<android.view.SurfaceHolder.Callback>(holder.getCallbacks())) {
+					cb.surfaceDestroyed(holder);
+				}
+			}
+		}
+	}
+
+	private static void collectSurfaces(View v, java.util.Set<android.view.SurfaceView> into) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof android.view.SurfaceView) {
+			into.add((android.view.SurfaceView) v);
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collectSurfaces(g.getChildAt(i), into);
+			}
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -565,7 +642,7 @@ public final class Host {
 		return png;
 	}
 
-	/** One step of the start's script: tap ID | item ID N | page ID N | type ID TEXT | back | wait [MS] | shot. */
+	/** One step of the start's script: tap ID | item ID N | page ID N | type ID TEXT | swipe ID | touch ID F | back | wait [MS] | shot. */
 	public void step(String line) {
 		String[] w = line.trim().split("\\s+", 3);
 		if (w[0].isEmpty() || w[0].startsWith("#")) {
@@ -579,6 +656,10 @@ public final class Host {
 			page(w[1], Integer.parseInt(w[2]));
 		} else if (w[0].equals("type")) {
 			type(w[1], w.length > 2 ? w[2] : "");
+		} else if (w[0].equals("swipe")) {
+			swipe(w[1]);
+		} else if (w[0].equals("touch")) {
+			touch(w[1], Float.parseFloat(w[2]));
 		} else if (w[0].equals("back")) {
 			back();
 		} else if (w[0].equals("wait")) {
@@ -586,7 +667,7 @@ public final class Host {
 		} else if (w[0].equals("shot")) {
 			shot();
 		} else {
-			out.println("? tap ID | item ID N | page ID N | type ID TEXT | back | wait [MS] | shot | quit");
+			out.println("? tap ID | item ID N | page ID N | type ID TEXT | swipe ID | touch ID F | back | wait [MS] | shot | quit");
 		}
 	}
 
