@@ -71,6 +71,9 @@ public final class Host {
 
 	private Insole insole;
 
+	/** The app's last request that no activity of the app answers (camera, gallery...), for {@link #photo}. */
+	private Intent outside;
+
 	/** The SurfaceViews whose surface is created (they show in a window). */
 	private final java.util.Set<android.view.SurfaceView> surfaces = java.util.Collections.newSetFromMap(
 			new java.util.WeakHashMap<android.view.SurfaceView, Boolean>());
@@ -85,6 +88,8 @@ public final class Host {
 	 * on within reach, and the app's BLE service ready to be bound. The app itself (MyApp) is already up.
 	 */
 	public static Host boot(PrintStream out, File shotDir) {
+		// a service that the app binds and the host does not serve is made, bound, unbound and destroyed as on a phone
+		System.setProperty("robolectric.bindRealServices", "true");
 		StubServer.start();
 		Insole.enableBluetoothLe(RuntimeEnvironment.getApplication());
 		Host host = new Host(out, shotDir);
@@ -134,9 +139,12 @@ public final class Host {
 		return this;
 	}
 
-	/** Taps item {@code position} of the list (ListView, GridView, RecyclerView...) with this id name. */
+	/** Taps item {@code position} of the list (ListView, GridView, RecyclerView...) with this id name, or of the list on the shown page of the pager with this id name. */
 	public Host item(String idName, int position) {
 		View v = find(idName);
+		if (!(v instanceof AdapterView) && v instanceof ViewGroup && shownList((ViewGroup) v) != null) {
+			v = shownList((ViewGroup) v);
+		}
 		if (v instanceof AdapterView) {
 			AdapterView<?> list = (AdapterView<?>) v;
 			int first = list.getFirstVisiblePosition();
@@ -154,6 +162,23 @@ public final class Host {
 		}
 		settle();
 		return this;
+	}
+
+	/** In a pager (ViewPager...), the list on the page that shows. */
+	private static AdapterView<?> shownList(ViewGroup pager) {
+		try {
+			pager.getClass().getMethod("getCurrentItem");
+		} catch (NoSuchMethodException e) {
+			return null;
+		}
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			Rect r = new Rect();
+			if (page instanceof AdapterView && page.isShown() && page.getGlobalVisibleRect(r) && r.width() > 0) {
+				return (AdapterView<?>) page;
+			}
+		}
+		return null;
 	}
 
 	/** Swipes the pager (ViewPager...) with this id name to page {@code position}. */
@@ -191,6 +216,18 @@ public final class Host {
 		float y = v.getHeight() / 2f;
 		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+		return this;
+	}
+
+	/** Turns the picker (NumberPicker...) with this id name to value {@code value}. */
+	public Host pick(String idName, int value) {
+		View v = find(idName);
+		try {
+			v.getClass().getMethod("setValue", int.class).invoke(v, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(idName + " is no picker");
+		}
 		settle();
 		return this;
 	}
@@ -395,6 +432,7 @@ public final class Host {
 		String cls = activityClass(intent);
 		if (cls == null) {
 			out.println("NO ACTIVITY FOR " + intent);
+			outside = intent;
 			return false;
 		}
 		Activity below = top();
@@ -441,6 +479,7 @@ public final class Host {
 		if (intent.getComponent() != null) {
 			return intent.getComponent().getClassName();
 		}
+		intent = new Intent(intent);
 		intent.setPackage(app.getPackageName());
 		List<ResolveInfo> infos = app.getPackageManager().queryIntentActivities(intent, 0);
 		return infos.isEmpty() ? null : infos.get(0).activityInfo.name;
@@ -468,7 +507,7 @@ public final class Host {
 			if (sc == null) {
 				sc = Robolectric.buildService((Class<? extends Service>) Class.forName(cls), intent).create();
 				services.put(cls, sc);
-				shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), sc.get().onBind(intent));
+				shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setClassName(app, cls), new ComponentName(app, cls), sc.get().onBind(intent));
 			}
 			sc.withIntent(intent).startCommand(0, services.size());
 		} catch (ClassNotFoundException e) {
@@ -486,7 +525,6 @@ public final class Host {
 			sc = Robolectric.buildService(cls, intent).create();
 			services.put(cls.getName(), sc);
 			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), sc.get().onBind(intent));
-			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), sc.get().onBind(intent));
 		}
 		return sc;
 	}
@@ -495,29 +533,36 @@ public final class Host {
 	public View find(String idName) {
 		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
 		if (id == 0) {
+			// the platform's own views (the list of an AlertDialog: select_dialog_listview)
+			id = app.getResources().getIdentifier(idName, "id", "android");
+		}
+		if (id == 0) {
 			throw new AssertionError("no id named " + idName);
 		}
 		List<View> roots = roots();
-		for (int i = roots.size() - 1; i >= 0; i--) {
-			View v = findShown(roots.get(i), id);
-			if (v != null) {
-				return v;
+		// first a view within the visible screen area (not an off-screen page of a pager), then any shown one
+		for (int pass = 0; pass < 2; pass++) {
+			for (int i = roots.size() - 1; i >= 0; i--) {
+				View v = findShown(roots.get(i), id, pass == 0);
+				if (v != null) {
+					return v;
+				}
 			}
 		}
 		throw new AssertionError("no shown view " + idName + " on " + (top() == null ? "nothing" : top().getClass().getName()));
 	}
 
-	private static View findShown(View v, int id) {
+	private static View findShown(View v, int id, boolean onScreen) {
 		if (!v.isShown()) {
 			return null;
 		}
-		if (v.getId() == id) {
+		if (v.getId() == id && (!onScreen || v.getGlobalVisibleRect(new Rect()))) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = findShown(g.getChildAt(i), id);
+				View f = findShown(g.getChildAt(i), id, onScreen);
 				if (f != null) {
 					return f;
 				}
@@ -531,7 +576,20 @@ public final class Host {
 		List<View> all = allRoots();
 		Activity a = top();
 		int from = a == null ? -1 : all.indexOf(a.getWindow().getDecorView());
-		return from < 0 ? all : all.subList(from, all.size());
+		if (from < 0) {
+			return all;
+		}
+		// a dialog shown while the activity resumed was added before the activity's own window: it still shows above it
+		List<View> r = new ArrayList<View>(all.subList(from, all.size()));
+		Object token = a.getWindow().getAttributes().token;
+		for (int i = from - 1; i >= 0; i--) {
+			View v = all.get(i);
+			if (token != null && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+					&& ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token == token) {
+				r.add(1, v);
+			}
+		}
+		return r;
 	}
 
 	/** Every window's root view, bottom first. */
@@ -642,7 +700,49 @@ public final class Host {
 		return png;
 	}
 
-	/** One step of the start's script: tap ID | item ID N | page ID N | type ID TEXT | swipe ID | touch ID F | back | wait [MS] | shot. */
+	/**
+	 * The push service hands the app a push (the JPush stand-in's broadcasts): kind message (a custom message),
+	 * notification (a notification arrived) or opened (the user opened it), with the push's JSON extras and its text.
+	 */
+	public Host push(String kind, String extrasJson, String text) {
+		String action = kind.equals("message") ? cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED
+				: kind.equals("opened") ? cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED
+						: cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED;
+		Intent intent = new Intent(action);
+		intent.addCategory(app.getPackageName());
+		intent.setPackage(app.getPackageName());
+		intent.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, extrasJson);
+		intent.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, text);
+		intent.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_ALERT, text);
+		app.sendBroadcast(intent);
+		settle();
+		return this;
+	}
+
+	/**
+	 * The camera or the gallery (outside the app) answers the app's last request for a picture with this image file:
+	 * a camera request gets the bitmap as extra "data", a pick request the file's Uri. The picture lands on the
+	 * phone's storage, which is mounted.
+	 */
+	public Host photo(File image) {
+		if (outside == null || top() == null) {
+			throw new AssertionError("no request for a picture is open");
+		}
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		Intent data = new Intent();
+		if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.getAction())) {
+			data.putExtra("data", android.graphics.BitmapFactory.decodeFile(image.getPath()));
+		} else {
+			data.setData(android.net.Uri.fromFile(image));
+		}
+		Intent request = outside;
+		outside = null;
+		shadowOf(top()).receiveResult(request, Activity.RESULT_OK, data);
+		settle();
+		return this;
+	}
+
+	/** One step of the start's script: tap ID | item ID N | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | push KIND JSON [TEXT] | photo FILE | scan insole|FILE | insole WHAT [N] | code ID PHONE | until ID [MS] | back | wait [MS] | shot. */
 	public void step(String line) {
 		String[] w = line.trim().split("\\s+", 3);
 		if (w[0].isEmpty() || w[0].startsWith("#")) {
@@ -656,18 +756,71 @@ public final class Host {
 			page(w[1], Integer.parseInt(w[2]));
 		} else if (w[0].equals("type")) {
 			type(w[1], w.length > 2 ? w[2] : "");
+		} else if (w[0].equals("pick")) {
+			pick(w[1], Integer.parseInt(w[2]));
 		} else if (w[0].equals("swipe")) {
 			swipe(w[1]);
 		} else if (w[0].equals("touch")) {
 			touch(w[1], Float.parseFloat(w[2]));
+		} else if (w[0].equals("push")) {
+			String[] p = w[2].split("\\s+", 2);
+			push(w[1], p[0], p.length > 1 ? p[1] : "");
+		} else if (w[0].equals("photo")) {
+			photo(new File(w[1]));
 		} else if (w[0].equals("back")) {
 			back();
 		} else if (w[0].equals("wait")) {
 			waitMs(w.length > 1 ? Long.parseLong(w[1]) : 1000);
 		} else if (w[0].equals("shot")) {
 			shot();
+		} else if (w[0].equals("until") && w.length > 1) {
+			// waits (at most MS, default 20 s) until the view shows
+			if (!waitFor(w.length > 2 ? Long.parseLong(w[2]) : 20000, showing(w[1]))) {
+				out.println("! " + w[1] + " not shown");
+			}
+			settle();
+		} else if (w[0].equals("code") && w.length > 2) {
+			// the SMS: types the verification code that the server last sent to this phone
+			type(w[1], StubServer.lastCode(w[2]));
+		} else if (w[0].equals("scan") && w.length > 1) {
+			scan(w[1].equals("insole") ? insole.label(360) : android.graphics.BitmapFactory.decodeFile(line.trim().substring(5).trim()));
+		} else if (w[0].equals("insole") && w.length > 1) {
+			insoleStep(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
 		} else {
-			out.println("? tap ID | item ID N | page ID N | type ID TEXT | swipe ID | touch ID F | back | wait [MS] | shot | quit");
+			out.println("? tap ID | item ID N | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | push KIND JSON [TEXT] | photo FILE | scan insole|FILE | insole walk N|run N|kick N|still S|away|near|off|battery V | code ID PHONE | until ID [MS] | back | wait [MS] | shot | quit");
+		}
+	}
+
+	/** The camera of the scanner on screen (CaptureActivity) sees this picture; the app decodes it as it would a frame. */
+	public Host scan(Bitmap picture) {
+		if (picture == null) {
+			throw new AssertionError("no picture");
+		}
+		top(com.zxing.android.CaptureActivity.class).decodePicture(picture);
+		settle();
+		return this;
+	}
+
+	/** The wearer of the insole: walk/run N strides (2 steps each), kick N times, stand still S s; away/near; off; battery V. */
+	private void insoleStep(String what, int n) {
+		if (what.equals("walk")) {
+			insole.motion().walk(n);
+		} else if (what.equals("run")) {
+			insole.motion().run(n);
+		} else if (what.equals("kick")) {
+			insole.motion().kick(n);
+		} else if (what.equals("still")) {
+			insole.motion().still(n);
+		} else if (what.equals("away")) {
+			insole.setInRange(false);
+		} else if (what.equals("near")) {
+			insole.setInRange(true);
+		} else if (what.equals("off")) {
+			insole.powerOff();
+		} else if (what.equals("battery")) {
+			insole.setBattery(n);
+		} else {
+			out.println("? insole walk N|run N|kick N|still S|away|near|off|battery V");
 		}
 	}
 

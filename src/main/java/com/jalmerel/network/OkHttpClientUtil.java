@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.common.net.UrlEscapers;
 import com.jalmerel.log.DebugLog;
+import com.jalmerel.result.ResultCode;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
@@ -116,6 +117,7 @@ public class OkHttpClientUtil {
 				.url(escapedUrl)
                 .post(body)
 				.addHeader("cookie", "appSessionId=" + appSessionId)
+				.tag(ResultCode.REQUESTCODE)
 				.build();
 
         mClient.newCall(request).enqueue(callback);
@@ -169,7 +171,8 @@ public class OkHttpClientUtil {
 			}
 		}
 		// This replaces the unescaped URL set when the builder was created.
-		Request request = builder.url(escapedUrl).build();
+		// the request code of this request travels with it (ResultCode.REQUESTCODE is overwritten by the next request)
+		Request request = builder.url(escapedUrl).tag(ResultCode.REQUESTCODE).build();
 		mClient.newCall(request).enqueue(callback);
 	}
 

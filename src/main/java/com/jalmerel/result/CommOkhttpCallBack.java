@@ -42,7 +42,7 @@ public abstract class CommOkhttpCallBack<T> implements Callback {
 						} else if (code == ResultCode.CLIENT_ERROR) {
 							onClientError(resultEntity);
 						} else {
-							onSuccess(resultEntity, ResultCode.REQUESTCODE);
+							onSuccess(resultEntity, msg.arg1);
 						}
 					}
 					break;
@@ -70,8 +70,10 @@ public abstract class CommOkhttpCallBack<T> implements Callback {
 			if (!TextUtils.isEmpty(responseData)) {
 				try {
 					ResultEntity<T> resultEntity = JSON.parseObject(responseData, ResultEntity.class);
+					// the request code set when this request was sent (its tag), not the one of the last request
+					Object tag = response.request().tag();
 					if (mHandler != null) {
-						mHandler.obtainMessage(ON_SUCCESS, resultEntity).sendToTarget();
+						mHandler.obtainMessage(ON_SUCCESS, tag instanceof Integer ? (Integer) tag : ResultCode.REQUESTCODE, 0, resultEntity).sendToTarget();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

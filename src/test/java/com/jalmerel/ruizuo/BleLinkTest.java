@@ -50,7 +50,7 @@ public class BleLinkTest {
 		Application app = RuntimeEnvironment.getApplication();
 		MyBleApp.init(app);
 		Insole.enableBluetoothLe(app);
-		insole = new Insole(Insole.DEFAULT_ADDRESS, Insole.DEFAULT_NAME).powerOn();
+		insole = new Insole(Insole.DEFAULT_ADDRESS, Insole.DEFAULT_NAME).setPace(3).powerOn();
 		service = Robolectric.setupService(BleService.class);
 		service.addListener(events);
 	}
@@ -171,8 +171,8 @@ public class BleLinkTest {
 				return insole.isStreaming();
 			}
 		}));
-		insole.motion().walk(10).still(6);
-		assertTrue(waitFor(25000, new Callable<Boolean>() {
+		insole.motion().walk(10).still(3);
+		assertTrue(waitFor(15000, new Callable<Boolean>() {
 			public Boolean call() {
 				return !insole.motion().isMoving();
 			}

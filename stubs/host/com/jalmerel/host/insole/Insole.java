@@ -12,6 +12,13 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -70,8 +77,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class Insole {
 
-	/** the stand-in's Bluetooth address (the serial below is printed on it as a QR code) */
-	public static final String DEFAULT_ADDRESS = "CC:30:B4:00:00:04";
+	/**
+	 * the stand-in's Bluetooth address; the maker's rule ties it to the serial below, printed on it
+	 * as a QR code: "CC30", the model (01) and the number (100046) in hex
+	 */
+	public static final String DEFAULT_ADDRESS = "CC:30:01:01:86:CE";
 	/** the name it advertises */
 	public static final String DEFAULT_NAME = "ICW01-100046";
 	/** the serial number on its label */
@@ -120,6 +130,7 @@ public class Insole {
 	private int maker = 1;			// REVI byte 11 (0: not sent)
 	private int battery = 290;		// volts x 100
 	private int rssi = -52;
+	private long framePeriod = FRAME_PERIOD;
 
 	// state
 	private volatile boolean on = false;
@@ -200,6 +211,39 @@ public class Insole {
 		return this;
 	}
 
+	/**
+	 * Plays the foot's movement {@code times} faster than real time (tests; set before powerOn):
+	 * frames come that much more often, the samples in them are the same.
+	 */
+	public synchronized Insole setPace(int times) {
+		this.framePeriod = Math.max(1, FRAME_PERIOD / times);
+		return this;
+	}
+
+	/**
+	 * The label on the insole as a camera sees it: a QR code of its serial number on white
+	 * ({@code size} pixels square), for the app's scanner (CaptureActivity.decodePicture).
+	 */
+	public Bitmap label(int size) {
+		String hex = address.replace(":", "");
+		String serial = String.format("ICW%02d-%06d", Integer.parseInt(hex.substring(4, 6), 16) % 100,
+				Integer.parseInt(hex.substring(6), 16) % 1000000);
+		try {
+			BitMatrix m = new QRCodeWriter().encode(serial, BarcodeFormat.QR_CODE, size, size);
+			Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+			int[] pixels = new int[m.getWidth() * m.getHeight()];
+			for (int y = 0; y < m.getHeight(); y++) {
+				for (int x = 0; x < m.getWidth(); x++) {
+					pixels[y * m.getWidth() + x] = m.get(x, y) ? Color.BLACK : Color.WHITE;
+				}
+			}
+			b.setPixels(pixels, 0, m.getWidth(), 0, 0, m.getWidth(), m.getHeight());
+			return b;
+		} catch (WriterException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** The foot that wears the insole: queue walking, running, kicks. */
 	public Motion motion() {
 		return motion;
@@ -237,7 +281,7 @@ public class Insole {
 				public void run() {
 					sense();
 				}
-			}), FRAME_PERIOD, FRAME_PERIOD, TimeUnit.MILLISECONDS);
+			}), framePeriod, framePeriod, TimeUnit.MILLISECONDS);
 		}
 		return this;
 	}

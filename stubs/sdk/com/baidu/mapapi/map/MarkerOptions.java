@@ -41,6 +41,10 @@ public final class MarkerOptions extends OverlayOptions {
 		return this;
 	}
 
+	public LatLng getPosition() {
+		return position;
+	}
+
 	@Override
 	Overlay newOverlay() {
 		return new Marker(this);

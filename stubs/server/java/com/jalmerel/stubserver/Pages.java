@@ -352,11 +352,27 @@ final class Pages {
 				+ p("消耗：" + run.f.get("calorie") + " 千卡") + p("照片：" + run.pictures.size() + " 张"));
 	}
 
+	/** What the app calls in a game page: kickBall() per kick, kickBall(x,y,z) per shot (its strength), jump() per jump. */
+	static final String GAME_PLAY = "<p>得分：<span id=\"score\">0</span></p>\n<p id=\"power\"></p>\n<script>\n"
+			+ "var score = 0;\n"
+			+ "function kickBall(x, y, z) {\n"
+			+ "  score++;\n"
+			+ "  document.getElementById('score').textContent = score;\n"
+			+ "  if (x !== undefined) {\n"
+			+ "    document.getElementById('power').textContent = '力度 ' + Math.round(Math.sqrt(x * x + y * y + z * z));\n"
+			+ "  }\n"
+			+ "}\n"
+			+ "function jump() {\n"
+			+ "  kickBall();\n"
+			+ "}\n"
+			+ "</script>\n";
+
 	static Reply game(Store st, String code) {
 		for (Object o : st.catalogue.getJSONArray("games")) {
 			JSONObject g = (JSONObject) o;
 			if (g.getString("gameCode").equals(code)) {
-				return html(g.getString("gameName"), p(g.getString("howTo")) + p("已有 " + st.gamePlayers.size() + " 位玩家"));
+				return html(g.getString("gameName"), p(g.getString("howTo")) + p("已有 " + st.gamePlayers.size() + " 位玩家")
+						+ GAME_PLAY);
 			}
 		}
 		return Reply.status(404, "游戏不存在");

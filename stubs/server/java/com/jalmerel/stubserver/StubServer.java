@@ -46,6 +46,7 @@ public final class StubServer {
 
 	private static final String KEY_STOP = "stubserver.stop";
 	private static final String KEY_CODES = "stubserver.codes";
+	private static final String KEY_OUTAGES = "stubserver.outages";
 
 	private final Store store;
 	private final Map<String, Route> exact = new LinkedHashMap<>();
@@ -139,6 +140,26 @@ public final class StubServer {
 		}
 	}
 
+	/**
+	 * Test hook: the next {@code times} requests to path get no answer but HTTP 503, as when the network or the
+	 * service is down.
+	 */
+	public static void outage(String path, int times) {
+		outages().put(path, times);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Integer> outages() {
+		synchronized (System.getProperties()) {
+			Object m = System.getProperties().get(KEY_OUTAGES);
+			if (m == null) {
+				m = new ConcurrentHashMap<String, Integer>();
+				System.getProperties().put(KEY_OUTAGES, m);
+			}
+			return (Map<String, Integer>) m;
+		}
+	}
+
 	/** Test hook: the last verification code the server issued for phone, or null. */
 	public static String lastCode(String phone) {
 		Object codes = System.getProperties().get(KEY_CODES);
@@ -199,9 +220,15 @@ public final class StubServer {
 	private void exchange(HttpExchange ex) {
 		Reply reply;
 		String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+		Integer down = outages().get(path);
 		try {
 			Req r = parse(ex, path);
-			reply = dispatch(r);
+			if (down != null && down > 0) {
+				outages().put(path, down - 1);
+				reply = Reply.status(503, "服务暂不可用");
+			} else {
+				reply = dispatch(r);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			reply = Reply.fail(300, "服务器异常：" + e);

@@ -25,6 +25,7 @@ import com.jalmerel.result.NetWorkResultManager;
 import com.jalmerel.result.OnLoginOutListener;
 import com.jalmerel.ruizuo.activity.BleBaseActivity;
 import com.jalmerel.shoespedometer.MyApp;
+import com.jalmerel.shoespedometer.logic.BaseLogic;
 import com.jalmerel.shoespedometer.dialog.LoadingDialog;
 import com.jalmerel.shoespedometer.dialog.MessageDialogNew;
 import com.jalmerel.shoespedometer.find.GameKickBallAcivity;
@@ -445,6 +446,7 @@ public class BaseActivity extends BleBaseActivity implements OnClickListener, On
         SPUtils.saveValue(MyApp.getContext(), "login_sessionId", "");
         try {
             CustomConfig.INSTANCE.clear();
+            BaseLogic.sessionId = null;
             BaseDBTool.INSTANCE.deleteAllData();
         } catch (Exception e) {
             Lg.e("", e);

@@ -472,7 +472,7 @@ public class FunctionUtil {
             power = 0.51;
         }else if(batt>=250){
             power = 0.34;
-        }else if(batt<240) {
+        }else if(batt>=240) {
             power = 0.17;
         }
 

@@ -473,7 +473,7 @@ public class MapFragmentNew extends Fragment implements View.OnClickListener, BD
         // The end marker needs at least one recorded point.
         if (locationDataList.size() > 0) {
             drawMarker(2,
-                    new LatLng(locationDataList.get(locationDataList.size() - 1).latitude,
+                    convertGcj02ToBd09ll(locationDataList.get(locationDataList.size() - 1).latitude,
                             locationDataList.get(locationDataList.size() - 1).longitude));
         }
         // isStop is set right after so stopLocation and onDestroy do not stop the client again.

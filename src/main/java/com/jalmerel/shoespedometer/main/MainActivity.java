@@ -313,9 +313,9 @@ public class MainActivity extends BaseActivity {
 					try {
 						JSONObject data = JSON.parseObject(re.getData().toString());
 						if (data.getIntValue("versionCode") > packageInfo.versionCode
-								&& !MyTextUtils.isEmpty(data.getString("downloadUrl"))) {
+								&& !MyTextUtils.isEmpty(data.getString("apkUrl"))) {
 							showUpdateDialog(data.getString("versionName"), data.getString("content"),
-									data.getString("downloadUrl"), data.getBooleanValue("isForce"));
+									data.getString("apkUrl"), data.getBooleanValue("isForce"));
 						}
 					} catch (Exception e) {
 						Lg.e("", e);

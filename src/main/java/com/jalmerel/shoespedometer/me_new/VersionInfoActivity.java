@@ -65,7 +65,7 @@ public class VersionInfoActivity extends BaseActivity {
 						if (versionList != null) {
 							for (int i = 0; i < versionList.size(); i++) {
 								JSONObject obj = versionList.getJSONObject(i);
-								mList.add(new VersionInfoEntity(obj.getString("versionName"), obj.getString("content")));
+								mList.add(new VersionInfoEntity(obj.getString("VersionNumber"), obj.getString("content")));
 							}
 						} else if (data.getString("versionName") != null) {
 							mList.add(new VersionInfoEntity(data.getString("versionName"), data.getString("content")));

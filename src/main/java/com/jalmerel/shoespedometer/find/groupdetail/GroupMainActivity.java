@@ -363,6 +363,7 @@ public class GroupMainActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(ResultEntity<Object> re, int reqCode) {
                 parseMyGroupReponse(re);
+                mHandler.sendEmptyMessage(0);
             }
 
             @Override

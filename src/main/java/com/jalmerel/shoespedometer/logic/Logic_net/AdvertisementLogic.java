@@ -47,8 +47,8 @@ public class AdvertisementLogic extends BaseLogic {
                                                              int requestCode) {
         HashMap<String, String> params = new HashMap<String, String>();
 
-        // ResultCode.REQUESTCODE is a single static field, so the last caller's value wins. The
-        // request itself is always tagged REQUEST_ADVERTISEMENT_CODE, not requestCode.
+        // ResultCode.REQUESTCODE is read by doNetWork, which keeps it with this request. The
+        // request itself is always sent with type REQUEST_ADVERTISEMENT_CODE, not requestCode.
         ResultCode.REQUESTCODE = requestCode;
         CustomConfig.INSTANCE.addPublicParams(params);
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_ADVERTISEMENT,

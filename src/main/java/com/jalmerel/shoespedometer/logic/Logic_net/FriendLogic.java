@@ -22,8 +22,7 @@ public class FriendLogic extends BaseLogic {
         HashMap<String,String> param = new HashMap<String, String>();
         CustomConfig.INSTANCE.addPublicParams(param);
         // reqCode is not passed to doNetWork; it is stored in the static ResultCode.REQUESTCODE
-        // before the request starts, so the field holds the value of the most recent call,
-        // whichever request it answers.
+        // before the request starts, and doNetWork keeps it with the request for its reply.
         ResultCode.REQUESTCODE = reqCode;
         OkHttpClientUtil.getInstance().doNetWork(httpUrl , 1002,
                     param, CustomConfig.INSTANCE.getAppSessionId(), callBack);

@@ -58,8 +58,8 @@ public class LoginLogic {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", pwd);
-        // ResultCode.REQUESTCODE is one static field shared by every request, so it holds only the
-        // most recently set code; it is set before doNetWork so the callback can read it.
+        // ResultCode.REQUESTCODE is one static field shared by every request; it is set before
+        // doNetWork, which keeps it with the request so the callback gets this code.
         ResultCode.REQUESTCODE = reqCode;//请求对回调
         // Public params are added after phone and password, so a public param with the same key
         // would replace them.
