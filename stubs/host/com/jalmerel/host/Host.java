@@ -117,6 +117,15 @@ public final class Host {
 		return s == null ? null : s.controller.get();
 	}
 
+	/** The activities the host keeps open, top first. */
+	public List<Activity> activities() {
+		List<Activity> list = new ArrayList<Activity>();
+		for (Screen s : stack) {
+			list.add(s.controller.get());
+		}
+		return list;
+	}
+
 	public <T extends Activity> T top(Class<T> cls) {
 		Activity a = top();
 		if (!cls.isInstance(a)) {
@@ -442,7 +451,7 @@ public final class Host {
 			if (below != null) {
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			c.create().start().postCreate(null).resume().visible().topActivityResumed(true);
+			c.create().start().postCreate(null).resume().visible().topActivityResumed(true).windowFocusChanged(true);
 			if (below != null) {
 				for (Screen s : stack) {
 					if (s.controller.get() == below && !below.isFinishing()) {
@@ -471,7 +480,7 @@ public final class Host {
 				shadowOf(below).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
 			}
 			Screen b = stack.peek();
-			b.controller.restart().resume().topActivityResumed(true);
+			b.controller.restart().resume().topActivityResumed(true).windowFocusChanged(true);
 		}
 	}
 

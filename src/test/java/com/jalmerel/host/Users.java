@@ -3,8 +3,19 @@ package com.jalmerel.host;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.jalmerel.config.CustomConfig;
+import com.jalmerel.db.base.bean.UserInfoEntity;
+import com.jalmerel.db.base.model.UserInfoEntityManager;
+import com.jalmerel.db.base.util.BaseDBTool;
+import com.jalmerel.result.CommOkhttpCallBack;
+import com.jalmerel.result.ResultEntity;
+import com.jalmerel.shoespedometer.MyApp;
+import com.jalmerel.shoespedometer.logic.BaseLogic;
+import com.jalmerel.shoespedometer.logic.Logic_net.LoginLogic;
 import com.jalmerel.shoespedometer.login.LoginActivity;
 import com.jalmerel.shoespedometer.main.MainActivity;
 import com.jalmerel.stubserver.StubServer;
@@ -18,6 +29,7 @@ public final class Users {
 	/** Boots the host and walks from the guide screen to the login screen, as a new user does. */
 	public static Host toLogin() {
 		Host host = Host.boot(System.out, new File("target/test-screens"));
+		newProcess();
 		host.launch(null);
 		if (!host.waitFor(10000, host.showing("viewPager"))) {
 			throw new AssertionError("no guide pages, on " + host.top());
@@ -85,6 +97,120 @@ public final class Users {
 				.tap("tv_weight_done");
 		main(host);
 		return true;
+	}
+
+	/**
+	 * The app's statics as a new process has them: Robolectric makes a new application (and database) for each
+	 * test but keeps the static fields of the app's classes from the test before. MyApp.onCreate's loading of the
+	 * stored user is done again.
+	 */
+	public static void newProcess() {
+		MyApp.isAppStarted = false;
+		MyApp.isShowHome = false;
+		MyApp.defDevice = null;
+		MyApp.obj = null;
+		MyApp.loginHistoryActivities.clear();
+		MyApp.logoutHistoryActivities.clear();
+		BaseLogic.sessionId = null;
+		CustomConfig.INSTANCE.clear();
+		try {
+			// the database session of the application before (it would still read that test's database)
+			for (String name : new String[] { "mDaoMaster", "mDaoSession" }) {
+				java.lang.reflect.Field f = BaseDBTool.class.getDeclaredField(name);
+				f.setAccessible(true);
+				f.set(BaseDBTool.INSTANCE, null);
+			}
+			BaseDBTool.INSTANCE.init(MyApp.getAppContext(), MyApp.DATABASE_NAME);
+			java.lang.reflect.Method init = MyApp.class.getDeclaredMethod("initPublicParmars", UserInfoEntity.class);
+			init.setAccessible(true);
+			init.invoke(MyApp.getAppContext(), UserInfoEntityManager.find());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The app ends (its activities close, the process goes) and starts again from the launcher. */
+	public static void restart(Host host) {
+		Activity a;
+		while ((a = host.top()) != null) {
+			a.finish();
+			host.settle();
+		}
+		newProcess();
+		host.launch(null);
+	}
+
+	/**
+	 * An account on the server with a complete profile (nickname, sex, birth year, height, weight), made through
+	 * the app's network layer without the screens; nothing when the server knows the phone already. For tests of
+	 * the login itself. The app's session is left empty.
+	 */
+	public static void account(Host host, String phone, String password) {
+		ResultEntity<Object> re = call(host, new Call() {
+			public void send(CommOkhttpCallBack<Object> cb) {
+				LoginLogic.checkPhone2(phone, cb, 1);
+			}
+		});
+		if (String.valueOf(re.getData()).contains("true")) {
+			return;
+		}
+		call(host, new Call() {
+			public void send(CommOkhttpCallBack<Object> cb) {
+				LoginLogic.getVerificationCode2(phone, 60, cb, 2);
+			}
+		});
+		call(host, new Call() {
+			public void send(CommOkhttpCallBack<Object> cb) {
+				LoginLogic.checkVerificationCode2(phone, StubServer.lastCode(phone), cb, 3);
+			}
+		});
+		re = call(host, new Call() {
+			public void send(CommOkhttpCallBack<Object> cb) {
+				LoginLogic.register2(phone, password, cb, 3);
+			}
+		});
+		final UserInfoEntity user = JSON.parseObject(re.getData().toString(), UserInfoEntity.class);
+		CustomConfig.INSTANCE.setAppSessionId(user.getAppSessionId());
+		user.setNickName("u" + phone.substring(phone.length() - 4));
+		user.setSex("0");
+		user.setBirthYear("1990");
+		user.setHeight("170");
+		user.setWeight("60");
+		re = call(host, new Call() {
+			public void send(CommOkhttpCallBack<Object> cb) {
+				LoginLogic.updateUserInfo2(user, cb, 4);
+			}
+		});
+		CustomConfig.INSTANCE.clear();
+		if (re.getCode() != 200) {
+			throw new AssertionError("profile of " + phone + ": " + re.getMsg());
+		}
+	}
+
+	private interface Call {
+		void send(CommOkhttpCallBack<Object> cb);
+	}
+
+	private static ResultEntity<Object> call(Host host, Call call) {
+		@SuppressWarnings("unchecked")
+		final ResultEntity<Object>[] reply = new ResultEntity[1];
+		call.send(new CommOkhttpCallBack<Object>() {
+			public void onSuccess(ResultEntity<Object> re, int requestCode) {
+				reply[0] = re;
+			}
+
+			public void onError() {
+			}
+		});
+		host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return reply[0] != null;
+			}
+		});
+		if (reply[0] == null) {
+			throw new AssertionError("no reply from the server");
+		}
+		return reply[0];
 	}
 
 	/** Waits for MainActivity and closes what pops up over it at first (new version, shake hint). */

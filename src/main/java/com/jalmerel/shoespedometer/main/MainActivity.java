@@ -11,7 +11,9 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
@@ -24,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmerel.db.base.bean.MapShowAndVoiceTipsEntity;
 import com.jalmerel.db.base.bean.MeMsgEntity;
+import com.jalmerel.db.base.bean.TipsAndSystemMessagesEntity;
 import com.jalmerel.db.base.bean.UserInfoEntity;
 import com.jalmerel.db.base.bean.WeekPaperCountEntity;
 import com.jalmerel.db.base.model.MapShowAndVoiceTipsEntityManager;
@@ -36,18 +39,23 @@ import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.appversion.DownloadApkService;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.dialog.DownLoadDialog;
+import com.jalmerel.shoespedometer.dialog.HealthHintDialog;
 import com.jalmerel.shoespedometer.dialog.NewVersionUpdateTipsDialog;
 import com.jalmerel.shoespedometer.entity.ResultError;
+import com.jalmerel.shoespedometer.home.AutoUploadManager;
 import com.jalmerel.shoespedometer.home.HomeMainFragmentNew;
+import com.jalmerel.shoespedometer.home.TipsManager;
 import com.jalmerel.shoespedometer.logic.BaseCallBackDownload;
 import com.jalmerel.shoespedometer.logic.BaseLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.CheckVersionLogic;
 import com.jalmerel.shoespedometer.login.CheckIsBindPhoneActivity;
+import com.jalmerel.shoespedometer.me.SettingActivity;
 import com.jalmerel.shoespedometer.planintegral.PlanIntegralFragment;
 import com.jalmerel.shoespedometer.planintegralnew.PlanIntegralNewFragment;
 import com.jalmerel.shoespedometer.smartshoes.DeviceMainFragment;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.SPUtils;
 import com.jalmerel.shoespedometer_base.R;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -98,6 +106,10 @@ public class MainActivity extends BaseActivity {
 			MyApp.obj = entity != null ? entity : new MapShowAndVoiceTipsEntity(true, 0);
 		}
 		MyApp.loadManager.init();
+		// 设置里打开了自动同步：定时检查并上传
+		if (SPUtils.getValue(this, SettingActivity.KEY_AUTO_UPDATE, false)) {
+			AutoUploadManager.getInstance().startTimer();
+		}
 
 		initTabs();
 		selectTab(TAB_HOME);
@@ -115,11 +127,24 @@ public class MainActivity extends BaseActivity {
 			selectTab(TAB_HOME);
 		}
 		refreshSigns();
+		// 运动过量、久坐不动提醒（设置里打开时）
+		TipsManager.getInstance(mTipsHandler).showTips();
 	}
+
+	private Handler mTipsHandler = new Handler() {
+		@SuppressWarnings("unchecked")
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.obj instanceof List && !isFinishing()) {
+				new HealthHintDialog(MainActivity.this, (List<TipsAndSystemMessagesEntity>) msg.obj).show();
+			}
+		}
+	};
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		AutoUploadManager.getInstance().stopTimer();
 		if (mMsgReceiver != null) {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(mMsgReceiver);
 		}

@@ -169,7 +169,7 @@ public class ProfessionalPlanBaseFactory implements Serializable {
      * 计算计划总KM
      */
     public double getSumDis() {
-        int sumDis = 0;
+        double sumDis = 0;
         for (int i = 0; i < entityList.size(); i++) {
             sumDis += entityList.get(i).getTargetDis();
         }

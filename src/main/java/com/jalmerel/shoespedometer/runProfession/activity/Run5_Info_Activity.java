@@ -519,8 +519,8 @@ public class Run5_Info_Activity extends FragmentActivity {
                     }
                 } else {//设置today
                     int monthNow = calendar.get(Calendar.MONTH) + 1;
-                    factory.getMonthList(monthNow);
-                    today = 1;
+                    // 今天在计划中的序号（计划已结束时取最后一天）
+                    today = factory.isPlanOver() ? entityList.size() - 1 : factory.getMonthList(monthNow).get(calendar.get(Calendar.DAY_OF_MONTH) - 1).getDay() - 1;
 
                     // The "id" extra selects a day page directly, and that day's week gives the
                     // title.
