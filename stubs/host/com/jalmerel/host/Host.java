@@ -70,6 +70,7 @@ public final class Host {
 	private Activity shown;
 
 	private Insole insole;
+	private final List<Intent> opened = new ArrayList<Intent>();
 
 	/** The app's last request that no activity of the app answers (camera, gallery...), for {@link #photo}. */
 	private Intent outside;
@@ -90,11 +91,15 @@ public final class Host {
 	public static Host boot(PrintStream out, File shotDir) {
 		// a service that the app binds and the host does not serve is made, bound, unbound and destroyed as on a phone
 		System.setProperty("robolectric.bindRealServices", "true");
+		// the phone's storage is mounted (downloads, pictures)
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		StubServer.start();
 		Insole.enableBluetoothLe(RuntimeEnvironment.getApplication());
 		Host host = new Host(out, shotDir);
 		host.insole = new Insole(Insole.DEFAULT_ADDRESS, Insole.DEFAULT_NAME).powerOn();
 		host.bindable(BleService.class);
+		// as on a phone: an activity that unbinds gets no onServiceDisconnected (BleBaseActivity would bind again)
+		shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
 		return host;
 	}
 
@@ -134,6 +139,11 @@ public final class Host {
 		return cls.cast(a);
 	}
 
+	/** The intents of the activities opened so far, in order (also those that closed again at once). */
+	public List<Intent> opened() {
+		return new ArrayList<Intent>(opened);
+	}
+
 	public ServiceController<? extends Service> service(Class<? extends Service> cls) {
 		return services.get(cls.getName());
 	}
@@ -163,7 +173,9 @@ public final class Host {
 				idle();
 				child = list.getChildAt(position - list.getFirstVisiblePosition());
 			}
-			list.performItemClick(child, position, list.getItemIdAtPosition(position));
+			if (!list.performItemClick(child, position, list.getItemIdAtPosition(position)) && child != null) {
+				child.performClick();	// rows that listen to their own clicks
+			}
 		} else if (v instanceof ViewGroup) {
 			((ViewGroup) v).getChildAt(position).performClick();
 		} else {
@@ -241,10 +253,21 @@ public final class Host {
 		return this;
 	}
 
-	/** Types text into the shown view with this id name. */
+	/** Types text into the shown view with this id name; into a number wheel (or its text field): picks that value. */
 	public Host type(String idName, String text) {
 		View v = find(idName);
-		((TextView) v).setText(text);
+		android.widget.NumberPicker wheel = v instanceof android.widget.NumberPicker ? (android.widget.NumberPicker) v
+				: v.getParent() instanceof android.widget.NumberPicker ? (android.widget.NumberPicker) v.getParent() : null;
+		if (wheel != null) {
+			String[] shown = wheel.getDisplayedValues();
+			int value = shown == null ? Integer.parseInt(text.trim()) : wheel.getMinValue() + java.util.Arrays.asList(shown).indexOf(text.trim());
+			if (value < wheel.getMinValue() || value > wheel.getMaxValue()) {
+				throw new AssertionError(text + " is no choice of " + idName);
+			}
+			wheel.setValue(value);
+		} else {
+			((TextView) v).setText(text);
+		}
 		settle();
 		return this;
 	}
@@ -258,7 +281,9 @@ public final class Host {
 			topRoot.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
 			topRoot.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 		} else if (a != null) {
-			a.onBackPressed();
+			// as the key comes: onKeyDown/onKeyUp first (the app's own handling), then onBackPressed
+			a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 		}
 		settle();
 		return this;
@@ -382,6 +407,7 @@ public final class Host {
 				out.println("CLOSE " + s.controller.get().getClass().getName());
 				it.remove();
 				s.controller.destroy();
+				closeWindowsOf(s.controller.get());
 				changed = true;
 			}
 		}
@@ -454,12 +480,13 @@ public final class Host {
 			c.create().start().postCreate(null).resume().visible().topActivityResumed(true).windowFocusChanged(true);
 			if (below != null) {
 				for (Screen s : stack) {
-					if (s.controller.get() == below && !below.isFinishing()) {
-						s.controller.pause().stop();
+					if (s.controller.get() == below) {
+						s.controller.pause().stop();	// finishing or not: it leaves the screen
 					}
 				}
 			}
 			stack.push(new Screen(c, requestCode));
+			opened.add(intent);
 			out.println("OPEN " + cls);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
@@ -473,6 +500,7 @@ public final class Host {
 		out.println("CLOSE " + a.getClass().getName());
 		ShadowActivity sa = shadowOf(a);
 		s.controller.pause().stop().destroy();
+		closeWindowsOf(a);
 		Activity below = top();
 		if (below != null) {
 			if (s.requestCode >= 0) {
@@ -482,6 +510,11 @@ public final class Host {
 			Screen b = stack.peek();
 			b.controller.restart().resume().topActivityResumed(true).windowFocusChanged(true);
 		}
+	}
+
+	/** As the phone does when an activity is destroyed: the windows it left open (dialogs not dismissed) go with it. */
+	private static void closeWindowsOf(Activity a) {
+		WindowManagerGlobal.getInstance().closeAll(a.getActivityToken(), a.getClass().getName(), "Activity");
 	}
 
 	private String activityClass(Intent intent) {
@@ -548,13 +581,19 @@ public final class Host {
 		if (id == 0) {
 			throw new AssertionError("no id named " + idName);
 		}
-		List<View> roots = roots();
-		// first a view within the visible screen area (not an off-screen page of a pager), then any shown one
-		for (int pass = 0; pass < 2; pass++) {
-			for (int i = roots.size() - 1; i >= 0; i--) {
-				View v = findShown(roots.get(i), id, pass == 0);
-				if (v != null) {
-					return v;
+		for (int frame = 0; frame < 2; frame++) {
+			if (frame > 0) {
+				// a window that has just opened (a pop-up) is laid out at the next frame
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			}
+			List<View> roots = roots();
+			// first a view within the visible screen area (not an off-screen page of a pager), then any shown one
+			for (int pass = 0; pass < 2; pass++) {
+				for (int i = roots.size() - 1; i >= 0; i--) {
+					View v = findShown(roots.get(i), id, pass == 0);
+					if (v != null) {
+						return v;
+					}
 				}
 			}
 		}
@@ -751,7 +790,7 @@ public final class Host {
 		return this;
 	}
 
-	/** One step of the start's script: tap ID | item ID N | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | push KIND JSON [TEXT] | photo FILE | scan insole|FILE | insole WHAT [N] | code ID PHONE | until ID [MS] | back | wait [MS] | shot. */
+	/** One step of the start's script: tap ID | item ID N | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | push KIND JSON [TEXT] | photo FILE | see TEXT | scan insole|FILE | insole WHAT [N] | code ID PHONE | route M N | until ID [MS] | back | wait [MS] | shot. */
 	public void step(String line) {
 		String[] w = line.trim().split("\\s+", 3);
 		if (w[0].isEmpty() || w[0].startsWith("#")) {
@@ -782,6 +821,9 @@ public final class Host {
 			waitMs(w.length > 1 ? Long.parseLong(w[1]) : 1000);
 		} else if (w[0].equals("shot")) {
 			shot();
+		} else if (w[0].equals("route") && w.length > 2) {
+			// the phone goes north from a start line: N location fixes M metres apart (one each scan span)
+			route(Double.parseDouble(w[1]), Integer.parseInt(w[2]));
 		} else if (w[0].equals("until") && w.length > 1) {
 			// waits (at most MS, default 20 s) until the view shows
 			if (!waitFor(w.length > 2 ? Long.parseLong(w[2]) : 20000, showing(w[1]))) {
@@ -791,13 +833,35 @@ public final class Host {
 		} else if (w[0].equals("code") && w.length > 2) {
 			// the SMS: types the verification code that the server last sent to this phone
 			type(w[1], StubServer.lastCode(w[2]));
+		} else if (w[0].equals("see") && w.length > 1) {
+			// waits (at most 120 s) until this text shows on screen
+			final String text = line.trim().substring(4).trim();
+			if (!waitFor(120000, new java.util.concurrent.Callable<Boolean>() {
+				public Boolean call() {
+					return shows(text);
+				}
+			})) {
+				out.println("! not seen: " + text);
+			}
+			settle();
 		} else if (w[0].equals("scan") && w.length > 1) {
 			scan(w[1].equals("insole") ? insole.label(360) : android.graphics.BitmapFactory.decodeFile(line.trim().substring(5).trim()));
 		} else if (w[0].equals("insole") && w.length > 1) {
 			insoleStep(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
 		} else {
-			out.println("? tap ID | item ID N | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | push KIND JSON [TEXT] | photo FILE | scan insole|FILE | insole walk N|run N|kick N|still S|away|near|off|battery V | code ID PHONE | until ID [MS] | back | wait [MS] | shot | quit");
+			out.println("? tap ID | item ID N | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | push KIND JSON [TEXT] | photo FILE | see TEXT | scan insole|FILE | insole walk N|run N|kick N|still S|away|near|off|battery V | code ID PHONE | route M N | until ID [MS] | back | wait [MS] | shot | quit");
 		}
+	}
+
+	/** The way the phone goes (the location stand-in's route): north from a start line, {@code fixes} steps of {@code metres}. */
+	public Host route(double metres, int fixes) {
+		List<double[]> points = new ArrayList<double[]>();
+		for (int i = 0; i <= fixes; i++) {
+			points.add(new double[] { 31.23 + i * metres / 111195, 121.47 });
+		}
+		com.baidu.location.LocationClient.setRoute(points, "上海市", "上海市", "黄浦区");
+		settle();
+		return this;
 	}
 
 	/** The camera of the scanner on screen (CaptureActivity) sees this picture; the app decodes it as it would a frame. */

@@ -55,21 +55,33 @@ public final class Users {
 	}
 
 	/**
-	 * This user on MainActivity in a fresh app: registered through the screens when the server does not know the
-	 * phone yet (so the first test of a run makes the user), else logged in.
+	 * This user (an account with a complete profile, made on the server when it does not know the phone yet)
+	 * logged in on the login screen of a fresh app: on MainActivity.
 	 */
 	public static Host user(String phone, String password) {
 		Host host = toLogin();
+		account(host, phone, password);
+		login(host, phone, password);
+		return host;
+	}
+
+	/** On the login screen: registers this user when the server does not know the phone yet, else logs in. */
+	public static void enter(Host host, String phone, String password) {
 		if (!register(host, phone, password)) {
 			login(host, phone, password);
 		}
-		return host;
 	}
 
 	/** On the login screen: logs in and waits for MainActivity (popups closed). */
 	public static void login(Host host, String phone, String password) {
 		host.type("et_phone", phone).type("et_pwd", password).tap("btn_login");
 		main(host);
+	}
+
+	/** Me tab, settings, account safety, log out (confirmed): waits for the login screen. */
+	public static void logOut(Host host) {
+		host.tap("tab_me").tap("mil_me_setting").tap("rl_safe").tap("btn_outLogin").tap("tv_ok");
+		wait(host, host.on(LoginActivity.class));
 	}
 
 	/**
@@ -114,6 +126,17 @@ public final class Users {
 		BaseLogic.sessionId = null;
 		CustomConfig.INSTANCE.clear();
 		try {
+			// the inflater kept from an activity of the test before (its pop-ups would go to that test's windows)
+			java.lang.reflect.Field inflater = com.jalmerel.shoespedometer.utils.ViewUtil.class.getDeclaredField("layoutInflater");
+			inflater.setAccessible(true);
+			inflater.set(null, null);
+			// the chat stand-in's listeners (activities of the test before) and conversations (its users')
+			java.lang.reflect.Field listeners = com.easemob.chat.EMChatManager.class.getDeclaredField("listeners");
+			listeners.setAccessible(true);
+			((java.util.List<?>) listeners.get(com.easemob.chat.EMChatManager.getInstance())).clear();
+			java.lang.reflect.Field conversations = com.easemob.chat.EMChatManager.class.getDeclaredField("conversations");
+			conversations.setAccessible(true);
+			((java.util.Map<?, ?>) conversations.get(com.easemob.chat.EMChatManager.getInstance())).clear();
 			// the database session of the application before (it would still read that test's database)
 			for (String name : new String[] { "mDaoMaster", "mDaoSession" }) {
 				java.lang.reflect.Field f = BaseDBTool.class.getDeclaredField(name);
@@ -142,18 +165,31 @@ public final class Users {
 
 	/**
 	 * An account on the server with a complete profile (nickname, sex, birth year, height, weight), made through
-	 * the app's network layer without the screens; nothing when the server knows the phone already. For tests of
-	 * the login itself. The app's session is left empty.
+	 * the app's network layer without the screens (when the server does not know the phone yet), before anyone
+	 * logs in on the screens. The account as its login answers it (userNum...); the app's session is left empty.
 	 */
-	public static void account(Host host, String phone, String password) {
+	public static UserInfoEntity account(Host host, final String phone, final String password) {
 		ResultEntity<Object> re = call(host, new Call() {
 			public void send(CommOkhttpCallBack<Object> cb) {
 				LoginLogic.checkPhone2(phone, cb, 1);
 			}
 		});
-		if (String.valueOf(re.getData()).contains("true")) {
-			return;
+		if (!String.valueOf(re.getData()).contains("true")) {
+			create(host, phone, password);
 		}
+		re = call(host, new Call() {
+			public void send(CommOkhttpCallBack<Object> cb) {
+				LoginLogic.login2(phone, password, cb, 5);
+			}
+		});
+		if (re.getCode() != 200) {
+			throw new AssertionError("login of " + phone + ": " + re.getMsg());
+		}
+		return JSON.parseObject(re.getData().toString(), UserInfoEntity.class);
+	}
+
+	private static void create(Host host, final String phone, final String password) {
+		ResultEntity<Object> re;
 		call(host, new Call() {
 			public void send(CommOkhttpCallBack<Object> cb) {
 				LoginLogic.getVerificationCode2(phone, 60, cb, 2);

@@ -123,8 +123,8 @@ public class History {
 		return b;
 	}
 
-	/** steps the wearer made just now (the insole counts two steps a stride) */
-	synchronized void addLive(Date now, int walkSteps, int runSteps) {
+	/** steps the wearer made just now (the insole counts two steps a stride); tests may give an earlier minute of today */
+	public synchronized void addLive(Date now, int walkSteps, int runSteps) {
 		Calendar c = Calendar.getInstance();
 		c.setTime(now);
 		long day = startOfDay(c).getTimeInMillis();

@@ -212,11 +212,15 @@ public class Insole {
 	}
 
 	/**
-	 * Plays the foot's movement {@code times} faster than real time (tests; set before powerOn):
-	 * frames come that much more often, the samples in them are the same.
+	 * Plays the foot's movement {@code times} faster than real time (tests): frames come that
+	 * much more often, the samples in them are the same.
 	 */
 	public synchronized Insole setPace(int times) {
 		this.framePeriod = Math.max(1, FRAME_PERIOD / times);
+		if (on) {
+			sensor.cancel(false);
+			startSensor();
+		}
 		return this;
 	}
 
@@ -276,14 +280,18 @@ public class Insole {
 					advertise();
 				}
 			}), ADVERTISING_PERIOD, ADVERTISING_PERIOD, TimeUnit.MILLISECONDS);
-			sensor = thread.scheduleAtFixedRate(task(new Runnable() {
-				@Override
-				public void run() {
-					sense();
-				}
-			}), framePeriod, framePeriod, TimeUnit.MILLISECONDS);
+			startSensor();
 		}
 		return this;
+	}
+
+	private void startSensor() {
+		sensor = thread.scheduleAtFixedRate(task(new Runnable() {
+			@Override
+			public void run() {
+				sense();
+			}
+		}), framePeriod, framePeriod, TimeUnit.MILLISECONDS);
 	}
 
 	/** Switches the insole off for good: a link is lost (the app sees the disconnect), the thread stops. */

@@ -104,7 +104,7 @@ public class Motion {
 		int[] s;
 		switch (kind) {
 		case WALK:
-			s = stride(phase, period, 420, -90, 90, 520, 60);
+			s = stride(phase, period, 420, -90, 15, 520, 60);
 			break;
 		case RUN:
 			s = stride(phase, period, 820, -260, 330, 900, 140);

@@ -58,6 +58,10 @@ public class BaiduMap {
 		redraw();
 	}
 
+	public int getMapType() {
+		return mapType;
+	}
+
 	public void setMyLocationEnabled(boolean enabled) {
 		this.myLocationEnabled = enabled;
 		redraw();

@@ -65,7 +65,7 @@ public class DeviceDataLoadManager {
     public Date today;
 
     //所有的DayDeviceData
-    private ArrayList<DayDeviceData> dayDeviceDataList = new ArrayList<DayDeviceData>();
+    private volatile ArrayList<DayDeviceData> dayDeviceDataList = new ArrayList<DayDeviceData>();
 
     //所有的WeekDeviceData
     private ArrayList<WeekDeviceData> weekDeviceDatas = new ArrayList<WeekDeviceData>();
@@ -376,7 +376,8 @@ public class DeviceDataLoadManager {
                 currentSize);
 
         // The list is rebuilt with placeholders, then loaded records go to their day index.
-        dayDeviceDataList.clear();
+        // 同步线程里重建，界面线程同时在读：建好新列表后再替换
+        ArrayList<DayDeviceData> dayDeviceDataList = new ArrayList<DayDeviceData>();
         for (int i = 0; i < currentSize; i++) {
             DayDeviceData tempData = new DayDeviceData();
             tempData.setDate(new Date(today.getTime() - i * 86400000L));
@@ -391,6 +392,7 @@ public class DeviceDataLoadManager {
                 dayDeviceDataList.set(loadedIndex, loadDatas.get(i));
             }
         }
+        this.dayDeviceDataList = dayDeviceDataList;
 
         // 周、月数据也按新的天数据重建
         handler.sendEmptyMessage(0);
@@ -431,7 +433,7 @@ public class DeviceDataLoadManager {
      *
      */
     protected void resumeThread(final int position, final int cusor) {
-        dayDeviceDataList.clear();
+        ArrayList<DayDeviceData> dayDeviceDataList = new ArrayList<DayDeviceData>();
         // Covers indexes 0 through cusor + 1, one day past the requested page.
         int loadSize = cusor + 2;
         List<DayDeviceData> loadDatas = MyApp.deviceDBUtil.loadVPDatas(today,
@@ -463,6 +465,7 @@ public class DeviceDataLoadManager {
                 }
             }
         }
+        this.dayDeviceDataList = dayDeviceDataList;
         currentSize = loadSize;
         currentCusor = cusor;
         Log.d(TAG, "恢复数据，currentSize：" + currentSize + " currentCusor："

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.jalmerel.db.base.bean.BaseRawData;
 import com.jalmerel.db.base.bean.DayDeviceData;
 import com.jalmerel.db.base.bean.TimesDataEntity;
+import com.jalmerel.db.base.bean.TipsAndSystemMessagesEntity;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
 import com.jalmerel.ruizuo.ble.BleCommand;
@@ -31,6 +32,7 @@ import com.jalmerel.shoespedometer.base.BaseFragment;
 import com.jalmerel.shoespedometer.base.ViewPagerConfig;
 import com.jalmerel.shoespedometer.bluetooth.DeviceDBUtil;
 import com.jalmerel.shoespedometer.bluetooth.FunctionUtil;
+import com.jalmerel.shoespedometer.dialog.HealthHintDialog;
 import com.jalmerel.shoespedometer.dialog.MessageDialogNew;
 import com.jalmerel.shoespedometer.dialog.ShakeWarnDescriptionDialog;
 import com.jalmerel.shoespedometer.entity.DayStepsSummary;
@@ -217,6 +219,10 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
                     isUpdating = true;
                     textView_top.setText("拼命连接中");
                 }
+                // TipsManager 发来的健康提醒
+                if (msg.obj instanceof ArrayList) {
+                    new HealthHintDialog(mActivity, (ArrayList<TipsAndSystemMessagesEntity>) msg.obj).show();
+                }
                 return false;
             }
         });
@@ -227,6 +233,8 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
         if (functionUtil == null) {
             functionUtil = new FunctionUtil();
         }
+        // 定时检测上传
+        AutoUploadManager.getInstance().startTimer();
     }
 
     @Override
@@ -249,6 +257,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
             updateTimer = null;
         }
         stopCheckBleServiceConnect();
+        AutoUploadManager.getInstance().stopTimer();
     }
 
     @Override
@@ -387,6 +396,8 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
 
                                 // 计划任务状态改变接口
                                 PlanIntegralLogic.checkMyPlayingPlan(handler);
+                                // 健康提醒
+                                TipsManager.getInstance(handler).showTips();
                             }
                             Date curDate = new Date();
                             // Sync messages that arrive within 2 seconds of the last prompt

@@ -583,14 +583,11 @@ public class PlanIntegralLogic extends BaseLogic {
 									entity.setIsPlaying(2);
 									OptionalPlanEntityManager
 											.insertOrReplace(entity);
-
-									// 4200 is sent only when the optional entry exists. Otherwise
-									// a server success is followed by no message at all.
-									h.sendEmptyMessage(4200);
-
-									// 写入到SD卡中
-									saveMyPlayingPlanToSD();
 								}
+								h.sendEmptyMessage(4200);
+
+								// 写入到SD卡中
+								saveMyPlayingPlanToSD();
 							} catch (Exception e) {
 								// A local DB error after a server success is reported as 4400.
 								h.sendEmptyMessage(4400);

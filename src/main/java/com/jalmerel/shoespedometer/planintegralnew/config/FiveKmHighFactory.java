@@ -122,6 +122,7 @@ public class FiveKmHighFactory extends ProfessionalPlanBaseFactory {
                 today.set(Calendar.HOUR_OF_DAY, 0);
                 today.set(Calendar.MINUTE, 0);
                 today.set(Calendar.SECOND, 0);
+                today.set(Calendar.MILLISECOND, 0);
 
                 // A positive result means the entity's start of day lies before today's, and that
                 // entity gets status 2. Every other entity gets status 3.

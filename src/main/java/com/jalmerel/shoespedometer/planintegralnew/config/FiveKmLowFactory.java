@@ -151,6 +151,7 @@ public class FiveKmLowFactory extends ProfessionalPlanBaseFactory
                 currentCal.set(Calendar.HOUR_OF_DAY, 0);
                 currentCal.set(Calendar.MINUTE, 0);
                 currentCal.set(Calendar.SECOND, 0);
+                currentCal.set(Calendar.MILLISECOND, 0);
                 // 判断当前天是否超过今天了
                 if (currentCal.compareTo(selectCal) > 0)
                 {

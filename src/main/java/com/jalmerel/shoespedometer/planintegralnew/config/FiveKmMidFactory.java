@@ -126,6 +126,7 @@ public class FiveKmMidFactory extends ProfessionalPlanBaseFactory {
                 calendarNow.set(Calendar.HOUR_OF_DAY, 0);
                 calendarNow.set(Calendar.MINUTE, 0);
                 calendarNow.set(Calendar.SECOND, 0);
+                calendarNow.set(Calendar.MILLISECOND, 0);
                 // A plan day whose start is earlier than today's start is marked 2. Today and
                 // later days are marked 3.
                 if (calendarNow.compareTo(calendarStart) > 0) {

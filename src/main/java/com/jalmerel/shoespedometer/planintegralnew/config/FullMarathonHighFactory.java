@@ -127,6 +127,7 @@ public class FullMarathonHighFactory extends ProfessionalPlanBaseFactory {
                 date2.set(Calendar.HOUR_OF_DAY, 0);
                 date2.set(Calendar.MINUTE, 0);
                 date2.set(Calendar.SECOND, 0);
+                date2.set(Calendar.MILLISECOND, 0);
                 // A day whose date lies before today is marked 2, and the other days are marked 3.
                 if (date2.compareTo(date1) > 0) {
                     beanTmp.setStatusOfMission(2);

@@ -134,6 +134,7 @@ public class FullMarathonLowFactory extends ProfessionalPlanBaseFactory {
 				calendar2.set(Calendar.HOUR_OF_DAY, 0);
 				calendar2.set(Calendar.MINUTE, 0);
 				calendar2.set(Calendar.SECOND, 0);
+				calendar2.set(Calendar.MILLISECOND, 0);
 
 				// A day whose date is already behind the current date when the plan is built gets
 				// mission status 2. Otherwise it gets 3. The status is taken from the clock at the

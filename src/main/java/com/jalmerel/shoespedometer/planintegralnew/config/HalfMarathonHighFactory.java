@@ -123,6 +123,7 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
                 calendar2.set(Calendar.HOUR_OF_DAY, 0);
                 calendar2.set(Calendar.MINUTE, 0);
                 calendar2.set(Calendar.SECOND, 0);
+                calendar2.set(Calendar.MILLISECOND, 0);
 
                 // An entity whose date lies before today gets status 2, and one whose date lies
                 // after today gets 3. Only the date decides this, not whether the workout was

@@ -121,6 +121,7 @@ public class HalfMarathonLowFactory extends ProfessionalPlanBaseFactory {
                 currentCal.set(Calendar.HOUR_OF_DAY, 0);
                 currentCal.set(Calendar.MINUTE, 0);
                 currentCal.set(Calendar.SECOND, 0);
+                currentCal.set(Calendar.MILLISECOND, 0);
                 // 按计划日期是否早于今天设置任务状态
                 if (currentCal.compareTo(dateOfPlan) > 0) {
                     professionalPlanOfDayEntity.setStatusOfMission(2);

@@ -136,6 +136,7 @@ public class HalfMarathonMidFactory extends ProfessionalPlanBaseFactory {
                 calendar2.set(Calendar.HOUR_OF_DAY, 0);
                 calendar2.set(Calendar.MINUTE, 0);
                 calendar2.set(Calendar.SECOND, 0);
+                calendar2.set(Calendar.MILLISECOND, 0);
                 // A plan day strictly before today gets status 2. Today and any later day get
                 // status 3.
                 if(calendar2.compareTo(calendar1) > 0) {

@@ -131,6 +131,7 @@ public class TenKmHighFactory extends ProfessionalPlanBaseFactory {
 				nowCalendar.set(Calendar.HOUR_OF_DAY, 0);
 				nowCalendar.set(Calendar.MINUTE, 0);
 				nowCalendar.set(Calendar.SECOND, 0);
+				nowCalendar.set(Calendar.MILLISECOND, 0);
 				// Both sides have hour, minute and second cleared, so the comparison works by day.
 				// A plan day earlier than the current day gets 2, and a later one gets 3.
 				if (nowCalendar.compareTo(thisCalendar) > 0) {

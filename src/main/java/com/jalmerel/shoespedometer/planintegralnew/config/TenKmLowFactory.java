@@ -125,6 +125,7 @@ public class TenKmLowFactory extends ProfessionalPlanBaseFactory {
 				today.set(Calendar.HOUR_OF_DAY, 0);
 				today.set(Calendar.MINUTE, 0);
 				today.set(Calendar.SECOND, 0);
+				today.set(Calendar.MILLISECOND, 0);
 				if (today.compareTo(currentDate) > 0) {
 					professionalPlanOfDayEntity
 							.setStatusOfMission(2);

@@ -123,6 +123,7 @@ public class TenKmMidFactory extends ProfessionalPlanBaseFactory {
 				calendar2.set(Calendar.HOUR_OF_DAY, 0);// 当前时间的零点
 				calendar2.set(Calendar.MINUTE, 0);
 				calendar2.set(Calendar.SECOND, 0);
+				calendar2.set(Calendar.MILLISECOND, 0);
 
 				// A day strictly before today's midnight gets status 2, and today or any later day
 				// gets 3. The time fields are zeroed on both calendars so that only the date
