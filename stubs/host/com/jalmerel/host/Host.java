@@ -93,6 +93,12 @@ public final class Host {
 		System.setProperty("robolectric.bindRealServices", "true");
 		// the phone's storage is mounted (downloads, pictures)
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		// the phone plays every sound clip it is given (the voice prompts' short clips: 0.4 s each)
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(new org.robolectric.shadows.ShadowMediaPlayer.MediaInfoProvider() {
+			public org.robolectric.shadows.ShadowMediaPlayer.MediaInfo get(org.robolectric.shadows.util.DataSource source) {
+				return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(400, 0);
+			}
+		});
 		StubServer.start();
 		Insole.enableBluetoothLe(RuntimeEnvironment.getApplication());
 		Host host = new Host(out, shotDir);
@@ -192,14 +198,17 @@ public final class Host {
 		} catch (NoSuchMethodException e) {
 			return null;
 		}
+		AdapterView<?> shown = null;
+		int most = 0;
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
 			Rect r = new Rect();
-			if (page instanceof AdapterView && page.isShown() && page.getGlobalVisibleRect(r) && r.width() > 0) {
-				return (AdapterView<?>) page;
+			if (page instanceof AdapterView && page.isShown() && page.getGlobalVisibleRect(r) && r.width() * r.height() > most) {
+				shown = (AdapterView<?>) page;
+				most = r.width() * r.height();
 			}
 		}
-		return null;
+		return shown;
 	}
 
 	/** Swipes the pager (ViewPager...) with this id name to page {@code position}. */
@@ -216,7 +225,7 @@ public final class Host {
 
 	/** A finger drags across the shown view with this id name, from its left edge to its right edge. */
 	public Host swipe(String idName) {
-		View v = find(idName);
+		View v = drawn(find(idName));
 		long t = android.os.SystemClock.uptimeMillis();
 		float y = v.getHeight() / 2f;
 		float w = v.getWidth();
@@ -231,7 +240,7 @@ public final class Host {
 
 	/** A finger touches the shown view with this id name at a fraction of its width (0.25: the left quarter). */
 	public Host touch(String idName, float fraction) {
-		View v = find(idName);
+		View v = drawn(find(idName));
 		long t = android.os.SystemClock.uptimeMillis();
 		float x = v.getWidth() * fraction;
 		float y = v.getHeight() / 2f;
@@ -239,6 +248,12 @@ public final class Host {
 		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 		return this;
+	}
+
+	/** A view under a finger has been drawn on screen (Robolectric draws nothing by itself). */
+	private static View drawn(View v) {
+		v.draw(new Canvas(Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888)));
+		return v;
 	}
 
 	/** Turns the picker (NumberPicker...) with this id name to value {@code value}. */
@@ -779,7 +794,7 @@ public final class Host {
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		Intent data = new Intent();
 		if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.getAction())) {
-			data.putExtra("data", android.graphics.BitmapFactory.decodeFile(image.getPath()));
+			data.putExtra("data", picture(image));
 		} else {
 			data.setData(android.net.Uri.fromFile(image));
 		}
@@ -831,8 +846,14 @@ public final class Host {
 			}
 			settle();
 		} else if (w[0].equals("code") && w.length > 2) {
-			// the SMS: types the verification code that the server last sent to this phone
-			type(w[1], StubServer.lastCode(w[2]));
+			// the SMS: types the verification code that the server last sent to this phone (waits for it)
+			final String phone = w[2].trim();
+			waitFor(10000, new java.util.concurrent.Callable<Boolean>() {
+				public Boolean call() {
+					return StubServer.lastCode(phone) != null;
+				}
+			});
+			type(w[1], String.valueOf(StubServer.lastCode(phone)));
 		} else if (w[0].equals("see") && w.length > 1) {
 			// waits (at most 120 s) until this text shows on screen
 			final String text = line.trim().substring(4).trim();
@@ -845,7 +866,7 @@ public final class Host {
 			}
 			settle();
 		} else if (w[0].equals("scan") && w.length > 1) {
-			scan(w[1].equals("insole") ? insole.label(360) : android.graphics.BitmapFactory.decodeFile(line.trim().substring(5).trim()));
+			scan(w[1].equals("insole") ? insole.label(360) : picture(new File(line.trim().substring(5).trim())));
 		} else if (w[0].equals("insole") && w.length > 1) {
 			insoleStep(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
 		} else {
@@ -862,6 +883,16 @@ public final class Host {
 		com.baidu.location.LocationClient.setRoute(points, "上海市", "上海市", "黄浦区");
 		settle();
 		return this;
+	}
+
+	/** A picture file (PNG, JPEG) as a bitmap; null if it is none. */
+	private static Bitmap picture(File file) {
+		try {
+			byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+			return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/** The camera of the scanner on screen (CaptureActivity) sees this picture; the app decodes it as it would a frame. */

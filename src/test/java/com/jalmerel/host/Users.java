@@ -9,6 +9,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.jalmerel.config.CustomConfig;
 import com.jalmerel.db.base.bean.UserInfoEntity;
+import com.jalmerel.db.base.dao.DaoMaster;
 import com.jalmerel.db.base.model.UserInfoEntityManager;
 import com.jalmerel.db.base.util.BaseDBTool;
 import com.jalmerel.result.CommOkhttpCallBack;
@@ -30,6 +31,8 @@ public final class Users {
 	public static Host toLogin() {
 		Host host = Host.boot(System.out, new File("target/test-screens"));
 		newProcess();
+		// a new phone: no chat conversations of the test before
+		com.easemob.chat.EMChatManager.getInstance().getAllConversations().clear();
 		host.launch(null);
 		if (!host.waitFor(10000, host.showing("viewPager"))) {
 			throw new AssertionError("no guide pages, on " + host.top());
@@ -130,20 +133,21 @@ public final class Users {
 			java.lang.reflect.Field inflater = com.jalmerel.shoespedometer.utils.ViewUtil.class.getDeclaredField("layoutInflater");
 			inflater.setAccessible(true);
 			inflater.set(null, null);
-			// the chat stand-in's listeners (activities of the test before) and conversations (its users')
+			// the chat stand-in's listeners (activities of the process before)
 			java.lang.reflect.Field listeners = com.easemob.chat.EMChatManager.class.getDeclaredField("listeners");
 			listeners.setAccessible(true);
 			((java.util.List<?>) listeners.get(com.easemob.chat.EMChatManager.getInstance())).clear();
-			java.lang.reflect.Field conversations = com.easemob.chat.EMChatManager.class.getDeclaredField("conversations");
-			conversations.setAccessible(true);
-			((java.util.Map<?, ?>) conversations.get(com.easemob.chat.EMChatManager.getInstance())).clear();
-			// the database session of the application before (it would still read that test's database)
-			for (String name : new String[] { "mDaoMaster", "mDaoSession" }) {
-				java.lang.reflect.Field f = BaseDBTool.class.getDeclaredField(name);
-				f.setAccessible(true);
-				f.set(BaseDBTool.INSTANCE, null);
-			}
+			// the database session of the application before would still read that test's database: a session on
+			// this application's database takes its place (at once: the app's threads may be reading)
 			BaseDBTool.INSTANCE.init(MyApp.getAppContext(), MyApp.DATABASE_NAME);
+			DaoMaster master = new DaoMaster(new DaoMaster.DevOpenHelper(MyApp.getAppContext(), MyApp.DATABASE_NAME, null)
+					.getWritableDatabase());
+			java.lang.reflect.Field f = BaseDBTool.class.getDeclaredField("mDaoSession");
+			f.setAccessible(true);
+			f.set(BaseDBTool.INSTANCE, master.newSession());
+			f = BaseDBTool.class.getDeclaredField("mDaoMaster");
+			f.setAccessible(true);
+			f.set(BaseDBTool.INSTANCE, master);
 			java.lang.reflect.Method init = MyApp.class.getDeclaredMethod("initPublicParmars", UserInfoEntity.class);
 			init.setAccessible(true);
 			init.invoke(MyApp.getAppContext(), UserInfoEntityManager.find());

@@ -630,9 +630,9 @@ public class RecordActivity extends BaseActivity {
                             // The chart arrays hold 30 slots. A 31st day's value is written into
                             // the last slot, replacing day 30, instead of running past the end.
                             if (i >= values.length) {
-                                values[values.length - 1] = monthDeviceData.days.get(i).getCal() / 1000.0;
+                                values[values.length - 1] = monthDeviceData.days.get(i).getCal() / 1000000.0;
                             } else {
-                                values[i] = monthDeviceData.days.get(i).getCal() / 1000.0;
+                                values[i] = monthDeviceData.days.get(i).getCal() / 1000000.0;
                             }
                             num += monthDeviceData.days.get(i).getSteps();
                             allcal += Float.valueOf(monthDeviceData.days.get(i).getKCal());

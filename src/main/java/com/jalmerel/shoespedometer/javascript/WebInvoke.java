@@ -512,10 +512,10 @@ public class WebInvoke {
         final String imageName =
                 CustomConfig.INSTANCE.getUserId() + "_find_baby_"
                         + MyApp.defDevice.getMacId() + ".jpg";
-        final String imagePath = "/sdcard/" + MyApp.getContext().getPackageName()
+        final String imagePath = MyApp.SDCARD_PATH + MyApp.getContext().getPackageName()
                 + "/photo";
         File f = new File(imagePath);
-        // The folder under /sdcard is created on first use.
+        // The folder on the external storage is created on first use.
         if (!f.exists()) {
             f.mkdirs();
         }

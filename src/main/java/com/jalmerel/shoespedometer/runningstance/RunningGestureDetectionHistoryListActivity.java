@@ -45,6 +45,15 @@ public class RunningGestureDetectionHistoryListActivity extends BaseActivity{
 	
 	private void initView() {
 		setTitle("历史纪录");
+		// 跑步分析记录（服务器上的实时跑步记录）
+		getRightText().setText("跑步分析");
+		getRightText().setVisibility(View.VISIBLE);
+		getRightText().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(mActivity, RealTimeRunningModelHistoryListActivity.class));
+			}
+		});
 		listView = (ListView) findViewById(R.id.listView);
 
 	}

@@ -23,6 +23,7 @@ import com.jalmerel.db.base.bean.GroupEntity;
 import com.jalmerel.db.base.bean.GroupUserEntity;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
+import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.logic.Logic_net.GroupReqeustLogic;
 import com.jalmerel.shoespedometer.utils.ImageCompress;
@@ -391,9 +392,9 @@ public class CreateGroupActivity extends BaseActivity {
 			fileName = "group_icon.jpg"; // 头像文件名称
 			// Both picture sources write this same file, so a later pick overwrites the earlier
 			// image.
-			myDir = new File("/sdcard/groupIcon/");
+			myDir = new File(MyApp.SDCARD_PATH + "groupIcon/");
 			myDir.mkdirs();
-			String picPath = "/sdcard/groupIcon/" + fileName;
+			String picPath = MyApp.SDCARD_PATH + "groupIcon/" + fileName;
 			try {
 				fileout = new FileOutputStream(picPath);
 
@@ -445,9 +446,9 @@ public class CreateGroupActivity extends BaseActivity {
 			File myDir;
 			String fileName;
 			fileName = "group_icon.jpg"; // 头像文件名称
-			myDir = new File("/sdcard/groupIcon/");
+			myDir = new File(MyApp.SDCARD_PATH + "groupIcon/");
 			myDir.mkdirs();
-			String picPath = "/sdcard/groupIcon/" + fileName;
+			String picPath = MyApp.SDCARD_PATH + "groupIcon/" + fileName;
 
 			try {
 				fileout = new FileOutputStream(picPath);

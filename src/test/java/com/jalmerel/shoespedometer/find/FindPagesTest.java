@@ -1,0 +1,45 @@
+package com.jalmerel.shoespedometer.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.jalmerel.db.base.bean.OfficialUrlEntity;
+import com.jalmerel.db.base.model.OfficialUrlEntityManager;
+import com.jalmerel.host.Host;
+import com.jalmerel.host.Users;
+import com.jalmerel.shoespedometer.javascript.WebInvoke;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindPagesTest {
+
+	@Test
+	public void theFindPagesLoadTheirAddressesAndTheNewsTakesAComment() {
+		Host host = Users.user("13800020061", "secret2");
+		host.tap("tab_find").waitMs(1000);
+		OfficialUrlEntity official = OfficialUrlEntityManager.find();
+		String[] urls = { "/app-pages/tebuxin-activity/activity-list.htm", "/app-pages/news-du361/news.htm",
+				"/app-pages/mall-du361/mall-index.htm", official.getMallUrl(), official.getCommunityUrl(), official.getGiftUrl() };
+		for (int row = 3; row < 9; row++) {
+			host.item("lv_find", row);
+			String loaded = shadowOf((WebView) host.find("webView")).getLastLoadedUrl();
+			assertTrue(loaded + " for row " + row, loaded.startsWith("https://") && loaded.endsWith(urls[row - 3]));
+			host.back();
+		}
+
+		// the news page opens its comment box; a comment goes back to the page
+		host.item("lv_find", 4);
+		WebView page = (WebView) host.find("webView");
+		((WebInvoke) shadowOf(page).getJavascriptInterface("AndroidMethod")).showInputBox();
+		host.waitMs(100).tap("tv_text_max_count").type("et_input", "好文");
+		host.tap("iv_emoji_or_text").item("gv_face", 0).tap("tv_send");
+		String sent = shadowOf(page).getLastLoadedUrl();
+		assertTrue(sent, sent.matches("javascript:appInteraction\\.receiveInputBoxMsg\\(\"好文emojiUnified\\[\\w+\\]\"\\)"));
+	}
+}

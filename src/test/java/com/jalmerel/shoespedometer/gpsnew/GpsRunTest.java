@@ -1,0 +1,131 @@
+package com.jalmerel.shoespedometer.gpsnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jalmerel.db.base.bean.GPSRunningRecordEntity;
+import com.jalmerel.db.base.model.GPSRunningDetailDataEntityManager;
+import com.jalmerel.db.base.model.GPSRunningRecordEntityManager;
+import com.jalmerel.host.Host;
+import com.jalmerel.result.CommOkhttpCallBack;
+import com.jalmerel.result.ResultEntity;
+import com.jalmerel.shoespedometer.logic.Logic_net.HomeMainDataLogic;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/** 1.4/1.5 a free GPS run: recorded from the route, saved, uploaded, on the history list; a too short one is discarded. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.jalmerel.shoespedometer.gpsnew")
+public class GpsRunTest {
+
+	@Test
+	public void aShortRunIsDiscardedAndA1200mRunIsSavedWithOnePacePerKm() throws Exception {
+		Host host = Runs.gpsHome("13800001801");
+
+		// 30 m, then stop: nothing may be kept
+		Runs.start(host, Runs.north(new double[] { 6, 5 }));
+		Runs.run(host, 20);
+		Runs.pauseAndStop(host);
+		assertTrue(host.shows("运动距离过短"));
+		host.tap("tv_ok");
+		assertTrue(host.top() instanceof HomeMainGpsActivity);
+		assertTrue(GPSRunningRecordEntityManager.findAll().isEmpty());
+
+		// 1200 m at 14.4 km/h (8 m every 2 s)
+		Runs.standAtStart();
+		Runs.start(host, Runs.north(new double[] { 8, 150 }));
+		Runs.run(host, 310);
+		assertEquals(1.2, Double.parseDouble(Runs.text(host, "tv_distance")), 0.02);
+		// the run's service keeps the distance in its notification
+		Notification shown = shadowOf((NotificationManager) host.top().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+		assertEquals("运动距离：" + Runs.text(host, "tv_distance") + "km", shown.extras.getString(Notification.EXTRA_TEXT));
+		Runs.pauseAndStop(host);
+		host.tap("tv_ok");
+		assertEquals("跑步结束", Runs.text(host, "tv_title_text"));
+		host.tap("rl_button_bottom");
+		host.waitFor(10000, host.showing("iv_share"));
+		assertEquals("跑步详情", Runs.text(host, "tv_title_text"));
+
+		// shared to WeChat Moments (a phone with WeChat)
+		HashMap<String, String> wechat = new HashMap<String, String>();
+		wechat.put("userID", "wx1801");
+		WXAPIFactory.setInstalledApp(wechat);
+		try {
+			host.tap("iv_share").tap("ll_shareWechatSpace");
+			assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
+		} finally {
+			WXAPIFactory.setInstalledApp(null);
+		}
+
+		List<GPSRunningRecordEntity> saved = GPSRunningRecordEntityManager.findAll();
+		assertEquals(1, saved.size());
+		GPSRunningRecordEntity run = saved.get(0);
+		assertEquals(1.2, run.getMileage(), 0.02);
+		assertEquals(1, run.getIsUpdate().intValue());
+		assertEquals(1, run.getType().intValue());
+		assertTrue("kcal " + run.getCalorie(), run.getCalorie() > 30 && run.getCalorie() < 200);
+		JSONArray paces = JSON.parseArray(GPSRunningDetailDataEntityManager.find(run.getGpsRecordId()).getPaceArrJson());
+		assertEquals(1, paces.size());
+		assertEquals(1, paces.getJSONObject(0).getIntValue("num"));
+
+		// the history list (the back arrow leads there) shows it, as the server lists it
+		host.tap("ll_back");
+		host.waitMs(2000);
+		assertTrue(host.top() instanceof GPSRunningRecordActivity_tebu);
+		assertEquals(String.format("%.2f", run.getMileage()), Runs.text(host, "tv_each_distance"));
+		JSONObject listed = serverRun(host, run.getGpsRecordId());
+		assertEquals(run.getMileage(), listed.getFloatValue("mileage"), 0.001);
+		assertEquals(1, listed.getIntValue("type"));
+	}
+
+	/** The run as the server lists it (the list the history screen loads). */
+	static JSONObject serverRun(Host host, final int gpsRecordId) {
+		final JSONObject[] found = new JSONObject[1];
+		HomeMainDataLogic.getGPSRunningRecordData2("", new CommOkhttpCallBack<Object>() {
+			@Override
+			public void onSuccess(ResultEntity<Object> re, int reqCode) {
+				JSONArray runs = JSON.parseArray(re.getData().toString());
+				for (int i = 0; i < runs.size(); i++) {
+					if (runs.getJSONObject(i).getIntValue("gpsRecordId") == gpsRecordId) {
+						found[0] = runs.getJSONObject(i);
+					}
+				}
+				if (found[0] == null) {
+					found[0] = new JSONObject();
+				}
+			}
+
+			@Override
+			public void onError() {
+				found[0] = new JSONObject();
+			}
+		});
+		host.waitFor(10000, new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return found[0] != null;
+			}
+		});
+		assertFalse("the server lists run " + gpsRecordId, found[0].isEmpty());
+		return found[0];
+	}
+}

@@ -1,0 +1,62 @@
+package com.jalmerel.shoespedometer.planintegral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalmerel.db.base.bean.MyPlayingPlanInfoEntity;
+import com.jalmerel.db.base.model.MyPlayingPlanInfoEntityManager;
+import com.jalmerel.host.Host;
+import com.jalmerel.host.Users;
+import com.jalmerel.shoespedometer.main.MainActivity;
+import com.jalmerel.shoespedometer.planintegralnew.Plans;
+
+/**
+ * 1.9-1.12: the older missions (the Points tab of the other brands; their logic also serves the Home tab's sync): a
+ * template joined on its detail page, its progress after a day synced on the Home tab (the insole holds the first 40
+ * minutes of today: the test needs a clock past 00:40), the mission removed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyMissionsTest {
+
+	@Test
+	public void aJoinedMissionShowsTheSyncedDayAndIsRemoved() throws Exception {
+		final Host host = Users.registered("13800001913", "plan123");
+		host.launch(new Intent(host.top(), AddPlanActivity_B.class));
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ListView) host.find("listView")).getCount() > 0;
+			}
+		}));
+		// the first template: 6000 steps a day, 3 days in a row
+		host.item("listView", 0);
+		host.top(TaskDetailActivity.class);
+		host.tap("tv_join_plan");
+		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
+		final MyPlayingPlanInfoEntity joined = MyPlayingPlanInfoEntityManager.findByMissionId("11");
+		assertEquals(1, joined.getStatus().intValue());
+
+		// the shoe holds 40 minutes of running (160 steps each) today; the Home tab syncs it
+		Plans.syncedDay(host, 0, 0, 40, 160);
+
+		Intent detail = new Intent(host.top(), TaskDetailActivity.class);
+		detail.putExtra("myPlayingPlan", MyPlayingPlanInfoEntityManager.findByMissionId("11"));
+		host.launch(detail);
+		assertEquals("1/3天", ((TextView) host.find("tv_complete_detail")).getText().toString());
+
+		// removed here and on the server
+		host.tap("iv_delete").tap("tv_ok");
+		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
+		assertNull(MyPlayingPlanInfoEntityManager.findByMissionId("11"));
+	}
+}

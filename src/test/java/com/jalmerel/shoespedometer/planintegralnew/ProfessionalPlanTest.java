@@ -1,0 +1,141 @@
+package com.jalmerel.shoespedometer.planintegralnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jalmerel.db.base.bean.ProfessionalPlanOfDayEntity;
+import com.jalmerel.db.base.model.GPSRunningRecordEntityManager;
+import com.jalmerel.db.base.model.MyPointsEntityManager;
+import com.jalmerel.db.base.model.ProfessionalPlanOfDayEntityManager;
+import com.jalmerel.host.Host;
+import com.jalmerel.result.CommOkhttpCallBack;
+import com.jalmerel.shoespedometer.logic.Logic_net.ProTrainPlanLogic;
+import com.jalmerel.shoespedometer.main.MainActivity;
+import com.jalmerel.shoespedometer.runProfession.activity.Run5_Info_Activity;
+import com.jalmerel.shoespedometer.runProfession.activity.RunProfessionActivity;
+
+/**
+ * 1.4-1.8, 1.15: a 5 km low plan chosen for this week (saved locally and on the server), day 1 trained on a GPS route
+ * for its points, the plan discarded. The map's clock (System.currentTimeMillis in gpsnew) is the host's looper clock,
+ * the clock the location fixes come by.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.jalmerel.shoespedometer.gpsnew")
+public class ProfessionalPlanTest {
+
+	@Test
+	public void fiveKmLowThisWeekDay1TrainedOnARouteThenDiscarded() {
+		Host host = Plans.pointsTab("13800001911");
+		Plans.choose(host, 0, 0);
+		host.top(RunProfessionActivity.class);
+		assertEquals("5公里", Plans.text(host, "activity_run5_tvTitle"));
+		assertEquals("初级", Plans.text(host, "activity_run5_tvRank"));
+		assertEquals("8周", Plans.text(host, "activity_run5_tvObj1"));
+
+		host.tap("activity_run5_tvBottom").tap("activity_plan_time_tvChoice1").tap("activity_plan_time_tvBottom");
+		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
+		// saved here and on the server, from this Monday
+		List<ProfessionalPlanOfDayEntity> days = ProfessionalPlanOfDayEntityManager.findAll();
+		assertEquals(56, days.size());
+		assertEquals("5A", days.get(0).getLevelStatus());
+		Calendar c = Calendar.getInstance();
+		int today = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+		JSONObject plan = serverPlan(host);
+		assertEquals("1000", plan.getString("planId"));
+		assertEquals(days.get(0).getDate() + " 00:00:00", plan.getString("startDate"));
+		// the start and end of the plan pop up; the day pager opens on today
+		assertTrue(host.shows("5公里-初级"));
+		host.tap("run5_plan_popuWindow_ok");
+		assertEquals("第" + (today + 1), Plans.text(host, "fragment_run5_info_tvDay1"));
+
+		// day 1 from the week strip: trained on a route of 1.64 km
+		host.tap("t1");
+		assertEquals("第1", Plans.text(host, "fragment_run5_info_tvDay1"));
+		assertEquals("快走1.6公里", Plans.text(host, "fragment_run5_info_tvDistance"));
+		assertEquals("去训练", Plans.text(host, "activity_run5_info_tvBottom"));
+		host.tap("activity_run5_info_tvBottom");
+		host.top(GPSTrainingActivity.class);
+		host.route(8, 205);
+		run(host, 420);
+		assertTrue(Double.parseDouble(Plans.text(host, "tv_sum_distance")) >= 1.6);
+		// the bound training service keeps the distance in its notification
+		NotificationManager nm = (NotificationManager) host.top().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("运动距离：" + Plans.text(host, "tv_sum_distance") + "km",
+				shadowOf(nm).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		host.swipe("scrollButton").waitMs(1000).touch("scrollButton", 0.25f);
+		assertTrue(host.shows("奖励4金币"));
+		host.tap("tv_ok");
+		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
+		assertEquals("4", Plans.text(host, "tv_icon_success"));
+		assertEquals("已完成", Plans.text(host, "activity_run5_info_tvBottom"));
+		assertEquals(1, ProfessionalPlanOfDayEntityManager.findAll().get(0).getStatusOfMission().intValue());
+		assertEquals(4, MyPointsEntityManager.find().getMyPoints().intValue());
+		assertEquals(3, serverPlan(host).getJSONArray("dayArr").getIntValue(0));
+		// the run itself is uploaded and kept
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return GPSRunningRecordEntityManager.findAll().size() == 1 && GPSRunningRecordEntityManager.findAll().get(0).getIsUpdate() == 1;
+			}
+		}));
+
+		// the Points tab shows the plan's progress and leads back to it
+		host.waitMs(3500).tap("iv_back");
+		host.top(MainActivity.class);
+		((ListView) host.find("listView")).setSelection(Plans.row(host, "1000"));
+		host.settle();
+		assertEquals("1/39次", Plans.text(host, "tv_plan_professional_number_of_time"));
+		host.item("listView", Plans.row(host, "1000"));
+		host.top(Run5_Info_Activity.class);
+
+		// discarded: gone here and on the server; the Points tab offers a new plan
+		host.tap("iv_menu").tap("menu_diss").tap("dialog_confirm");
+		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
+		assertTrue(ProfessionalPlanOfDayEntityManager.findAll().isEmpty());
+		assertNull(serverPlan(host));
+		Plans.row(host, "1001");
+	}
+
+	static JSONObject serverPlan(Host host) {
+		Object data = Plans.ask(host, new Plans.Request() {
+			public void send(CommOkhttpCallBack<Object> callback) {
+				ProTrainPlanLogic.getProTrain2(callback);
+			}
+		}).getData();
+		return data == null ? null : JSON.parseObject(data.toString());
+	}
+
+	/** Lets {@code seconds} of the phone's time pass quickly (a location fix every 2 s of it). */
+	static void run(Host host, int seconds) {
+		for (int i = 0; i < seconds * 2; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		host.settle();
+	}
+}

@@ -1,0 +1,192 @@
+package com.jalmerel.shoespedometer.smartshoes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jalmerel.db.base.bean.BaseRawData;
+import com.jalmerel.db.base.bean.MyDevice;
+import com.jalmerel.db.base.model.BaseRawDataManager;
+import com.jalmerel.db.base.model.MyDeviceDailyDataManager;
+import com.jalmerel.db.base.model.MyDeviceManager;
+import com.jalmerel.config.CustomConfig;
+import com.jalmerel.host.Host;
+import com.jalmerel.host.Users;
+import com.jalmerel.host.insole.Insole;
+import com.jalmerel.shoespedometer.home.HomePromptActivity;
+import com.jalmerel.result.CommOkhttpCallBack;
+import com.jalmerel.result.ResultEntity;
+import com.jalmerel.shoespedometer.logic.Logic_net.DeviceLogic;
+import com.jalmerel.shoespedometer.main.MainActivity;
+import com.jalmerel.shoespedometer.tebuxin.shoes.AddNewDeviceUseBLEActivity;
+import com.jalmerel.shoespedometer.utils.TimeUtils;
+import com.jalmerel.shoespedometer.view.MyGalleryView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * The Shoes tab as a new user drives it: bind the stand-in insole by the code on its label (server check, BLE
+ * connection, the shoe model from the server), its day synced and shown; set the default shoe; remove a shoe.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShoesTabTest {
+
+	@Test
+	public void aNewUserBindsTheInsoleByItsLabelAndItsDayIsSynced() {
+		final Host host = Users.registered("13800001701", "secret1");
+		// a new insole, worn for a short walk (played four times faster)
+		final Insole insole = host.insole().setPace(4);
+		insole.history().clear();
+		insole.motion().walk(15);
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return !insole.motion().isMoving();
+			}
+		}));
+		bind(host, insole);
+
+		MyDevice shoe = MyDeviceManager.findByIsDefault(true);
+		assertEquals(Insole.DEFAULT_ADDRESS, shoe.getMacId());
+		assertEquals("ICW01-100046", shoe.getNickName());
+		assertEquals("智能跑鞋 轻风", shoe.getShoesName());
+		assertTrue(host.shows("tv_devName: 智能跑鞋 轻风"));
+
+		// the home tab syncs the insole's day as soon as the link to the default shoe is up
+		final long bound = shoe.getUpdateTime().getTime();
+		assertTrue(host.waitFor(40000, new Callable<Boolean>() {
+			public Boolean call() {
+				return MyDeviceManager.findByIsDefault(true).getUpdateTime().getTime() > bound;
+			}
+		}));
+		Date today = new Date();
+		int[] held = insole.history().steps(today);
+		int[] rows = rows(today);
+		int total = 0;
+		int worn = 0;
+		for (int i = 0; i < 1440; i++) {
+			int kept = held[i] < 10 ? 0 : held[i];	// fewer than 10 steps a minute count as none
+			assertEquals("minute " + i, kept, rows[i] % 100000 % 2000 % 1000);
+			total += kept;
+			worn += held[i] > 0 ? 1 : 0;	// but the shoe was worn
+		}
+		assertTrue(total >= 20);
+		assertEquals(Integer.valueOf(worn), MyDeviceDailyDataManager.find(new Date(TimeUtils.dayMillSecond(today)),
+				shoe.getDeviceId()).getUseTime());
+		assertEquals("100", MyDeviceManager.findByIsDefault(true).getBattery());
+		if (host.top() instanceof HomePromptActivity) {
+			host.back();	// the day's prompt after a sync
+		}
+		host.tap("tab_home");
+		assertTrue(host.shows("textView_top: 同步成功"));
+		final String steps = "textView_today_step: " + total;	// counted up on screen
+		assertTrue(host.waitFor(5000, new Callable<Boolean>() {
+			public Boolean call() {
+				return host.shows(steps);
+			}
+		}));
+	}
+
+	@Test
+	public void theUserChoosesTheDefaultShoeAndRemovesOne() {
+		final Host host = Users.registered("13800001702", "secret1");
+		final Insole first = new Insole("CC:30:01:01:86:D0", "ICW01").powerOn();
+		final Insole second = new Insole("CC:30:01:01:86:D1", "ICW01").powerOn();
+		bind(host, first);
+		// the second one without its label: pairing by a Bluetooth scan, the strongest signal wins
+		second.setRssi(-40);
+		host.tap("tab_shoes").tap("rl_add").tap("tv_artificial");
+		final String model = MODELS[found(host, true)];	// another model of the gallery: a swipe
+		assertTrue(!model.equals(MODELS[0]));
+		assertEquals("CC:30:01:01:86:D1", MyDeviceManager.findByIsDefault(true).getMacId());
+		assertEquals(model, MyDeviceManager.findByIsDefault(true).getShoesName());
+
+		// my shoes: the default one first; the other one becomes the default, and the link moves to it
+		host.tap("rl_allDev");
+		assertEquals(2, ((android.widget.ListView) host.find("lv_device")).getCount());
+		host.item("lv_device", 1);
+		host.top(SmartShoeDetailActivity.class);
+		assertTrue(host.shows("tv_shoe_name: 智能跑鞋 轻风"));
+		host.tap("tv_set_def").tap("tv_ok");
+		host.top(MySmartShoesActivity.class);
+		assertEquals("CC:30:01:01:86:D0", MyDeviceManager.findByIsDefault(true).getMacId());
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return first.isConnected() && !second.isConnected();
+			}
+		}));
+
+		// the other one is removed: on the server and here
+		host.item("lv_device", 1);
+		assertTrue(host.shows("tv_shoe_name: " + model));
+		host.tap("tv_delete").tap("tv_ok");
+		assertTrue(host.waitFor(10000, host.on(MySmartShoesActivity.class)));
+		assertEquals(1, ((android.widget.ListView) host.find("lv_device")).getCount());
+		assertEquals(1, MyDeviceManager.findAll().size());
+		final Object[] server = new Object[1];
+		DeviceLogic.queryDeviceInfo2(CustomConfig.INSTANCE.getSessionId(), new CommOkhttpCallBack<Object>() {
+			@Override
+			public void onSuccess(ResultEntity<Object> re, int reqCode) {
+				server[0] = re.getData();
+			}
+
+			@Override
+			public void onError() {
+			}
+		});
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return server[0] != null;
+			}
+		}));
+		assertEquals(1, ((java.util.List<?>) server[0]).size());
+		assertTrue(server[0].toString().contains("CC30010186D0"));
+		host.back();
+		assertTrue(host.shows("tv_devName: 智能跑鞋 轻风"));
+		first.powerOff();
+		second.powerOff();
+	}
+
+	/** the shoe models of the server's catalogue, in the order of its list */
+	static final String[] MODELS = { "智能跑鞋 轻风", "智能跑鞋 疾速", "智能健步鞋 远行", "智能童鞋 小步" };
+
+	/** Shoes tab → add → the camera sees the insole's label → connect → bind the first model of the gallery. */
+	static void bind(Host host, Insole insole) {
+		host.tap("tab_shoes").tap("rl_add").scan(insole.label(360));
+		found(host, false);
+	}
+
+	/** The insole found (by its label or by a scan) → bind the model the gallery shows (after a swipe); its place. */
+	static int found(Host host, boolean swipe) {
+		assertTrue(host.waitFor(30000, host.showing("tv_ok")));
+		host.top(AddNewDeviceUseBLEActivity.class);
+		host.tap("tv_ok");
+		assertTrue(host.waitFor(10000, host.showing("tv_start_binding")));
+		host.waitMs(1500);
+		if (swipe) {
+			host.swipe("my_gallery").waitMs(1000);
+		}
+		int index = ((MyGalleryView) host.find("my_gallery")).index;
+		host.tap("tv_start_binding");
+		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
+		return index;
+	}
+
+	static int[] rows(Date day) {
+		Calendar c = Calendar.getInstance();
+		c.setTime(day);
+		int[] mins = new int[1440];
+		for (BaseRawData row : BaseRawDataManager.findAll()) {
+			Calendar r = Calendar.getInstance();
+			r.setTime(row.getDate());
+			if (r.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
+				System.arraycopy(row.mins, 0, mins, r.get(Calendar.HOUR_OF_DAY) * 60, 60);
+			}
+		}
+		return mins;
+	}
+}
