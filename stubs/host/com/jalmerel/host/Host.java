@@ -102,6 +102,7 @@ public final class Host {
 		StubServer.start();
 		Insole.enableBluetoothLe(RuntimeEnvironment.getApplication());
 		Host host = new Host(out, shotDir);
+		Insole.removeAll();
 		host.insole = new Insole(Insole.DEFAULT_ADDRESS, Insole.DEFAULT_NAME).powerOn();
 		host.bindable(BleService.class);
 		// as on a phone: an activity that unbinds gets no onServiceDisconnected (BleBaseActivity would bind again)
@@ -304,13 +305,25 @@ public final class Host {
 		return this;
 	}
 
+	private long realTimeDivisor = 5;
+
+	/**
+	 * How much real time a wait gives the app's real-time threads and timers: the looper's clock moves by the whole
+	 * wait, real time by a {@code divisor}-th of it (5 in the tests, to be quick; 1 in the start, where both clocks
+	 * must go together as on a phone).
+	 */
+	public Host realTime(long divisor) {
+		realTimeDivisor = divisor;
+		return this;
+	}
+
 	/** Lets time pass: the main looper's clock moves on, and real threads (network, device) get real time. */
 	public Host waitMs(long ms) {
 		long step = 50;
 		for (long t = 0; t < ms; t += step) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
 			try {
-				Thread.sleep(step / 5);
+				Thread.sleep(step / realTimeDivisor);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
@@ -385,9 +398,14 @@ public final class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private final WebPages pages = new WebPages();
+
 	private boolean process() {
 		idle();
 		boolean changed = false;
+		for (View root : roots()) {
+			changed |= pages.load(root);
+		}
 		ShadowApplication sa = shadowOf(app);
 		Intent si;
 		while ((si = sa.getNextStartedService()) != null) {
@@ -514,8 +532,9 @@ public final class Host {
 		Activity a = s.controller.get();
 		out.println("CLOSE " + a.getClass().getName());
 		ShadowActivity sa = shadowOf(a);
-		s.controller.pause().stop().destroy();
-		closeWindowsOf(a);
+		// as on a phone: the finishing activity pauses, the one below comes back, then the finishing one stops
+		// (the app counts started and stopped activities to know whether it is in the foreground)
+		s.controller.pause();
 		Activity below = top();
 		if (below != null) {
 			if (s.requestCode >= 0) {
@@ -525,6 +544,8 @@ public final class Host {
 			Screen b = stack.peek();
 			b.controller.restart().resume().topActivityResumed(true).windowFocusChanged(true);
 		}
+		s.controller.stop().destroy();
+		closeWindowsOf(a);
 	}
 
 	/** As the phone does when an activity is destroyed: the windows it left open (dialogs not dismissed) go with it. */
@@ -648,7 +669,8 @@ public final class Host {
 		for (int i = from - 1; i >= 0; i--) {
 			View v = all.get(i);
 			if (token != null && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
-					&& ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token == token) {
+					&& ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token == token
+					&& ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
 				r.add(1, v);
 			}
 		}

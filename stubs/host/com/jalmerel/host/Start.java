@@ -22,7 +22,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Host host = Host.boot(System.out, new File(System.getProperty("start.shots", "target/screens")));
-		host.launch(null);
+		host.realTime(1).launch(null);
 		String script = System.getProperty("start.script", "");
 		BufferedReader in = new BufferedReader(new InputStreamReader(
 				script.isEmpty() ? System.in : new java.io.FileInputStream(script), "UTF-8"));

@@ -141,7 +141,7 @@ public class DataLayerTest {
 
 	/** An existing database of an older schema keeps its rows when the app opens it. */
 	@Test
-	public void upgradeKeepsTheRowsOfEveryTable() {
+	public void upgradeKeepsTheRowsOfEveryTable() throws Exception {
 		context.deleteDatabase(DB_NAME);
 		context.getDatabasePath(DB_NAME).getParentFile().mkdirs();
 		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(DB_NAME), null);
@@ -160,6 +160,7 @@ public class DataLayerTest {
 		old.insert("RANK_LIST_OF_MY_SELF_ENTITY", null, rank);
 		old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
 		old.close();
+		closeBaseDBTool();	// opened meanwhile by a thread of an app of a test before, on the file deleted above
 
 		UserInfoEntity user = UserInfoEntityManager.find();
 		assertEquals("s7", user.getSessionId());

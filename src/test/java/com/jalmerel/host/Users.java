@@ -295,4 +295,20 @@ public final class Users {
 			}
 		};
 	}
+
+	/**
+	 * On the Home tab, waits for the sync that a bound shoe starts by itself to end ("同步成功"); the day's prompt page
+	 * that the sync may open over it is closed with back, as a user would.
+	 */
+	public static boolean synced(final Host host, long ms) {
+		host.tap("tab_home");
+		return host.waitFor(ms, new Callable<Boolean>() {
+			public Boolean call() {
+				if (host.top() instanceof com.jalmerel.shoespedometer.home.HomePromptActivity) {
+					host.back();
+				}
+				return host.shows("同步成功");
+			}
+		});
+	}
 }

@@ -160,6 +160,17 @@ public class Insole {
 				return t;
 			}
 		});
+		made().add(new Runnable() {
+			@Override
+			public void run() {
+				synchronized (Insole.this) {
+					on = false;
+					link = null;
+					queue.clear();
+				}
+				thread.shutdownNow();
+			}
+		});
 		adapter = BluetoothAdapter.getDefaultAdapter();	// on the main thread: off it the adapter cannot be had
 		device = adapter.getRemoteDevice(address);
 		ShadowBluetoothDevice shadow = shadowOf(device);
@@ -174,6 +185,26 @@ public class Insole {
 	}
 
 	// ------------------------------------------------------------------ host side
+
+	/** the insoles made in this JVM (by any class loader), each as what switches it off at once */
+	@SuppressWarnings("unchecked")
+	private static synchronized List<Runnable> made() {
+		List<Runnable> made = (List<Runnable>) System.getProperties().get("com.jalmerel.host.insole.made");
+		if (made == null) {
+			made = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+			System.getProperties().put("com.jalmerel.host.insole.made", made);
+		}
+		return made;
+	}
+
+	/** A new phone (a new test): the insoles of the phone before are gone, they no longer answer or advertise. */
+	public static void removeAll() {
+		List<Runnable> made = made();
+		for (Runnable off : made) {
+			off.run();
+		}
+		made.clear();
+	}
 
 	/** The phone has Bluetooth LE (BleService asks the package manager before it takes the adapter). */
 	public static void enableBluetoothLe(Application app) {

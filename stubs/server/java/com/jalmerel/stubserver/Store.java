@@ -44,7 +44,9 @@ final class Store {
 	final Map<String, String[]> weather = new LinkedHashMap<>();
 	final Map<String, String> lastCodes;
 
-	int nextUserId = 1001, nextDeviceId = 3001, nextGroupId = 2001, nextGpsId = 5001, nextUserMissionId = 7001;
+	// user ids are the app's chat names of users: they stay clear of its fixed conversation names (group notices
+	// 1006-1010, 1101, 1102, tips 6001, system messages 7001)
+	int nextUserId = 10001, nextDeviceId = 3001, nextGroupId = 2001, nextGpsId = 5001, nextUserMissionId = 7001;
 	final Map<Integer, User> users = new LinkedHashMap<>();
 	final Map<String, Integer> sessions = new HashMap<>();
 	final Map<String, Code> codes = new HashMap<>();

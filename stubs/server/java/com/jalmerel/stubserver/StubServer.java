@@ -117,7 +117,18 @@ public final class StubServer {
 		codes.clear();
 		final StubServer s = new StubServer(codes);
 		try {
-			s.listen();
+			// the JVM of the tests before on this address may still be ending: its port frees within seconds
+			for (int wait = 0; ; wait += 250) {
+				try {
+					s.listen();
+					break;
+				} catch (java.net.BindException e) {
+					if (wait >= 20000) {
+						throw e;
+					}
+					Thread.sleep(250);
+				}
+			}
 		} catch (Exception e) {
 			throw new IllegalStateException("stub server: cannot listen on " + address() + ": " + e, e);
 		}

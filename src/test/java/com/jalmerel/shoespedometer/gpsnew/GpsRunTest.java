@@ -51,10 +51,10 @@ public class GpsRunTest {
 		assertTrue(host.top() instanceof HomeMainGpsActivity);
 		assertTrue(GPSRunningRecordEntityManager.findAll().isEmpty());
 
-		// 1200 m at 14.4 km/h (8 m every 2 s)
+		// 1200 m at 12 km/h (6 2/3 m every 2 s)
 		Runs.standAtStart();
-		Runs.start(host, Runs.north(new double[] { 8, 150 }));
-		Runs.run(host, 310);
+		Runs.start(host, Runs.north(new double[] { 1200 / 180.0, 180 }));
+		Runs.run(host, 370);
 		assertEquals(1.2, Double.parseDouble(Runs.text(host, "tv_distance")), 0.02);
 		// the run's service keeps the distance in its notification
 		Notification shown = shadowOf((NotificationManager) host.top().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
@@ -65,6 +65,10 @@ public class GpsRunTest {
 		host.tap("rl_button_bottom");
 		host.waitFor(10000, host.showing("iv_share"));
 		assertEquals("跑步详情", Runs.text(host, "tv_title_text"));
+
+		// the pace tab lists the kilometre
+		host.tap("rl_peisu");
+		assertTrue(host.shows("tv_pace_number: 1"));
 
 		// shared to WeChat Moments (a phone with WeChat)
 		HashMap<String, String> wechat = new HashMap<String, String>();

@@ -19,7 +19,7 @@ import com.jalmerel.db.base.model.SportsMovementPlanEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.shoespedometer.utils.SPUtils;
 
-/** 1.2/1.3 the sports settings and a target; 1.4 a run with that target ends at it. */
+/** 1.2/1.3 the sports settings (voice, map style, voice gender) and a target; 1.4 a run with that target ends at it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.jalmerel.shoespedometer.gpsnew")
@@ -29,8 +29,10 @@ public class GpsTargetRunTest {
 	public void aDistanceTargetSetInTheSettingsEndsTheRunAtIt() {
 		Host host = Runs.gpsHome("13800001802");
 
-		// settings: satellite map, male voice, then a target of 1.0 km (the first the picker offers)
+		// settings: voice prompts off, satellite map, male voice, then a target of 1.0 km (the first the picker offers)
 		host.tap("iv_setting_button");
+		host.tap("switch_voice").waitMs(500);
+		assertFalse(MapShowAndVoiceTipsEntityManager.find().getVoiceSwitchState());
 		host.tap("inc_plane_map").tap("inc_satellite_voice_man");
 		assertEquals(1, MapShowAndVoiceTipsEntityManager.find().getMapState().intValue());
 		assertFalse(SPUtils.getValue(host.top(), "voice_select_woman", true));

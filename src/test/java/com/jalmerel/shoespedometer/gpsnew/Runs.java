@@ -89,12 +89,15 @@ final class Runs {
 		LocationClient.setRoute(route, "上海市", "上海市", "黄浦区");
 	}
 
-	/** Lets {@code seconds} of the phone's time pass quickly (the location fixes come every 2 s of it). */
+	/**
+	 * Lets {@code seconds} of the phone's time pass quickly (the location fixes come every 2 s of it; the run's
+	 * one-second timer, a java.util.Timer, ticks in real time, so every 30 s of the phone's time or so).
+	 */
 	static void run(Host host, int seconds) {
 		for (int i = 0; i < seconds * 2; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			try {
-				Thread.sleep(5);
+				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}

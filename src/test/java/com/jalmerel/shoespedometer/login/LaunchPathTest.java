@@ -13,14 +13,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalmerel.db.base.bean.UserInfoEntity;
 import com.jalmerel.db.base.model.UserInfoEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
+import com.jalmerel.shoespedometer.advertisement.AdvertisementActivity;
+import com.jalmerel.shoespedometer.advertisement.AdvertisementWebViewActivity;
 import com.jalmerel.shoespedometer.main.MainActivity;
+import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.stubserver.StubServer;
 
 /** Issue 7: from the guide screen through registration or login to the main screen and its five tabs. */
@@ -97,6 +103,18 @@ public class LaunchPathTest {
 		assertTrue(host.top() instanceof GuideActivity);
 		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
 		assertEquals(Arrays.asList(MainActivity.class), classes(host.activities()));
+
+		// that start downloaded the day's ad: the next start finds it and shows it; a tap on it opens its page,
+		// then the main screen
+		java.io.File photos = new java.io.File(MyApp.SDCARD_PATH + MyApp.getContext().getPackageName() + "/photo");
+		assertTrue(host.waitFor(10000, () -> photos.list().length > 0));
+		Users.restart(host);
+		assertTrue(host.waitFor(10000, () -> host.top() instanceof AdvertisementActivity && host.shows("s 跳过")));
+		host.tap("iv_advertisement_img");
+		assertTrue(host.top() instanceof AdvertisementWebViewActivity);
+		assertTrue(shadowOf((WebView) host.find("webView")).getLastLoadedUrl().contains("/app-pages/ad/index.htm"));
+		host.tap("iv_public_back");
+		assertEquals(Arrays.asList(MainActivity.class), classes(host.activities()));
 	}
 
 	@Test
@@ -104,10 +122,11 @@ public class LaunchPathTest {
 		String phone = "13800001503";
 		Host host = Users.toLogin();
 		Users.account(host, phone, "old-secret");
+		String registered = StubServer.lastCode(phone);
 		host.tap("tv_forgetPWD").type("et_phone", phone).tap("btn_ok");
 		assertTrue(host.waitFor(10000, host.showing("btn_repeat")));
 		host.tap("btn_repeat");
-		assertTrue(host.waitFor(10000, () -> StubServer.lastCode(phone) != null));
+		assertTrue(host.waitFor(10000, () -> !String.valueOf(registered).equals(String.valueOf(StubServer.lastCode(phone)))));
 		host.type("et_code", StubServer.lastCode(phone)).tap("btn_ok");
 		assertTrue(host.waitFor(10000, host.showing("et_pwd_again")));
 		host.type("et_pwd", "new-secret").type("et_pwd_again", "new-secret").tap("btn_ok");

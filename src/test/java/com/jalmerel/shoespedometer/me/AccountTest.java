@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +21,8 @@ import com.jalmerel.config.CustomConfig;
 import com.jalmerel.db.base.model.UserInfoEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
+import com.jalmerel.shoespedometer.logic.BaseLogic;
+import com.jalmerel.shoespedometer.login.LoginActivity;
 import com.jalmerel.shoespedometer.me_new.setting.MeUserInfoSettingActivity;
 
 /** Issue 14: the profile kept by the server, and logging out. */
@@ -54,6 +57,23 @@ public class AccountTest {
 		assertEquals("182cm", text(host, "tv_me_height"));
 		assertEquals("Flash", text(host, "tv_me_nickname"));
 		assertEquals(avatar, UserInfoEntityManager.find().getImageUrl());
+	}
+
+	@Test
+	public void aLoginOnAnotherPhoneForcesThisOneOut() {
+		Host host = Users.user("13800001513", "secret3");
+		// a request of the older network layer (it keeps the session id it sends)
+		host.tap("tab_me").tap("mil_me_activation").type("et_sn_content", "ICW15-000513").tap("rl_search");
+		assertTrue(host.waitFor(10000, () -> "无效的设备！".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+		assertTrue(BaseLogic.sessionId != null);
+		host.back();
+		Users.account(host, "13800001513", "secret3");
+		host.tap("mil_me_friends");
+		assertTrue(host.waitFor(10000, () -> host.activities().size() == 1 && host.top() instanceof LoginActivity));
+		assertEquals("当前帐户异常，您已被强制下线", String.valueOf(ShadowToast.getTextOfLatestToast()));
+		assertNull(UserInfoEntityManager.find());
+		assertNull(BaseLogic.sessionId);
+		assertEquals("", CustomConfig.INSTANCE.getSessionId());
 	}
 
 	/** A picture as the camera takes it (portrait). */

@@ -81,11 +81,7 @@ public final class Plans {
 		ArrayList<MyDevice> devices = new ArrayList<MyDevice>();
 		devices.add(d);
 		MyApp.deviceDBUtil.saveDevices(devices);
-		if (!host.waitFor(30000, new Callable<Boolean>() {
-			public Boolean call() {
-				return text(host, "textView_top").equals("同步成功");
-			}
-		})) {
+		if (!Users.synced(host, 90000)) {
 			throw new AssertionError("no sync: " + text(host, "textView_top"));
 		}
 	}

@@ -58,7 +58,7 @@ public class ShoesTabTest {
 
 		// the home tab syncs the insole's day as soon as the link to the default shoe is up
 		final long bound = shoe.getUpdateTime().getTime();
-		assertTrue(host.waitFor(40000, new Callable<Boolean>() {
+		assertTrue(host.waitFor(90000, new Callable<Boolean>() {
 			public Boolean call() {
 				return MyDeviceManager.findByIsDefault(true).getUpdateTime().getTime() > bound;
 			}

@@ -28,6 +28,8 @@ import com.jalmerel.db.base.bean.GPSRunningDetailDataEntity;
 import com.jalmerel.db.base.bean.GPSRunningRecordEntity;
 import com.jalmerel.db.base.bean.MapShowAndVoiceTipsEntity;
 import com.jalmerel.db.base.bean.MyDevice;
+import com.jalmerel.db.base.model.GPSRunningDetailDataEntityManager;
+import com.jalmerel.db.base.model.GPSRunningRecordEntityManager;
 import com.jalmerel.db.base.util.BodyStrengthUtil;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
@@ -1398,6 +1400,9 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 showLoadingDialog("同步中，请稍后");
+                // 重传会用新的id另存一份，先删掉上次失败时存下的记录
+                GPSRunningRecordEntityManager.deleteAll(gpsRecordEntity.getGpsRecordId());
+                GPSRunningDetailDataEntityManager.deleteAll(gpsRecordEntity.getGpsRecordId());
                 uploadGPSData();
                 mdn.dismiss();
             }

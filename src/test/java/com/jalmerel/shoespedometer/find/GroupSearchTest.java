@@ -1,0 +1,77 @@
+package com.jalmerel.shoespedometer.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalmerel.config.CustomConfig;
+import com.jalmerel.host.Host;
+import com.jalmerel.host.Users;
+import com.jalmerel.shoespedometer.find.groupdetail.GroupDetailActivity;
+import com.jalmerel.shoespedometer.find.groupdetail.GroupMainActivity;
+import com.jalmerel.shoespedometer_tebuxin.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupSearchTest {
+
+	@Test
+	public void aSearchOrAScanFindsAGroupToJoinItsRankListShowsBothAndTheUserCanLeave() throws Exception {
+		Backend ned = Backend.register("13800020012", "pw", "Ned");
+		String groupId = ned.call("/group/createGroup.htm", "name", "Night Owls", "talk", "we run late", "city", "杭州",
+				"address", "Binjiang", "memList", "[]").getJSONObject("data").getString("groupId");
+		Host host = Users.user("13800020011", "secret2");
+		host.tap("tab_find").item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
+		host.tap("iv_public_search").tap("ll_search_group");
+
+		host.type("et_input", "No Such Group").tap("iv_search");
+		host.waitFor(5000, new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.notFound_qun), ShadowToast.getTextOfLatestToast());
+
+		host.type("et_input", "Night Owls").tap("iv_search");
+		assertTrue(host.waitFor(5000, host.showing("tv_groupName")));
+		assertTrue(host.shows("tv_groupName: Night Owls"));
+		host.tap("tv_joinState").waitMs(1000);
+		assertTrue(host.shows("tv_joinState: 等待审核"));
+		String me = CustomConfig.INSTANCE.getUserId();
+		assertTrue(ned.call("/group/queryAuditList.htm", "groupId", groupId).getJSONArray("data").toString().contains("\"" + me + "\""));
+
+		// the owner lets the user in; the user.s groups show it, and its rank list shows both
+		ned.call("/group/audit.htm", "groupId", groupId, "objUserId", me, "audit", "true");
+		host.back().back().waitMs(500);
+		host.item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
+		assertTrue(host.waitFor(5000, host.showing("tv_groupName")));
+		host.item("group_pager", 0).waitFor(5000, host.on(GroupDetailActivity.class));
+		assertTrue(host.waitFor(5000, host.showing("nickname")));
+		host.waitMs(1000);
+		assertTrue(host.shows("nickname: u0011"));
+		assertTrue(host.shows("nickname: Ned"));
+
+		// the user leaves the group (confirmed)
+		host.tap("iv_public_search").item("select_dialog_listview", 3).tap("tv_no").waitMs(1500);
+		assertTrue(!ned.call("/group/queryMemberList.htm", "groupId", groupId).getJSONArray("data").toString().contains("\"" + me + "\""));
+
+		// another group, found by scanning its QR code from the group home: the user asks to join
+		Backend kim = Backend.register("13800020013", "pw", "Kim");
+		JSONObject river = kim.call("/group/createGroup.htm", "name", "River Run", "talk", "by the river", "city", "杭州",
+				"address", "Qiantang", "memList", "[]").getJSONObject("data");
+		assertTrue(host.waitFor(5000, host.on(GroupMainActivity.class)));
+		host.tap("iv_public_search").tap("ll_sao_yi_sao");
+		host.scan(Backend.picture(river.getString("qrCodeUrl2")));
+		assertTrue(host.waitFor(5000, host.on(QRCodeSearchActivity.class)));
+		assertTrue(host.waitFor(5000, host.showing("tv_groupName")));
+		assertTrue(host.shows("tv_groupName: River Run"));
+		host.waitMs(1000);
+		assertTrue(kim.call("/group/queryAuditList.htm", "groupId", river.getString("groupId")).getJSONArray("data").toString()
+				.contains("\"" + me + "\""));
+	}
+}

@@ -1,0 +1,64 @@
+package com.jalmerel.shoespedometer.runningstance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Date;
+
+import android.widget.TextView;
+
+import com.jalmerel.host.Host;
+import com.jalmerel.host.Users;
+import com.jalmerel.host.insole.Insole;
+import com.jalmerel.shoespedometer.MyApp;
+import com.jalmerel.shoespedometer.utils.TimeUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J13: movement status (Shoes tab) counts the insole's real-time stream on the phone and adds the steps to today. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NormalMovementStatusTest {
+
+	private static final String[] TYPES = { "tv_slow_walk", "tv_fast_walk", "tv_running", "tv_up_stairs", "tv_down_stairs" };
+
+	@Test
+	public void aWalkOfTwentyFourStepsAddsThemToToday() {
+		Host host = Users.registered("13800002111", "abc123");
+		Insole insole = Shoe.add(host, 102111);
+		int before = steps(host);
+
+		host.tap("tab_shoes").tap("rl_normal_movements_status");
+		assertTrue(Shoe.sent(host, insole, "REAL", 20000));
+		Shoe.pause(host, 1500);
+		insole.motion().walk(12).still(6);
+		assertTrue(Shoe.played(host, insole, 40000));
+		host.tap("tv_button_bottom");
+		assertTrue(host.waitFor(10000, Shoe.shows(host, "再测一次")));
+		host.shot();
+
+		int byType = 0;
+		for (String id : TYPES) {
+			String n = text(host, id).replace("步", "");
+			byType += n.isEmpty() ? 0 : Integer.parseInt(n);
+		}
+		assertEquals(24, byType);
+		assertEquals("24步", text(host, "tv_slow_walk"));
+		assertEquals(24, MyApp.deviceDBUtil.getDayStatisticsData(new Date(TimeUtils.dayMillSecond())).getDemoStepNum().intValue());
+		// the screen reloads the days as it closes: the Home tab shows them from its next resume on
+		host.back();
+		assertEquals(before + 24, MyApp.loadManager.getDayDeviceData(0).getSteps());
+		insole.powerOff();
+	}
+
+	private static int steps(Host host) {
+		return Integer.parseInt(text(host, "textView_today_step"));
+	}
+
+	private static String text(Host host, String id) {
+		return ((TextView) host.find(id)).getText().toString();
+	}
+}

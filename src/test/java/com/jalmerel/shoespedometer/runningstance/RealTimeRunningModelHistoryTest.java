@@ -1,0 +1,128 @@
+package com.jalmerel.shoespedometer.runningstance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalmerel.db.base.bean.RealTimeRunningModelHistoryListEntity;
+import com.jalmerel.db.base.model.RealTimeRunningModelHistoryListEntityManager;
+import com.jalmerel.host.Host;
+import com.jalmerel.host.Users;
+import com.jalmerel.host.insole.Insole;
+import com.jalmerel.shoespedometer.logic.RealTimeRunningModelLogic;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J14: the running-analysis records that the server holds for the user (uploaded by the app earlier), listed from
+ * the running-gesture history and shown in detail: totals, pace per km, gait percentages; shared to WeChat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RealTimeRunningModelHistoryTest {
+
+	@After
+	public void noWeChat() {
+		WXAPIFactory.setInstalledApp(null);
+	}
+
+	@Test
+	public void theServersRecordsAreListedAndShown() {
+		final Host host = Users.registered("13800002113", "abc123");
+		Insole insole = Shoe.add(host, 102113);
+
+		// the app's upload of two runs; then nothing of them is left on the phone
+		RealTimeRunningModelHistoryListEntityManager.insertOrReplace(run("2024-05-18 07:30:00", 1800, 5200, 5.2f,
+				"[160,172,175,168,170,171]", "[345,338,330,352,341]", "[10.2,10.6,10.9,10.4,10.5]",
+				3100, 1600, 500, 1100, 3000, 1100));
+		RealTimeRunningModelHistoryListEntityManager.insertOrReplace(run("2024-05-20 18:05:00", 1260, 3600, 3.1f,
+				"[150,166,164]", "[402,395,410]", "[8.9,9.1,8.8]", 800, 2400, 400, 200, 3200, 200));
+		RealTimeRunningModelLogic.saveDataToServer();
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				for (RealTimeRunningModelHistoryListEntity e : RealTimeRunningModelHistoryListEntityManager.findAll()) {
+					if (e.getIsUpload() != 1) {
+						return false;
+					}
+				}
+				return true;
+			}
+		}));
+		RealTimeRunningModelHistoryListEntityManager.deleteAll();
+
+		host.tap("tab_shoes").tap("rl_professional_movements_status").tap("rl_history").tap("tv_public_text");
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ListView) host.find("listView")).getCount() == 2;
+			}
+		}));
+		host.shot();
+		List<String> rows = host.texts();
+		assertTrue(rows.contains("tv_start_time: 5/20 18:5"));
+		assertTrue(rows.contains("tv_ench_pace: 步数 5200"));
+
+		host.item("listView", 1);
+		assertEquals("5200", text(host, "tv_steps"));
+		assertEquals("5.20", text(host, "tv_distance"));
+		assertEquals("00:30:00", text(host, "tv_time"));
+		assertEquals(5, ((ListView) host.find("listView_pei")).getCount());
+		assertEquals("05'30\"", text(host, "tv_min_pei"));
+		assertEquals("05'41\"", text(host, "tv_avg_pei"));
+		assertEquals("69", text(host, "tv_qianfoot"));
+		assertEquals("30", text(host, "tv_quanfoot"));
+		assertEquals("0", text(host, "tv_houfoot"));
+		assertEquals("21", text(host, "tv_neiba"));
+		assertEquals("57", text(host, "tv_changgui"));
+		assertEquals("21", text(host, "tv_waiba"));
+
+		HashMap<String, String> wechat = new HashMap<String, String>();
+		wechat.put("userID", "wx2113");
+		wechat.put("nickname", "u2113");
+		WXAPIFactory.setInstalledApp(wechat);
+		host.tap("rl_share").tap("ll_shareWecaht");
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		insole.powerOff();
+	}
+
+	private static RealTimeRunningModelHistoryListEntity run(String start, int seconds, int steps, float km,
+			String cadence, String pace, String speed, int fore, int whole, int rear, int in, int straight, int out) {
+		RealTimeRunningModelHistoryListEntity e = new RealTimeRunningModelHistoryListEntity();
+		e.setRecordId(System.nanoTime());
+		e.setStartTime(start);
+		e.setDuration(seconds);
+		e.setStep(steps);
+		e.setDistance(km);
+		e.setStepLength((int) (km * 100000 / steps));
+		e.setBuPinArr(cadence);
+		e.setPeisuArr(pace);
+		e.setSpeedArr(speed);
+		StringBuilder five = new StringBuilder("[");
+		for (int i = 0; i < 6; i++) {
+			five.append(i == 0 ? "" : ",").append(String.format(
+					"{\"font\":%d,\"all\":%d,\"back\":%d,\"inner\":%d,\"normal\":%d,\"outer\":%d,\"run\":%d,\"step\":%d}",
+					fore / 6, whole / 6, rear / 6, in / 6, straight / 6, out / 6, steps / 6, steps / 6));
+		}
+		five.append("]");
+		e.setStateDic(String.format(
+				"{\"font\":%d,\"all\":%d,\"back\":%d,\"inner\":%d,\"normal\":%d,\"outer\":%d,\"run\":%d,\"five\":\"%s\"}",
+				fore, whole, rear, in, straight, out, steps, five.toString().replace("\"", "\\\"")));
+		e.setIsUpload(0);
+		return e;
+	}
+
+	private static String text(Host host, String id) {
+		return ((TextView) host.find(id)).getText().toString();
+	}
+}
