@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.jalmerel.db.base.bean.OfficialUrlEntity;
 import com.jalmerel.db.base.model.OfficialUrlEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
+import com.jalmerel.shoespedometer_tebuxin.R;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindPagesTest {
@@ -41,5 +48,33 @@ public class FindPagesTest {
 		host.tap("iv_emoji_or_text").item("gv_face", 0).tap("tv_send");
 		String sent = shadowOf(page).getLastLoadedUrl();
 		assertTrue(sent, sent.matches("javascript:appInteraction\\.receiveInputBoxMsg\\(\"好文emojiUnified\\[\\w+\\]\"\\)"));
+	}
+
+	@Test
+	public void aNewsPageSharedToWeChatCompletesTheShareMission() {
+		final Host host = Users.user("13800020062", "secret2");
+		host.tap("tab_points");	// the day's missions, with a share mission
+		assertTrue(host.waitFor(10000, new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return host.shows("分享运动");
+			}
+		}));
+		host.tap("tab_find").item("lv_find", 4);
+		// the page offers its share button (the host's WebView runs no script: its bridge call is made here)
+		WebInvoke page = (WebInvoke) shadowOf((WebView) host.find("webView")).getJavascriptInterface("AndroidMethod");
+		page.shareBtnShow("跑步新闻", "今天的新闻", "https://news.example/1", "https://news.example/1.png");
+		host.waitMs(100).tap("rl_share").tap("ll_shareWecaht").waitMs(200);
+		assertEquals("分享失败！", ShadowToast.getTextOfLatestToast());
+
+		Map<String, String> wechat = new HashMap<String, String>();
+		wechat.put("openid", "wx-20062");
+		WXAPIFactory.setInstalledApp(wechat);
+		try {
+			host.tap("rl_share").tap("ll_shareWecaht").waitMs(200);
+			TextView done = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content);
+			assertEquals("您有任务已完成", done.getText().toString());
+		} finally {
+			WXAPIFactory.setInstalledApp(null);
+		}
 	}
 }

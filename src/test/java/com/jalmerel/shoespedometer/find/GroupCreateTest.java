@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.webkit.WebView;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jalmerel.config.CustomConfig;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 import com.jalmerel.shoespedometer.find.groupdetail.CreateGroupActivity;
+import com.jalmerel.shoespedometer.find.groupdetail.DetailActivity;
 import com.jalmerel.shoespedometer.find.groupdetail.GroupDetailActivity;
 import com.jalmerel.shoespedometer.find.groupdetail.GroupMainActivity;
+import com.jalmerel.shoespedometer.find.groupdetail.GroupSettingWithAdminActivity;
+import com.jalmerel.shoespedometer.find.groupdetail.InviteFriendsToGroupActivity;
 import com.jalmerel.shoespedometer_tebuxin.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +80,61 @@ public class GroupCreateTest {
 		host.waitFor(5000, host.showing("btn_edit"));
 		host.tap("btn_edit").tap("iv_delContacts").tap("btn_edit").waitMs(1500);
 		assertTrue(!bea.call("/group/queryMyGroupList.htm").getJSONArray("data").toString().contains("Dawn Runners"));
+	}
+
+	@Test
+	public void theOwnerInvitesAFriendIntoHisGroup() {
+		Backend joy = Backend.register("13800020004", "pw", "Joy");
+		Host host = Users.user("13800020003", "secret2");
+		String session = CustomConfig.INSTANCE.getAppSessionId();
+		joy.call("/friend/addFriend.htm", "toUserId", CustomConfig.INSTANCE.getUserId(), "sayHello", "hi");
+		Backend.post(session, "/friend/audit.htm", "toUserId", joy.userId, "audit", "true");
+		Backend.post(session, "/group/createGroup.htm", "name", "Sky Team", "talk", "up high", "city", "杭州",
+				"address", "Gudang", "memList", "[]");
+		host.tap("tab_find").item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
+		assertTrue(host.waitFor(5000, host.showing("tv_groupName")));
+		host.item("group_pager", 0).waitFor(5000, host.on(GroupDetailActivity.class));
+		host.waitMs(1000).tap("iv_public_search").item("select_dialog_listview", 0);
+		host.waitFor(5000, host.showing("btn_edit"));
+
+		// the owner adds his friend from the members screen
+		host.tap("tv_public_text").waitFor(5000, host.on(InviteFriendsToGroupActivity.class));
+		assertTrue(host.waitFor(5000, host.showing("tv_nickname")));
+		assertTrue(host.shows("tv_nickname: Joy"));
+		host.tap("iv_delContacts");
+		assertTrue(host.shows("tv_public_text: 确定(1)"));
+		host.tap("tv_public_text").waitFor(5000, host.on(GroupSettingWithAdminActivity.class));
+		host.waitMs(1000);
+		assertTrue(host.shows("tv_nickname: Joy"));
+		assertTrue(joy.call("/group/queryMyGroupList.htm").getJSONArray("data").toString().contains("Sky Team"));
+	}
+
+	@Test
+	public void theGroupsWeeklyContestRanksItsMembersAndOpensAScore() {
+		Backend amy = Backend.register("13800020006", "pw", "Amy").steps(LocalDate.now().toString(), 4321);
+		Host host = Users.user("13800020005", "secret2");
+		String session = CustomConfig.INSTANCE.getAppSessionId();
+		String groupId = Backend.post(session, "/group/createGroup.htm", "name", "Week Racers", "talk", "every week", "city",
+				"杭州", "address", "Jiangbei", "memList", "[]").getJSONObject("data").getString("groupId");
+		amy.call("/group/applyJoinGroup.htm", "groupId", groupId);
+		Backend.post(session, "/group/audit.htm", "groupId", groupId, "objUserId", amy.userId, "audit", "true");
+		host.tap("tab_find").item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
+		assertTrue(host.waitFor(5000, host.showing("tv_groupName")));
+		host.item("group_pager", 0).waitFor(5000, host.on(GroupDetailActivity.class));
+		assertTrue(host.waitFor(5000, host.showing("nickname")));
+		host.waitMs(1000);
+
+		// the group has a contest this week: its ranking shows, Amy first with a point a hundred steps
+		assertTrue(host.shows("tv_tab_ranklist: 活动排行"));
+		assertTrue(host.shows("nickname: Amy"));
+		assertTrue(host.shows("step: 43"));
+		host.item("listView", 1).waitFor(3000, host.on(DetailActivity.class));
+		String score = shadowOf((WebView) host.find("webView")).getLastLoadedUrl();
+		assertTrue(score, score.matches("https://.*/app-pages/group/score-detail\\.htm\\?hdId=\\d+&userId=" + amy.userId + "&rank=1"));
+
+		// the contest's own page, on the activity tab
+		host.back().tap("tv_tab_activity");
+		String page = shadowOf((WebView) host.find("webView")).getLastLoadedUrl();
+		assertTrue(page, page.endsWith("/app-pages/group/activety.html?groupId=" + groupId + "&&userId=" + CustomConfig.INSTANCE.getUserId()));
 	}
 }

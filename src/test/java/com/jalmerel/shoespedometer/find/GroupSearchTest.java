@@ -3,6 +3,9 @@ package com.jalmerel.shoespedometer.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.ListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,8 +14,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalmerel.config.CustomConfig;
+import com.jalmerel.db.base.bean.GroupEntity;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
+import com.jalmerel.shoespedometer.find.groupdetail.GroupDataActivity;
 import com.jalmerel.shoespedometer.find.groupdetail.GroupDetailActivity;
 import com.jalmerel.shoespedometer.find.groupdetail.GroupMainActivity;
 import com.jalmerel.shoespedometer_tebuxin.R;
@@ -73,5 +78,35 @@ public class GroupSearchTest {
 		host.waitMs(1000);
 		assertTrue(kim.call("/group/queryAuditList.htm", "groupId", river.getString("groupId")).getJSONArray("data").toString()
 				.contains("\"" + me + "\""));
+	}
+
+	@Test
+	public void aHotGroupShowsItsDataWhereTheUserAsksToJoin() {
+		Backend lia = Backend.register("13800020015", "pw", "Lia");
+		String groupId = lia.call("/group/createGroup.htm", "name", "Lake Loop", "talk", "round the lake", "city", "杭州",
+				"address", "Xihu", "memList", "[]").getJSONObject("data").getString("groupId");
+		final Host host = Users.user("13800020014", "secret2");
+		host.tap("tab_find").item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
+		assertTrue(host.waitFor(5000, new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return host.shows("tv_groupName: Lake Loop");
+			}
+		}));
+		host.tap("group_hotgroup").waitMs(500).shot();	// a frame drawn: the pager's scroll to the hot page ends
+		// the row of Lake Loop in the hot list (groups of other tests may be there)
+		ViewGroup pager = (ViewGroup) host.find("group_pager");
+		int row = -1;
+		for (int c = 0; c < pager.getChildCount(); c++) {
+			for (int i = 0; pager.getChildAt(c) instanceof ListView && i < ((ListView) pager.getChildAt(c)).getCount(); i++) {
+				row = "Lake Loop".equals(((GroupEntity) ((ListView) pager.getChildAt(c)).getItemAtPosition(i)).getName()) ? i : row;
+			}
+		}
+		host.item("group_pager", row).waitFor(5000, host.on(GroupDataActivity.class));
+		assertTrue(host.shows("et_groupName: Lake Loop"));
+		assertTrue(host.shows("et_groupTalk: round the lake"));
+		host.tap("btn_join").waitMs(1500);
+		assertTrue(host.shows("btn_join: " + RuntimeEnvironment.getApplication().getString(R.string.pleaseWaiting)));
+		assertTrue(lia.call("/group/queryAuditList.htm", "groupId", groupId).getJSONArray("data").toString()
+				.contains("\"" + CustomConfig.INSTANCE.getUserId() + "\""));
 	}
 }

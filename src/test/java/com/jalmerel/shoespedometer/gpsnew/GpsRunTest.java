@@ -32,7 +32,10 @@ import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.logic.Logic_net.HomeMainDataLogic;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-/** 1.4/1.5 a free GPS run: recorded from the route, saved, uploaded, on the history list; a too short one is discarded. */
+/**
+ * 1.4/1.5 a free GPS run: recorded from the route, saved, uploaded, on the history list; a too short one is discarded.
+ * 1.8 the history of a user on a new phone, from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.jalmerel.shoespedometer.gpsnew")
@@ -100,6 +103,49 @@ public class GpsRunTest {
 		JSONObject listed = serverRun(host, run.getGpsRecordId());
 		assertEquals(run.getMileage(), listed.getFloatValue("mileage"), 0.001);
 		assertEquals(1, listed.getIntValue("type"));
+	}
+
+	/** 1.8 a user on a new phone: the history lists the runs that the server keeps, grouped by month with its km. */
+	@Test
+	public void theHistoryListsTheRunsTheServerKeepsByMonth() throws Exception {
+		final Host host = Runs.gpsHome("13800001808");
+		// uploaded from another phone: 5 km in December, 3.5 and 2 km in January
+		upload(host, "2025-12-20 08:00:00", "5.0");
+		upload(host, "2026-01-05 07:30:00", "3.5");
+		upload(host, "2026-01-12 07:30:00", "2.0");
+
+		host.tap("rl_sport_log");
+		assertTrue(host.waitFor(10000, new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return GPSRunningRecordEntityManager.findAll().size() == 3 && host.shows("tv_each_distance: 5.00");
+			}
+		}));
+		assertTrue(host.shows("tv_start_time: 01/12 07:30"));
+		assertTrue(host.shows("tv_month_sum_distance: 5.50"));
+		assertTrue(host.shows("tv_month_sum_distance: 5.00"));
+		assertTrue(host.shows("tv_start_time: 12/20 08:00"));
+	}
+
+	private static void upload(Host host, String startTime, String km) {
+		final int[] code = new int[1];
+		HomeMainDataLogic.uploadGPSRunningRecordData3(startTime, "1260", km, "210", "360", "10.0", "[]", "[]", "0", "1", "0",
+				new CommOkhttpCallBack<JSONObject>() {
+					@Override
+					public void onSuccess(ResultEntity<JSONObject> re, int reqCode) {
+						code[0] = re.getCode();
+					}
+
+					@Override
+					public void onError() {
+						code[0] = -1;
+					}
+				});
+		host.waitFor(10000, new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return code[0] != 0;
+			}
+		});
+		assertEquals(200, code[0]);
 	}
 
 	/** The run as the server lists it (the list the history screen loads). */

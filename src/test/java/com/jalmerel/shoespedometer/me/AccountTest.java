@@ -12,18 +12,28 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalmerel.config.CustomConfig;
+import com.jalmerel.db.base.bean.ImageURLEntity;
+import com.jalmerel.db.base.bean.UserInfoEntity;
+import com.jalmerel.db.base.model.ImageURLEntityManager;
 import com.jalmerel.db.base.model.UserInfoEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 import com.jalmerel.shoespedometer.logic.BaseLogic;
 import com.jalmerel.shoespedometer.login.LoginActivity;
+import com.jalmerel.shoespedometer.main.MainActivity;
+import com.jalmerel.shoespedometer.me_new.setting.MeRecommendActivity;
 import com.jalmerel.shoespedometer.me_new.setting.MeUserInfoSettingActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /** Issue 14: the profile kept by the server, and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +84,65 @@ public class AccountTest {
 		assertNull(UserInfoEntityManager.find());
 		assertNull(BaseLogic.sessionId);
 		assertEquals("", CustomConfig.INSTANCE.getSessionId());
+	}
+
+	@Test
+	public void aWeChatBoundInTheAccountScreenSignsTheSameUserIn() {
+		Host host = Users.user("13800001514", "secret3");
+		Map<String, String> wechat = new HashMap<String, String>();
+		wechat.put("userID", "wx-1514");
+		wechat.put("nickname", "微信跑者");
+		wechat.put("openid", "open-1514");
+		wechat.put("unionid", "union-1514");
+		WXAPIFactory.setInstalledApp(wechat);
+		try {
+			host.tap("tab_me").tap("mil_me_setting").tap("rl_safe").tap("rl_ssoParent");
+			assertTrue(host.waitFor(10000, () -> "union-1514".equals(UserInfoEntityManager.find().getWxUnionId())
+					&& host.shows("微信跑者")));
+			host.tap("btn_outLogin").tap("tv_ok");
+			assertTrue(host.waitFor(20000, host.on(LoginActivity.class)));
+			host.tap("login_weChat");
+			Users.main(host);
+			assertEquals("u1514", UserInfoEntityManager.find().getNickName());
+			assertEquals("13800001514", UserInfoEntityManager.find().getPhone());
+		} finally {
+			WXAPIFactory.setInstalledApp(null);
+		}
+	}
+
+	@Test
+	public void theProfileOpenedFromTheMeHeaderSavesGenderAndSignature() {
+		Host host = Users.user("13800001515", "secret3");
+		host.tap("tab_me").tap("rl_me_head").tap("rl_userinfoParent").tap("iv_women").tap("btn_next");
+		assertTrue(host.top() instanceof UserInfoActivity);
+		host.type("et_signature", "风雨无阻").tap("btn_save");
+		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
+		assertEquals("1", UserInfoEntityManager.find().getSex());
+		// the server keeps it: a new login answers with it
+		UserInfoEntity user = Users.account(host, "13800001515", "secret3");
+		assertEquals("1", user.getSex());
+		assertEquals("风雨无阻", user.getTalk());
+		assertEquals("170", user.getHeight());
+	}
+
+	@Test
+	public void aRecommendedAvatarIsChosenAndKept() {
+		Host host = Users.user("13800001516", "secret3");
+		host.tap("tab_me").tap("mil_me_setting").tap("rl_myInfo").tap("img_avator_setting").tap("tv_me_avator_recommend");
+		assertTrue(host.top() instanceof MeRecommendActivity);
+		ImageURLEntity images = ImageURLEntityManager.find();
+		images.formList();
+		int pick = images.urls.get(0).equals(UserInfoEntityManager.find().getImageUrl()) ? 1 : 0;
+		ImageView preview = (ImageView) host.find("img_avator_select");
+		Drawable before = preview.getDrawable();
+		host.item("rv_recommend_avator", pick);
+		assertTrue(host.waitFor(10000, () -> preview.getDrawable() != before));
+		host.tap("tv_public_text");
+		assertTrue(host.waitFor(10000, () -> host.top() instanceof MeUserInfoSettingActivity
+				&& "头像保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+		assertEquals(images.urls.get(pick), UserInfoEntityManager.find().getImageUrl());
+		// the server keeps it: a new login answers with it
+		assertEquals(images.urls.get(pick), Users.account(host, "13800001516", "secret3").getImageUrl());
 	}
 
 	/** A picture as the camera takes it (portrait). */

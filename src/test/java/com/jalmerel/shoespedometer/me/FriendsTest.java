@@ -1,5 +1,6 @@
 package com.jalmerel.shoespedometer.me;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,11 +10,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalmerel.db.base.bean.UserInfoEntity;
+import com.jalmerel.db.base.model.UserInfoEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 
@@ -56,6 +67,23 @@ public class FriendsTest {
 		host.scan(qr("{\"type\":\"1001\",\"userNum\":\"" + b.getUserNum() + "\"}"));
 		assertTrue(host.waitFor(10000, () -> "请求成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
 		assertTrue(host.top() instanceof MakeFriendActivity);
+	}
+
+	@Test
+	public void myQrCardCarriesMyNumber() throws Exception {
+		Host host = Users.user("13800001525", "secret4");
+		host.tap("tab_me").tap("mil_me_setting").tap("rl_myInfo").tap("ll_me_qrcode");
+		assertTrue(host.top() instanceof MyQRCodeActivity);
+		String userNum = UserInfoEntityManager.find().getUserNum();
+		assertEquals("ID:" + userNum, ((TextView) host.find("textView_userNum")).getText().toString());
+		ImageView card = (ImageView) host.find("imageView_QR_Code_Pic");
+		assertTrue(host.waitFor(10000, () -> card.getDrawable() instanceof BitmapDrawable));
+		Bitmap b = ((BitmapDrawable) card.getDrawable()).getBitmap();
+		int[] pixels = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+		assertEquals(userNum, JSON.parseObject(text).getString("userNum"));
 	}
 
 	/** The picture of a QR code with this text, as the camera sees it. */

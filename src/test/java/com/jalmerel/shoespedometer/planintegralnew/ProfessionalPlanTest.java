@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -19,7 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -34,6 +40,8 @@ import com.jalmerel.shoespedometer.logic.Logic_net.ProTrainPlanLogic;
 import com.jalmerel.shoespedometer.main.MainActivity;
 import com.jalmerel.shoespedometer.runProfession.activity.Run5_Info_Activity;
 import com.jalmerel.shoespedometer.runProfession.activity.RunProfessionActivity;
+import com.jalmerel.shoespedometer.runProfession.activity.TrainPlanActivity;
+import com.jalmerel.stubserver.StubServer;
 
 /**
  * 1.4-1.8, 1.15: a 5 km low plan chosen for this week (saved locally and on the server), day 1 trained on a GPS route
@@ -115,6 +123,87 @@ public class ProfessionalPlanTest {
 		assertTrue(ProfessionalPlanOfDayEntityManager.findAll().isEmpty());
 		assertNull(serverPlan(host));
 		Plans.row(host, "1001");
+	}
+
+	/** 1.6/1.15 a trained day whose points claim the network lost: the points are claimed again on the day's page. */
+	@Test
+	public void aTrainedDaysClaimLostToTheNetworkIsClaimedAgain() {
+		final Host host = Plans.pointsTab("13800001916");
+		Plans.choose(host, 0, 0);
+		host.top(RunProfessionActivity.class);
+		host.tap("activity_run5_tvBottom").tap("activity_plan_time_tvChoice1").tap("activity_plan_time_tvBottom");
+		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
+		host.tap("run5_plan_popuWindow_ok").tap("t1").tap("activity_run5_info_tvBottom");
+		host.top(GPSTrainingActivity.class);
+		host.route(8, 205);
+		run(host, 420);
+		host.swipe("scrollButton").waitMs(1000).touch("scrollButton", 0.25f);
+		StubServer.outage("/tebuxin/mission/pro-train/getPoints.json", 1);
+		host.tap("tv_ok");
+		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
+		assertEquals("网络连接异常，请检查\n网络设置", Plans.text(host, "tv_text"));
+		assertEquals("领取积分（任务已完成）", Plans.text(host, "activity_run5_info_tvBottom"));
+		assertEquals(0, MyPointsEntityManager.find().getMyPoints().intValue());
+
+		host.waitMs(3500).tap("activity_run5_info_tvBottom");
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return Plans.text(host, "activity_run5_info_tvBottom").equals("已完成");
+			}
+		}));
+		assertEquals("4", Plans.text(host, "tv_icon_success"));
+		assertEquals(4, MyPointsEntityManager.find().getMyPoints().intValue());
+		assertEquals(0, ProfessionalPlanOfDayEntityManager.findAll().get(0).getStatusOfGetFailure().intValue());
+	}
+
+	/** 1.15 a plan from next Monday: kept on the phone only, its days still to come. */
+	@Test
+	public void aPlanForNextWeekIsKeptHereOnlyAndItsDaysAreToCome() {
+		Host host = Plans.pointsTab("13800001914");
+		Plans.choose(host, 0, 0);
+		host.top(RunProfessionActivity.class);
+		host.tap("activity_run5_tvBottom").tap("activity_plan_time_tvChoice2").tap("activity_plan_time_tvBottom");
+		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
+		List<ProfessionalPlanOfDayEntity> days = ProfessionalPlanOfDayEntityManager.findAll();
+		assertEquals(56, days.size());
+		assertEquals("5A", days.get(0).getLevelStatus());
+		Calendar monday = Calendar.getInstance();
+		monday.add(Calendar.DATE, 7 - (monday.get(Calendar.DAY_OF_WEEK) + 5) % 7);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(monday.getTime()), days.get(0).getDate());
+		assertNull(serverPlan(host));
+		// the first day, a run, is still to come
+		host.tap("run5_plan_popuWindow_ok").tap("t1");
+		assertEquals("第1", Plans.text(host, "fragment_run5_info_tvDay1"));
+		assertEquals("即将开始", Plans.text(host, "activity_run5_info_tvBottom"));
+	}
+
+	/** 1.15 the plan's month table (menu "table"): a tap on the plan's first day opens that day. */
+	@Test
+	public void theMonthTableOpensADayOfThePlan() {
+		Host host = Plans.pointsTab("13800001915");
+		Plans.choose(host, 1, 0);
+		host.top(RunProfessionActivity.class);
+		host.tap("activity_run5_tvBottom").tap("activity_plan_time_tvChoice1").tap("activity_plan_time_tvBottom");
+		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
+		ProfessionalPlanOfDayEntity first = ProfessionalPlanOfDayEntityManager.findAll().get(0);
+		host.tap("run5_plan_popuWindow_ok").tap("iv_menu").tap("menu_table");
+		host.top(TrainPlanActivity.class);
+		String[] months = { "一月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月" };
+		assertEquals(months[first.getMonth() - 1], Plans.text(host, "activity_train_plan_tvMonth"));
+
+		// the first day (a Monday: the first column) in its row of the month
+		View month = host.find("monthDateView");
+		month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+		Calendar c = Calendar.getInstance();
+		c.set(first.getYear(), first.getMonth() - 1, 1);
+		int row = ((c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + first.getDayOfMonth() - 1) / 7;
+		float x = month.getWidth() / 14f, y = month.getHeight() / 6 * (row + 0.5f);
+		long t = SystemClock.uptimeMillis();
+		month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		host.settle();
+		assertTrue(host.waitFor(5000, host.on(Run5_Info_Activity.class)));
+		assertEquals("第1", Plans.text(host, "fragment_run5_info_tvDay1"));
 	}
 
 	static JSONObject serverPlan(Host host) {

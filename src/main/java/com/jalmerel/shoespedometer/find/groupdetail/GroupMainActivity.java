@@ -405,6 +405,7 @@ public class GroupMainActivity extends BaseActivity implements View.OnClickListe
             if (list == null || list.isEmpty()) {
                 ishashotgroup = false;
             } else {
+                ishashotgroup = true;
                 mHotGroupAdapter = new SearchGroupAdater(mActivity, list);
                 mHotGroupAdapter.setJoinStatusClick(myJoinStatusClick);
                 listView_hotgroup.setAdapter(mHotGroupAdapter);

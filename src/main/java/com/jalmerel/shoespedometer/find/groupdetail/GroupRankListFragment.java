@@ -623,7 +623,7 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 			friendsRankEntities.clear();
 		}
 		try {
-			friendsRankEntities = FriendsRankEntityManager.findAll();
+			friendsRankEntities = new ArrayList<FriendsRankEntity>(FriendsRankEntityManager.findAll());
 		} catch (Exception e1) {
 
 			Lg.e("", e1);
