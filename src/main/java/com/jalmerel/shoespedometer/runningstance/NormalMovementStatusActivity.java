@@ -118,8 +118,8 @@ public class NormalMovementStatusActivity extends BaseActivity
 				{
 
 					case 5: // 刷新步数
-						// Message arg1 and arg2 are the walk and run counts. The B values are the
-						// totals saved at the last disconnect and are added on top of them.
+						// Message arg1 and arg2 are the walk and run counts. The phone's counter goes
+						// on through a reconnect, so the B values stay 0.
 						allNum = msg.arg1 + msg.arg2 + allNumB;
 						stepNumWalk = msg.arg1 + stepNumWalkB;
 						stepNumRun = msg.arg2 + stepNumRunB;
@@ -297,12 +297,6 @@ public class NormalMovementStatusActivity extends BaseActivity
 			@Override
 			public void run()
 			{
-				// These totals are saved so that counts arriving after a reconnect are added to
-				// them in the refresh case 5.
-				allNumB = allNum;
-				stepNumWalkB = stepNumWalk;
-				stepNumRunB = stepNumRun;
-
 				// isShowDisConnected is cleared in onDestroy, so no dialog appears during
 				// teardown. The null check keeps repeated disconnects from stacking dialogs.
 				if (isShowDisConnected && dialog == null)

@@ -15,6 +15,7 @@ import com.jalmerel.db.base.model.DayDeviceDataManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 import com.jalmerel.host.insole.Insole;
+import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.login.LoginActivity;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
@@ -121,6 +122,49 @@ public class HomeSyncTest {
 		Users.login(host, PHONE, "abc123");
 		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
 		assertEquals(steps, DayDeviceDataManager.findByDate(today).getSteps());
+	}
+
+	/** J2: the first sync after two days without one fetches today, then each day from the last sync on, from the insole. */
+	@Test
+	public void aSyncAfterDaysAwayFetchesEachDayTheInsoleHolds() {
+		Host host = Users.user("13800001661", "abc123");
+		Insole insole = Shoe.insole(0x66);
+		insole.history().setDays(3);	// the insole was worn the two days before today
+		Shoe.bind(host, insole);
+		Shoe.synced(host);
+		Date today = Shoe.today();
+		Date before = new Date(today.getTime() - 2 * 86400000L);
+		Date yesterday = new Date(today.getTime() - 86400000L);
+		MyApp.deviceDBUtil.saveLastUpdateTime(new Date(System.currentTimeMillis() - 2 * 86400000L));
+
+		int from = Shoe.banners(host).size();
+		Shoe.syncAgain(host);
+		List<String> fetched = new ArrayList<String>();
+		for (String said : Shoe.banners(host).subList(from, Shoe.banners(host).size())) {
+			if (said.endsWith("日的数据") && !fetched.contains(said)) {
+				fetched.add(said);
+			}
+		}
+		assertEquals(java.util.Arrays.asList(fetching(today), fetching(before), fetching(yesterday)), fetched);
+		assertEquals(kept(insole, before), DayDeviceDataManager.findByDate(before).getSteps());
+		int steps = kept(insole, yesterday);
+		assertTrue(steps > 5000);
+		assertEquals(steps, DayDeviceDataManager.findByDate(yesterday).getSteps());
+		host.tap("iv_lastDay");
+		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
+	}
+
+	/** The steps of the day the insole holds, as the app keeps them: fewer than 10 steps a minute count as none. */
+	private static int kept(Insole insole, Date day) {
+		int kept = 0;
+		for (int s : insole.history().steps(day)) {
+			kept += s < 10 ? 0 : s;
+		}
+		return kept;
+	}
+
+	private static String fetching(Date day) {
+		return "正在同步" + (day.getMonth() + 1) + "月" + day.getDate() + "日的数据";
 	}
 
 	/** The page as a WebView with the app's session cookie gets it. */

@@ -54,6 +54,33 @@ public class NormalMovementStatusTest {
 		insole.powerOff();
 	}
 
+	/** The shoe goes out of reach during the measure: a dialog says so; back in reach, the count goes on from where it was. */
+	@Test
+	public void theCountGoesOnAfterTheLinkIsBack() {
+		final Host host = Users.registered("13800002115", "abc123");
+		final Insole insole = Shoe.add(host, 102115);
+		host.tap("tab_shoes").tap("rl_normal_movements_status");
+		assertTrue(Shoe.sent(host, insole, "REAL", 20000));
+		Shoe.pause(host, 1500);
+		insole.motion().walk(12).still(6);
+		assertTrue(Shoe.played(host, insole, 40000));
+		insole.setInRange(false);
+		assertTrue(host.waitFor(10000, Shoe.shows(host, "智能鞋连接断开，请重新连接")));
+		insole.setInRange(true);
+		assertTrue(host.waitFor(30000, new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return insole.isStreaming() && !host.shows("智能鞋连接断开，请重新连接");
+			}
+		}));
+		Shoe.pause(host, 1500);
+		insole.motion().walk(12).still(6);
+		assertTrue(Shoe.played(host, insole, 40000));
+		host.tap("tv_button_bottom");
+		assertTrue(host.waitFor(10000, Shoe.shows(host, "再测一次")));
+		assertEquals("48步", text(host, "tv_slow_walk"));
+		insole.powerOff();
+	}
+
 	private static int steps(Host host) {
 		return Integer.parseInt(text(host, "textView_today_step"));
 	}
