@@ -363,10 +363,24 @@ public final class Host {
 	public java.util.concurrent.Callable<Boolean> showing(final String idName) {
 		return new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				find(idName);
-				return true;
+				return isShowing(idName);
 			}
 		};
+	}
+
+	/** The text of the shown text view with this id name. */
+	public String text(String idName) {
+		return ((android.widget.TextView) find(idName)).getText().toString();
+	}
+
+	/** Whether a view with this id name shows now. */
+	public boolean isShowing(String idName) {
+		try {
+			find(idName);
+			return true;
+		} catch (AssertionError e) {
+			return false;
+		}
 	}
 
 	/** A condition for {@link #waitFor}: this activity is on top. */

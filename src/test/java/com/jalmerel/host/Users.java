@@ -95,7 +95,7 @@ public final class Users {
 		host.tap("tv_register").type("et_phone", phone).tap("btn_ok");
 		host.waitFor(10000, new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return host.top() instanceof LoginActivity || host.showing("btn_repeat").call();
+				return host.top() instanceof LoginActivity || host.isShowing("btn_repeat");
 			}
 		});
 		if (host.top() instanceof LoginActivity) {

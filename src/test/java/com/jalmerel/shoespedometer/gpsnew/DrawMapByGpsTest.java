@@ -38,7 +38,7 @@ public class DrawMapByGpsTest {
 		host.tap("btn_start");
 		host.waitMs(4000);
 		Runs.run(host, 100);
-		double km = Double.parseDouble(Runs.text(host, "tv_distance"));
+		double km = Double.parseDouble(host.text("tv_distance"));
 		assertTrue("km " + km, km > 0.4);
 
 		// slide to pause, then the stop button of the opened slider

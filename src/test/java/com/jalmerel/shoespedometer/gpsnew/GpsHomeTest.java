@@ -71,8 +71,8 @@ public class GpsHomeTest {
 			assertEquals(bar, R.drawable.gps_sign_a, bar(host, bar));
 		}
 		assertTrue(host.shows("tv_city_name: 上海"));
-		assertTrue(Runs.text(host, "tv_pm25").matches("\\d+ (优|良|轻度污染|中度污染|重度污染|严重污染)"));
-		assertTrue(Runs.text(host, "tv_city_temperature_num").matches("-?\\d+"));
+		assertTrue(host.text("tv_pm25").matches("\\d+ (优|良|轻度污染|中度污染|重度污染|严重污染)"));
+		assertTrue(host.text("tv_city_temperature_num").matches("-?\\d+"));
 
 		host.tap("rl_back_shoes_home");
 		assertTrue(host.on(MainActivity.class).call());

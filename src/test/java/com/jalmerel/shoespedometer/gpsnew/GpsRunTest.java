@@ -58,16 +58,16 @@ public class GpsRunTest {
 		Runs.standAtStart();
 		Runs.start(host, Runs.north(new double[] { 1200 / 180.0, 180 }));
 		Runs.run(host, 370);
-		assertEquals(1.2, Double.parseDouble(Runs.text(host, "tv_distance")), 0.02);
+		assertEquals(1.2, Double.parseDouble(host.text("tv_distance")), 0.02);
 		// the run's service keeps the distance in its notification
 		Notification shown = shadowOf((NotificationManager) host.top().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
-		assertEquals("运动距离：" + Runs.text(host, "tv_distance") + "km", shown.extras.getString(Notification.EXTRA_TEXT));
+		assertEquals("运动距离：" + host.text("tv_distance") + "km", shown.extras.getString(Notification.EXTRA_TEXT));
 		Runs.pauseAndStop(host);
 		host.tap("tv_ok");
-		assertEquals("跑步结束", Runs.text(host, "tv_title_text"));
+		assertEquals("跑步结束", host.text("tv_title_text"));
 		host.tap("rl_button_bottom");
 		host.waitFor(10000, host.showing("iv_share"));
-		assertEquals("跑步详情", Runs.text(host, "tv_title_text"));
+		assertEquals("跑步详情", host.text("tv_title_text"));
 
 		// the pace tab lists the kilometre
 		host.tap("rl_peisu");
@@ -99,7 +99,7 @@ public class GpsRunTest {
 		host.tap("ll_back");
 		host.waitMs(2000);
 		assertTrue(host.top() instanceof GPSRunningRecordActivity_tebu);
-		assertEquals(String.format("%.2f", run.getMileage()), Runs.text(host, "tv_each_distance"));
+		assertEquals(String.format("%.2f", run.getMileage()), host.text("tv_each_distance"));
 		JSONObject listed = serverRun(host, run.getGpsRecordId());
 		assertEquals(run.getMileage(), listed.getFloatValue("mileage"), 0.001);
 		assertEquals(1, listed.getIntValue("type"));

@@ -73,8 +73,8 @@ public class GpsShoesRunTest {
 			Thread.sleep(200);
 		}
 		// the foot moves in real time: its first strides may come after the route's last fix
-		assertTrue(host.waitFor(30000, () -> Integer.parseInt(Runs.text(host, "tv_sum_steps")) > 0));
-		final int steps = Integer.parseInt(Runs.text(host, "tv_sum_steps"));
+		assertTrue(host.waitFor(30000, () -> Integer.parseInt(host.text("tv_sum_steps")) > 0));
+		final int steps = Integer.parseInt(host.text("tv_sum_steps"));
 		host.insole().motion().stop();
 
 		// the upload fails once: kept, then "retry" uploads it

@@ -48,13 +48,13 @@ public class GpsTargetRunTest {
 		assertEquals(BaiduMap.MAP_TYPE_SATELLITE, ((MapView) host.find("mapView_running")).getMap().getMapType());
 		assertTrue(host.shows("tv_hint_target_text: 剩余距离(km)"));
 		Runs.run(host, 120);
-		double left = Double.parseDouble(Runs.text(host, "tv_distance"));
+		double left = Double.parseDouble(host.text("tv_distance"));
 		assertTrue("left " + left, left > 0.4 && left < 0.6);
 		Runs.run(host, 190);
 		assertTrue(host.shows("tv_target_text: 目标完成"));
-		String time = Runs.text(host, "tv_time");
+		String time = host.text("tv_time");
 		Runs.run(host, 20);
-		assertEquals("the run's clock stops at the target", time, Runs.text(host, "tv_time"));
+		assertEquals("the run's clock stops at the target", time, host.text("tv_time"));
 
 		Runs.pauseAndStop(host);
 		host.tap("tv_ok").tap("rl_button_bottom");

@@ -112,7 +112,4 @@ final class Runs {
 		host.touch("scrollButton", 0.25f);
 	}
 
-	static String text(Host host, String idName) {
-		return ((android.widget.TextView) host.find(idName)).getText().toString();
-	}
 }

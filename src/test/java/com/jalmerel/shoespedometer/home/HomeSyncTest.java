@@ -61,7 +61,7 @@ public class HomeSyncTest {
 		// J2: the Home tab syncs on its own once the shoe is bound (it has been waiting for one since it opened)
 		Shoe.synced(host);
 		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
-		assertEquals("今天", Shoe.text(host, "tv_day"));
+		assertEquals("今天", host.text("tv_day"));
 		assertEquals(steps, DayDeviceDataManager.findByDate(today).getSteps());
 		assertTrue(insole.getCommands().containsAll(java.util.Arrays.asList("REVI", "BATT", "SEND", "SENT")));
 		// J1: the day's quarter hours (the first holds all six minutes)
@@ -74,7 +74,7 @@ public class HomeSyncTest {
 		host.tap("iv_nextDay");
 		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
 		host.tap("iv_nextDay");
-		assertEquals("今天", Shoe.text(host, "tv_day"));
+		assertEquals("今天", host.text("tv_day"));
 		// J10: the auto upload sent the day's snapshot
 		assertTrue("server has the day", host.waitFor(10000, serverHas(host, today, steps)));
 
@@ -82,7 +82,7 @@ public class HomeSyncTest {
 		steps += Shoe.minutes(insole, 6, 4, 0, 160);
 		Shoe.syncAgain(host);
 		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
-		assertEquals("4", Shoe.text(host, "text_run"));
+		assertEquals("4", host.text("text_run"));
 		DayDeviceData day = DayDeviceDataManager.findByDate(today);
 		assertEquals(steps, day.getSteps());
 		assertEquals(4, (int) day.getRun_duration());

@@ -38,16 +38,16 @@ public class OadTest {
 		upgradeOffered(host);
 		assertTrue(host.top() instanceof OadActivity);
 		assertTrue(host.waitFor(10000, host.showing("bt_oad_update")));
-		assertEquals("当前版本：v2.1.3.8", Shoe.text(host, "tv_targeImage"));
-		assertEquals("最新版本：v2.1.3.9", Shoe.text(host, "tv_fileImage"));
+		assertEquals("当前版本：v2.1.3.8", host.text("tv_targeImage"));
+		assertEquals("最新版本：v2.1.3.9", host.text("tv_fileImage"));
 		// the image of the other slot goes over block by block; the insole restarts with it and reports v39
 		host.tap("bt_oad_update");
 		assertTrue(host.waitFor(90000, new Callable<Boolean>() {
 			public Boolean call() {
-				return Shoe.text(host, "tv_state").equals("升级完成");
+				return host.text("tv_state").equals("升级完成");
 			}
 		}));
-		assertEquals("当前版本：v2.1.3.9", Shoe.text(host, "tv_targeImage"));
+		assertEquals("当前版本：v2.1.3.9", host.text("tv_targeImage"));
 		assertEquals("39", MyDeviceManager.findByIsDefault(true).getVersion());
 		assertTrue(insole.getCommands().contains("OAD"));
 		host.tap("bt_init_device");
@@ -62,8 +62,8 @@ public class OadTest {
 		upgradeOffered(host);
 		assertTrue(host.top() instanceof OadNordicActivity);
 		assertTrue(host.waitFor(10000, host.showing("bt_oad_update")));
-		assertEquals("当前版本：v3.1.1.4", Shoe.text(host, "tv_targeImage"));
-		assertEquals("最新版本：v3.1.1.5", Shoe.text(host, "tv_fileImage"));
+		assertEquals("当前版本：v3.1.1.4", host.text("tv_targeImage"));
+		assertEquals("最新版本：v3.1.1.5", host.text("tv_fileImage"));
 
 		// the update hands the firmware package to the DFU service as a file the library can open
 		host.find("bt_oad_update").performClick();

@@ -49,10 +49,10 @@ public class RecordTest {
 		host.push("message", "{\"code\":5001}", "您的运动周报已生成");
 		host.tap("fl_page_item");
 		assertTrue(host.top() instanceof RecordActivity);
-		assertEquals("1", Shoe.text(host, "textView_signNo"));
-		assertEquals("今天", Shoe.text(host, "tv_day"));
-		assertEquals("" + steps, Shoe.text(host, "text_walk"));
-		assertEquals("4", Shoe.text(host, "text_time"));
+		assertEquals("1", host.text("textView_signNo"));
+		assertEquals("今天", host.text("tv_day"));
+		assertEquals("" + steps, host.text("text_walk"));
+		assertEquals("4", host.text("text_time"));
 		ListView rows = (ListView) host.find("lv_walk_detail");
 		assertEquals(2, rows.getAdapter().getCount());
 		TimesDataEntity run = row(rows, 0);
@@ -70,11 +70,11 @@ public class RecordTest {
 		// J5: the run's detail: 640 steps in 00:06..00:09, i.e. over 4 minutes, 160 a minute at most and on average
 		host.item("lv_walk_detail", 0);
 		assertTrue(host.top() instanceof RunDetailActivity_slydu);
-		assertEquals("640", Shoe.text(host, "tv_steps"));
-		assertEquals("160", Shoe.text(host, "tv_avg_bupin"));
-		assertEquals("160", Shoe.text(host, "tv_max_bupin"));
-		assertEquals("80", Shoe.text(host, "tv_mid_bupin_show"));
-		assertEquals("00:06", Shoe.text(host, "tv_start_time"));
+		assertEquals("640", host.text("tv_steps"));
+		assertEquals("160", host.text("tv_avg_bupin"));
+		assertEquals("160", host.text("tv_max_bupin"));
+		assertEquals("80", host.text("tv_mid_bupin_show"));
+		assertEquals("00:06", host.text("tv_start_time"));
 		// shared to WeChat friends: without WeChat it fails, with it the share (a picture of the page) goes out
 		host.tap("rl_share").tap("ll_shareWecaht").waitMs(200);
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
@@ -95,15 +95,15 @@ public class RecordTest {
 		Calendar m = Calendar.getInstance();
 		m.setTime(monday);
 		assertEquals((m.get(Calendar.MONTH) + 1) + "月" + m.get(Calendar.DATE) + "日~" + (sunday.get(Calendar.MONTH) + 1) + "月"
-				+ sunday.get(Calendar.DATE) + "日", Shoe.text(host, "tv_day"));
-		assertEquals("" + steps, Shoe.text(host, "text_walk"));
-		assertEquals("4分钟", Shoe.text(host, "week_walk_time"));
+				+ sunday.get(Calendar.DATE) + "日", host.text("tv_day"));
+		assertEquals("" + steps, host.text("text_walk"));
+		assertEquals("4分钟", host.text("week_walk_time"));
 
 		// the month page: this month's days
 		host.tap("bt_title_month");
 		Calendar now = Calendar.getInstance();
-		assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", Shoe.text(host, "tv_day"));
-		assertEquals("" + steps, Shoe.text(host, "text_walk"));
+		assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", host.text("tv_day"));
+		assertEquals("" + steps, host.text("text_walk"));
 
 		// the weekly papers
 		host.tap("iv_right_weekspaper");

@@ -139,14 +139,11 @@ final class Shoe {
 	static boolean shows(final Host host, final String id, final String text) {
 		return host.waitFor(5000, new Callable<Boolean>() {
 			public Boolean call() {
-				return text(host, id).equals(text);
+				return host.text(id).equals(text);
 			}
 		});
 	}
 
-	static String text(Host host, String id) {
-		return ((TextView) host.find(id)).getText().toString();
-	}
 
 	static Date today() {
 		Calendar c = Calendar.getInstance();

@@ -33,13 +33,6 @@ import com.jalmerel.stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchPathTest {
 
-	private static boolean shows(Host host, String id) {
-		try {
-			return host.showing(id).call();
-		} catch (Throwable e) {
-			return false;
-		}
-	}
 
 	@Test
 	public void newUserRegistersWithAWrongCodeFirstAndOpensEachTab() throws Exception {
@@ -48,12 +41,12 @@ public class LaunchPathTest {
 		host.tap("tv_register").type("et_phone", phone).tap("btn_ok");
 		assertTrue(host.waitFor(10000, host.showing("btn_repeat")));
 		host.tap("btn_repeat");
-		assertTrue(host.waitFor(10000, () -> host.showing("et_code").call() && StubServer.lastCode(phone) != null));
+		assertTrue(host.waitFor(10000, () -> host.isShowing("et_code") && StubServer.lastCode(phone) != null));
 		String code = StubServer.lastCode(phone);
 		String wrong = (code.charAt(0) == '1' ? "2" : "1") + code.substring(1);
 		host.type("et_code", wrong).tap("btn_ok");
 		assertTrue(host.waitFor(10000, () -> "请输入正确的验证码".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
-		assertFalse(shows(host, "et_pwd_again"));
+		assertFalse(host.isShowing("et_pwd_again"));
 
 		host.type("et_code", code).tap("btn_ok");
 		assertTrue(host.waitFor(10000, host.showing("et_pwd_again")));
@@ -77,7 +70,7 @@ public class LaunchPathTest {
 			host.tap(tab[0]);
 			assertTrue(tab[0], host.waitFor(3000, host.showing(tab[1])));
 			for (String[] other : tabs) {
-				assertTrue(other[1], other == tab || !shows(host, other[1]));
+				assertTrue(other[1], other == tab || !host.isShowing(other[1]));
 			}
 			if (tab[0].equals("tab_me")) {
 				assertEquals("Runner", ((TextView) host.find("tv_me_name")).getText().toString());

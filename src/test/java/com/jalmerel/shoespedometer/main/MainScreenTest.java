@@ -31,13 +31,6 @@ import com.jalmerel.stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-	private static boolean shows(Host host, String id) {
-		try {
-			return host.showing(id).call();
-		} catch (Throwable e) {
-			return false;
-		}
-	}
 
 	@Test
 	public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
@@ -66,8 +59,8 @@ public class MainScreenTest {
 		WebView web = (WebView) host.find("webView");
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/app-pages/tebuxin-mall/integral-my.htm"));
 		((WebInvoke) shadowOf(web).getJavascriptInterface("AndroidMethod")).appToHome();
-		assertTrue(host.waitFor(5000, () -> host.top() instanceof MainActivity && shows(host, "stepCircleVie")));
-		assertTrue(!shows(host, "tv_me_name"));
+		assertTrue(host.waitFor(5000, () -> host.top() instanceof MainActivity && host.isShowing("stepCircleVie")));
+		assertTrue(!host.isShowing("tv_me_name"));
 
 		// the stored account has no phone (as after a WeChat sign-in): the main screen asks to bind one first
 		UserInfoEntity user = UserInfoEntityManager.find();

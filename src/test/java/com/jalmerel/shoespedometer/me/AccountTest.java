@@ -39,9 +39,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-	private static String text(Host host, String id) {
-		return ((TextView) host.find(id)).getText().toString();
-	}
 
 	@Test
 	public void avatarNicknameAndHeightStayAfterANewLogin() throws Exception {
@@ -54,18 +51,18 @@ public class AccountTest {
 		assertTrue(avatar, avatar.startsWith("https://"));
 		host.tap("ll_me_nickname").type("et_me_setting_content", "Flash").tap("tv_me_setting_confirm");
 		assertTrue(host.waitFor(10000, () -> host.top() instanceof MeUserInfoSettingActivity
-				&& text(host, "tv_me_nickname").equals("Flash")));
+				&& host.text("tv_me_nickname").equals("Flash")));
 		host.tap("ll_me_height").type("numberpicker_input", "182").tap("button1");
-		assertTrue(host.waitFor(10000, () -> text(host, "tv_me_height").equals("182cm")));
+		assertTrue(host.waitFor(10000, () -> host.text("tv_me_height").equals("182cm")));
 		host.back().back();
 
 		Users.logOut(host);
 		Users.login(host, "13800001511", "secret3");
 		host.tap("tab_me");
-		assertEquals("Flash", text(host, "tv_me_name"));
+		assertEquals("Flash", host.text("tv_me_name"));
 		host.tap("mil_me_setting").tap("rl_myInfo");
-		assertEquals("182cm", text(host, "tv_me_height"));
-		assertEquals("Flash", text(host, "tv_me_nickname"));
+		assertEquals("182cm", host.text("tv_me_height"));
+		assertEquals("Flash", host.text("tv_me_nickname"));
 		assertEquals(avatar, UserInfoEntityManager.find().getImageUrl());
 	}
 

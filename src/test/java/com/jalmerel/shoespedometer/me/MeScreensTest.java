@@ -53,13 +53,13 @@ public class MeScreensTest {
 		assertEquals("请输入正确的sn码！", String.valueOf(ShadowToast.getTextOfLatestToast()));
 		host.type("et_sn_content", "ICW15-000999").tap("rl_search");
 		assertTrue(toast(host, "无效的设备！"));
-		assertFalse(shows(host, "ll_search_result"));
+		assertFalse(host.isShowing("ll_search_result"));
 
 		host.type("et_sn_content", "icw15-000151").tap("rl_search");
 		assertTrue(toast(host, "查询成功！"));
-		assertEquals("ICW15-000151", text(host, "tv_sn"));
-		assertTrue(text(host, "tv_activation_time").startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
-		assertEquals("1天", text(host, "tv_used_days"));
+		assertEquals("ICW15-000151", host.text("tv_sn"));
+		assertTrue(host.text("tv_activation_time").startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		assertEquals("1天", host.text("tv_used_days"));
 	}
 
 	@Test
@@ -67,21 +67,11 @@ public class MeScreensTest {
 		Host host = Users.user("13800001543", "secret5");
 		host.tap("tab_me").tap("mil_me_about").tap("rl_banben");
 		assertTrue(host.waitFor(10000, () -> host.top() instanceof VersionInfoActivity && host.shows("V1.0.0")));
-		assertEquals("V1.2.0", text(host, "tv_version_number"));
+		assertEquals("V1.2.0", host.text("tv_version_number"));
 		assertTrue(host.shows("V1.1.0"));
 	}
 
-	private static String text(Host host, String id) {
-		return ((TextView) host.find(id)).getText().toString();
-	}
 
-	private static boolean shows(Host host, String id) {
-		try {
-			return host.showing(id).call();
-		} catch (Throwable e) {
-			return false;
-		}
-	}
 
 	/** The insole with this serial bound to the logged-in user, as the add-device screens do it. */
 	private static void bind(Host host, String sn) {

@@ -30,7 +30,7 @@ public class MissionsTest {
 	public void missionsFromTheServerProgressAfterASyncedDayClaimsAndPages() {
 		final Host host = Plans.pointsTab("13800001912");
 		assertTrue(host.shows("日行八千"));
-		assertEquals("0", Plans.text(host, "tv_integral"));
+		assertEquals("0", host.text("tv_integral"));
 
 		// the shoe holds 10 minutes of walking (100 steps each) and 10 of running (160 each); the Home tab syncs it
 		host.tap("tab_home");
@@ -48,7 +48,7 @@ public class MissionsTest {
 
 		// 8000 steps a day: 2600 done
 		host.item("listView", Plans.row(host, "13"));
-		assertEquals("进行中 32%", Plans.text(host, "tv_normal_plan_playing"));
+		assertEquals("进行中 32%", host.text("tv_normal_plan_playing"));
 		host.back();
 
 		// the daily sign-in, claimed on its detail page
@@ -56,13 +56,13 @@ public class MissionsTest {
 		host.tap("tv_normal_plan_finish_plan");
 		assertTrue(host.waitFor(10000, host.showing("ll_normal_plan_has_finish")));
 		host.back();
-		assertEquals("5", Plans.text(host, "tv_integral"));
+		assertEquals("5", host.text("tv_integral"));
 
 		// "get moving", done by the synced day, claimed on the list: the user is among its participants
 		host.tap("tv_finish_plan_button");
 		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
 			public Boolean call() {
-				return Plans.text(host, "tv_integral").equals("15");
+				return host.text("tv_integral").equals("15");
 			}
 		}));
 		host.item("listView", Plans.row(host, "12"));

@@ -82,13 +82,10 @@ public final class Plans {
 		devices.add(d);
 		MyApp.deviceDBUtil.saveDevices(devices);
 		if (!Users.synced(host, 90000)) {
-			throw new AssertionError("no sync: " + text(host, "textView_top"));
+			throw new AssertionError("no sync: " + host.text("textView_top"));
 		}
 	}
 
-	static String text(Host host, String idName) {
-		return ((TextView) host.find(idName)).getText().toString();
-	}
 
 	/** What the server answers to one of the app's own requests (the callback's result), waited for. */
 	static ResultEntity<Object> ask(Host host, Request request) {

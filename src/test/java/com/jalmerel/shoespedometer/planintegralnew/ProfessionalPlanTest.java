@@ -58,9 +58,9 @@ public class ProfessionalPlanTest {
 		Host host = Plans.pointsTab("13800001911");
 		Plans.choose(host, 0, 0);
 		host.top(RunProfessionActivity.class);
-		assertEquals("5公里", Plans.text(host, "activity_run5_tvTitle"));
-		assertEquals("初级", Plans.text(host, "activity_run5_tvRank"));
-		assertEquals("8周", Plans.text(host, "activity_run5_tvObj1"));
+		assertEquals("5公里", host.text("activity_run5_tvTitle"));
+		assertEquals("初级", host.text("activity_run5_tvRank"));
+		assertEquals("8周", host.text("activity_run5_tvObj1"));
 
 		host.tap("activity_run5_tvBottom").tap("activity_plan_time_tvChoice1").tap("activity_plan_time_tvBottom");
 		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
@@ -76,28 +76,28 @@ public class ProfessionalPlanTest {
 		// the start and end of the plan pop up; the day pager opens on today
 		assertTrue(host.shows("5公里-初级"));
 		host.tap("run5_plan_popuWindow_ok");
-		assertEquals("第" + (today + 1), Plans.text(host, "fragment_run5_info_tvDay1"));
+		assertEquals("第" + (today + 1), host.text("fragment_run5_info_tvDay1"));
 
 		// day 1 from the week strip: trained on a route of 1.64 km
 		host.tap("t1");
-		assertEquals("第1", Plans.text(host, "fragment_run5_info_tvDay1"));
-		assertEquals("快走1.6公里", Plans.text(host, "fragment_run5_info_tvDistance"));
-		assertEquals("去训练", Plans.text(host, "activity_run5_info_tvBottom"));
+		assertEquals("第1", host.text("fragment_run5_info_tvDay1"));
+		assertEquals("快走1.6公里", host.text("fragment_run5_info_tvDistance"));
+		assertEquals("去训练", host.text("activity_run5_info_tvBottom"));
 		host.tap("activity_run5_info_tvBottom");
 		host.top(GPSTrainingActivity.class);
 		host.route(8, 205);
 		run(host, 420);
-		assertTrue(Double.parseDouble(Plans.text(host, "tv_sum_distance")) >= 1.6);
+		assertTrue(Double.parseDouble(host.text("tv_sum_distance")) >= 1.6);
 		// the bound training service keeps the distance in its notification
 		NotificationManager nm = (NotificationManager) host.top().getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals("运动距离：" + Plans.text(host, "tv_sum_distance") + "km",
+		assertEquals("运动距离：" + host.text("tv_sum_distance") + "km",
 				shadowOf(nm).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		host.swipe("scrollButton").waitMs(1000).touch("scrollButton", 0.25f);
 		assertTrue(host.shows("奖励4金币"));
 		host.tap("tv_ok");
 		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
-		assertEquals("4", Plans.text(host, "tv_icon_success"));
-		assertEquals("已完成", Plans.text(host, "activity_run5_info_tvBottom"));
+		assertEquals("4", host.text("tv_icon_success"));
+		assertEquals("已完成", host.text("activity_run5_info_tvBottom"));
 		assertEquals(1, ProfessionalPlanOfDayEntityManager.findAll().get(0).getStatusOfMission().intValue());
 		assertEquals(4, MyPointsEntityManager.find().getMyPoints().intValue());
 		assertEquals(3, serverPlan(host).getJSONArray("dayArr").getIntValue(0));
@@ -113,7 +113,7 @@ public class ProfessionalPlanTest {
 		host.top(MainActivity.class);
 		((ListView) host.find("listView")).setSelection(Plans.row(host, "1000"));
 		host.settle();
-		assertEquals("1/39次", Plans.text(host, "tv_plan_professional_number_of_time"));
+		assertEquals("1/39次", host.text("tv_plan_professional_number_of_time"));
 		host.item("listView", Plans.row(host, "1000"));
 		host.top(Run5_Info_Activity.class);
 
@@ -141,17 +141,17 @@ public class ProfessionalPlanTest {
 		StubServer.outage("/tebuxin/mission/pro-train/getPoints.json", 1);
 		host.tap("tv_ok");
 		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
-		assertEquals("网络连接异常，请检查\n网络设置", Plans.text(host, "tv_text"));
-		assertEquals("领取积分（任务已完成）", Plans.text(host, "activity_run5_info_tvBottom"));
+		assertEquals("网络连接异常，请检查\n网络设置", host.text("tv_text"));
+		assertEquals("领取积分（任务已完成）", host.text("activity_run5_info_tvBottom"));
 		assertEquals(0, MyPointsEntityManager.find().getMyPoints().intValue());
 
 		host.waitMs(3500).tap("activity_run5_info_tvBottom");
 		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
 			public Boolean call() {
-				return Plans.text(host, "activity_run5_info_tvBottom").equals("已完成");
+				return host.text("activity_run5_info_tvBottom").equals("已完成");
 			}
 		}));
-		assertEquals("4", Plans.text(host, "tv_icon_success"));
+		assertEquals("4", host.text("tv_icon_success"));
 		assertEquals(4, MyPointsEntityManager.find().getMyPoints().intValue());
 		assertEquals(0, ProfessionalPlanOfDayEntityManager.findAll().get(0).getStatusOfGetFailure().intValue());
 	}
@@ -173,8 +173,8 @@ public class ProfessionalPlanTest {
 		assertNull(serverPlan(host));
 		// the first day, a run, is still to come
 		host.tap("run5_plan_popuWindow_ok").tap("t1");
-		assertEquals("第1", Plans.text(host, "fragment_run5_info_tvDay1"));
-		assertEquals("即将开始", Plans.text(host, "activity_run5_info_tvBottom"));
+		assertEquals("第1", host.text("fragment_run5_info_tvDay1"));
+		assertEquals("即将开始", host.text("activity_run5_info_tvBottom"));
 	}
 
 	/** 1.15 the plan's month table (menu "table"): a tap on the plan's first day opens that day. */
@@ -189,7 +189,7 @@ public class ProfessionalPlanTest {
 		host.tap("run5_plan_popuWindow_ok").tap("iv_menu").tap("menu_table");
 		host.top(TrainPlanActivity.class);
 		String[] months = { "一月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月" };
-		assertEquals(months[first.getMonth() - 1], Plans.text(host, "activity_train_plan_tvMonth"));
+		assertEquals(months[first.getMonth() - 1], host.text("activity_train_plan_tvMonth"));
 
 		// the first day (a Monday: the first column) in its row of the month
 		View month = host.find("monthDateView");
@@ -203,7 +203,7 @@ public class ProfessionalPlanTest {
 		month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		host.settle();
 		assertTrue(host.waitFor(5000, host.on(Run5_Info_Activity.class)));
-		assertEquals("第1", Plans.text(host, "fragment_run5_info_tvDay1"));
+		assertEquals("第1", host.text("fragment_run5_info_tvDay1"));
 	}
 
 	static JSONObject serverPlan(Host host) {

@@ -42,11 +42,11 @@ public class NormalMovementStatusTest {
 
 		int byType = 0;
 		for (String id : TYPES) {
-			String n = text(host, id).replace("步", "");
+			String n = host.text(id).replace("步", "");
 			byType += n.isEmpty() ? 0 : Integer.parseInt(n);
 		}
 		assertEquals(24, byType);
-		assertEquals("24步", text(host, "tv_slow_walk"));
+		assertEquals("24步", host.text("tv_slow_walk"));
 		assertEquals(24, MyApp.deviceDBUtil.getDayStatisticsData(new Date(TimeUtils.dayMillSecond())).getDemoStepNum().intValue());
 		// the screen reloads the days as it closes: the Home tab shows them from its next resume on
 		host.back();
@@ -77,15 +77,12 @@ public class NormalMovementStatusTest {
 		assertTrue(Shoe.played(host, insole, 40000));
 		host.tap("tv_button_bottom");
 		assertTrue(host.waitFor(10000, Shoe.shows(host, "再测一次")));
-		assertEquals("48步", text(host, "tv_slow_walk"));
+		assertEquals("48步", host.text("tv_slow_walk"));
 		insole.powerOff();
 	}
 
 	private static int steps(Host host) {
-		return Integer.parseInt(text(host, "textView_today_step"));
+		return Integer.parseInt(host.text("textView_today_step"));
 	}
 
-	private static String text(Host host, String id) {
-		return ((TextView) host.find(id)).getText().toString();
-	}
 }

@@ -74,18 +74,18 @@ public class RealTimeRunningModelHistoryTest {
 		assertTrue(rows.contains("tv_ench_pace: 步数 5200"));
 
 		host.item("listView", 1);
-		assertEquals("5200", text(host, "tv_steps"));
-		assertEquals("5.20", text(host, "tv_distance"));
-		assertEquals("00:30:00", text(host, "tv_time"));
+		assertEquals("5200", host.text("tv_steps"));
+		assertEquals("5.20", host.text("tv_distance"));
+		assertEquals("00:30:00", host.text("tv_time"));
 		assertEquals(5, ((ListView) host.find("listView_pei")).getCount());
-		assertEquals("05'30\"", text(host, "tv_min_pei"));
-		assertEquals("05'41\"", text(host, "tv_avg_pei"));
-		assertEquals("69", text(host, "tv_qianfoot"));
-		assertEquals("30", text(host, "tv_quanfoot"));
-		assertEquals("0", text(host, "tv_houfoot"));
-		assertEquals("21", text(host, "tv_neiba"));
-		assertEquals("57", text(host, "tv_changgui"));
-		assertEquals("21", text(host, "tv_waiba"));
+		assertEquals("05'30\"", host.text("tv_min_pei"));
+		assertEquals("05'41\"", host.text("tv_avg_pei"));
+		assertEquals("69", host.text("tv_qianfoot"));
+		assertEquals("30", host.text("tv_quanfoot"));
+		assertEquals("0", host.text("tv_houfoot"));
+		assertEquals("21", host.text("tv_neiba"));
+		assertEquals("57", host.text("tv_changgui"));
+		assertEquals("21", host.text("tv_waiba"));
 
 		HashMap<String, String> wechat = new HashMap<String, String>();
 		wechat.put("userID", "wx2113");
@@ -122,7 +122,4 @@ public class RealTimeRunningModelHistoryTest {
 		return e;
 	}
 
-	private static String text(Host host, String id) {
-		return ((TextView) host.find(id)).getText().toString();
-	}
 }

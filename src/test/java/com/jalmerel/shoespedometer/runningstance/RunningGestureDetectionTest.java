@@ -62,10 +62,10 @@ public class RunningGestureDetectionTest {
 		assertPercentages(host);
 
 		host.tap("rl_history");
-		assertEquals("40", text(host, "tv_each_distance"));
+		assertEquals("40", host.text("tv_each_distance"));
 		host.item("listView", 0);
-		assertEquals("跑步详情", text(host, "tv_title"));
-		assertEquals(String.valueOf(run.getAvgBupin()), text(host, "tv_avg_bupin"));
+		assertEquals("跑步详情", host.text("tv_title"));
+		assertEquals(String.valueOf(run.getAvgBupin()), host.text("tv_avg_bupin"));
 		assertPercentages(host);
 
 		insole.powerOff();
@@ -73,15 +73,12 @@ public class RunningGestureDetectionTest {
 
 	/** 30 forefoot, 10 whole-foot strikes; 4 in-toe, 30 straight, 6 out-toe steps (parts under 20% fold into another) */
 	private static void assertPercentages(Host host) {
-		assertEquals("75", text(host, "tv_qian"));
-		assertEquals("25", text(host, "tv_zhong"));
-		assertEquals("0", text(host, "tv_hou"));
-		assertEquals("100", text(host, "tv_zhengchang"));
-		assertEquals("0", text(host, "tv_neiba"));
-		assertEquals("0", text(host, "tv_waiba"));
+		assertEquals("75", host.text("tv_qian"));
+		assertEquals("25", host.text("tv_zhong"));
+		assertEquals("0", host.text("tv_hou"));
+		assertEquals("100", host.text("tv_zhengchang"));
+		assertEquals("0", host.text("tv_neiba"));
+		assertEquals("0", host.text("tv_waiba"));
 	}
 
-	private static String text(Host host, String id) {
-		return ((TextView) host.find(id)).getText().toString();
-	}
 }
