@@ -419,6 +419,7 @@ public final class Host {
 		boolean changed = false;
 		for (View root : roots()) {
 			changed |= pages.load(root);
+			scroll(root);
 		}
 		ShadowApplication sa = shadowOf(app);
 		Intent si;
@@ -462,6 +463,23 @@ public final class Host {
 			idle();
 		}
 		return changed;
+	}
+
+	/**
+	 * A frame's part of drawing, which Robolectric does not do: each shown view moves its scroll animation on (a
+	 * pager turning to the page it was set to), by the looper's clock.
+	 */
+	private static void scroll(View v) {
+		if (!v.isShown()) {
+			return;
+		}
+		v.computeScroll();
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				scroll(g.getChildAt(i));
+			}
+		}
 	}
 
 	/**
@@ -552,7 +570,6 @@ public final class Host {
 		Activity below = top();
 		if (below != null) {
 			if (s.requestCode >= 0) {
-				sa.getResultCode();
 				shadowOf(below).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
 			}
 			Screen b = stack.peek();
@@ -962,12 +979,5 @@ public final class Host {
 		} else {
 			out.println("? insole walk N|run N|kick N|still S|away|near|off|battery V");
 		}
-	}
-
-	@SuppressWarnings("unused")
-	private static Rect visible(View v) {
-		Rect r = new Rect();
-		v.getGlobalVisibleRect(r);
-		return r;
 	}
 }

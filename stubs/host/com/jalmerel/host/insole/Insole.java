@@ -429,6 +429,9 @@ public class Insole {
 
 	private void advertise() {
 		synchronized (this) {
+			if (link != null && link.shadow.isClosed()) {
+				link = null;	// the app closed its BluetoothGatt (an attempt it gave up, or a link): the phone drops it
+			}
 			if (link != null && link.connected && !adapter.isEnabled()) {
 				loseLink(link, 0);	// Bluetooth went off on the phone
 			}

@@ -79,7 +79,7 @@ public class ProfessionalPlanTest {
 		assertEquals("第" + (today + 1), host.text("fragment_run5_info_tvDay1"));
 
 		// day 1 from the week strip: trained on a route of 1.64 km
-		host.tap("t1");
+		host.tap("t1").waitMs(1000);	// the pager scrolls to the day (unless today is day 1)
 		assertEquals("第1", host.text("fragment_run5_info_tvDay1"));
 		assertEquals("快走1.6公里", host.text("fragment_run5_info_tvDistance"));
 		assertEquals("去训练", host.text("activity_run5_info_tvBottom"));
