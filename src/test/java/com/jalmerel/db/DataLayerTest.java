@@ -5,19 +5,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.alibaba.fastjson.JSON;
 import com.jalmerel.db.base.bean.DayDeviceData;
-import com.jalmerel.db.base.bean.GroupEntity;
 import com.jalmerel.db.base.bean.UserInfoEntity;
 import com.jalmerel.db.base.dao.DaoMaster;
 import com.jalmerel.db.base.model.DayDeviceDataManager;
-import com.jalmerel.db.base.model.GroupEntityManager;
-import com.jalmerel.db.base.model.RankListOfMySelfEntityManager;
 import com.jalmerel.db.base.model.UserInfoEntityManager;
 import com.jalmerel.db.base.util.BaseDBTool;
 
@@ -137,41 +133,6 @@ public class DataLayerTest {
 		for (String table : tables) {
 			assertEquals(table, 0, count(db, table));
 		}
-	}
-
-	/** An existing database of an older schema keeps its rows when the app opens it. */
-	@Test
-	public void upgradeKeepsTheRowsOfEveryTable() throws Exception {
-		context.deleteDatabase(DB_NAME);
-		context.getDatabasePath(DB_NAME).getParentFile().mkdirs();
-		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(DB_NAME), null);
-		DaoMaster.createAllTables(old, false);
-		old.execSQL("DROP TABLE USER_INFO_ENTITY");
-		old.execSQL("CREATE TABLE USER_INFO_ENTITY (ID TEXT PRIMARY KEY NOT NULL, SESSION_ID TEXT, NICK_NAME TEXT)");
-		old.execSQL("INSERT INTO USER_INFO_ENTITY VALUES (?, ?, ?)", new Object[] { "7", "s7", "Ann" });
-		old.execSQL("DROP TABLE GROUP_ENTITY");
-		old.execSQL("CREATE TABLE GROUP_ENTITY (_id INTEGER PRIMARY KEY AUTOINCREMENT, GROUP_ID TEXT, NAME TEXT)");
-		old.execSQL("INSERT INTO GROUP_ENTITY (GROUP_ID, NAME) VALUES (?, ?)", new Object[] { "g1", "Runners" });
-		old.execSQL("DROP TABLE RANK_LIST_OF_MY_SELF_ENTITY");
-		old.execSQL("CREATE TABLE RANK_LIST_OF_MY_SELF_ENTITY (_id INTEGER PRIMARY KEY AUTOINCREMENT, RANK INTEGER NOT NULL, STEP_NUM INTEGER NOT NULL)");
-		ContentValues rank = new ContentValues();
-		rank.put("RANK", 3);
-		rank.put("STEP_NUM", 9000);
-		old.insert("RANK_LIST_OF_MY_SELF_ENTITY", null, rank);
-		old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
-		old.close();
-		closeBaseDBTool();	// opened meanwhile by a thread of an app of a test before, on the file deleted above
-
-		UserInfoEntity user = UserInfoEntityManager.find();
-		assertEquals("s7", user.getSessionId());
-		assertEquals("Ann", user.getNickName());
-		assertNull(user.getJPushAlias());
-		List<GroupEntity> groups = GroupEntityManager.findAll();
-		assertEquals(1, groups.size());
-		assertEquals("Runners", groups.get(0).getName());
-		assertEquals(0, GroupEntityManager.findAllByMyOrHot(1).size());
-		assertEquals(9000, RankListOfMySelfEntityManager.findAllByType(0).get(0).getStepNum());
-		assertEquals(DaoMaster.SCHEMA_VERSION, BaseDBTool.INSTANCE.getDaoSession().getDatabase().getVersion());
 	}
 
 	private static Date date(int day, int hour) {

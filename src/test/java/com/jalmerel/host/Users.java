@@ -1,10 +1,18 @@
 package com.jalmerel.host;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.jalmerel.config.CustomConfig;
@@ -12,13 +20,16 @@ import com.jalmerel.db.base.bean.UserInfoEntity;
 import com.jalmerel.db.base.dao.DaoMaster;
 import com.jalmerel.db.base.model.UserInfoEntityManager;
 import com.jalmerel.db.base.util.BaseDBTool;
+import com.jalmerel.host.insole.Insole;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.MyApp;
+import com.jalmerel.shoespedometer.home.HomePromptActivity;
 import com.jalmerel.shoespedometer.logic.BaseLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.LoginLogic;
 import com.jalmerel.shoespedometer.login.LoginActivity;
 import com.jalmerel.shoespedometer.main.MainActivity;
+import com.jalmerel.shoespedometer.view.MyGalleryView;
 import com.jalmerel.stubserver.StubServer;
 
 /** Test fixture: a user as the app's own screens make one, through the start (Host) and the replacement server. */
@@ -265,7 +276,11 @@ public final class Users {
 	}
 
 	private static void wait(Host host, Callable<Boolean> condition) {
-		if (!host.waitFor(20000, condition)) {
+		wait(host, condition, 20000);
+	}
+
+	private static void wait(Host host, Callable<Boolean> condition, long ms) {
+		if (!host.waitFor(ms, condition)) {
 			throw new AssertionError("waited in vain, on " + host.top() + ": " + host.texts());
 		}
 	}
@@ -297,18 +312,87 @@ public final class Users {
 	}
 
 	/**
-	 * On the Home tab, waits for the sync that a bound shoe starts by itself to end ("同步成功"); the day's prompt page
-	 * that the sync may open over it is closed with back, as a user would.
+	 * Shoes tab → add → the camera sees the insole's label → the insole found → the shoe model that the gallery shows
+	 * bound (after a swipe when asked): back on MainActivity. Returns the model's place in the gallery.
 	 */
-	public static boolean synced(final Host host, long ms) {
-		host.tap("tab_home");
-		return host.waitFor(ms, new Callable<Boolean>() {
+	public static int bind(Host host, Insole insole, boolean swipe) {
+		host.tap("tab_shoes").tap("rl_add").scan(insole.label(360));
+		return found(host, swipe);
+	}
+
+	/** The insole found (by its label or by a Bluetooth scan): binds the model that the gallery shows; its place. */
+	public static int found(final Host host, boolean swipe) {
+		wait(host, host.showing("tv_ok"), 30000);
+		host.tap("tv_ok");
+		wait(host, new Callable<Boolean>() {
 			public Boolean call() {
-				if (host.top() instanceof com.jalmerel.shoespedometer.home.HomePromptActivity) {
+				return host.isShowing("tv_start_binding") && !host.shows("加载中");	// the models listed
+			}
+		}, 20000);
+		host.waitMs(1500);
+		if (swipe) {
+			host.swipe("my_gallery").waitMs(1000);
+		}
+		int index = ((MyGalleryView) host.find("my_gallery")).index;
+		host.tap("tv_start_binding");
+		wait(host, host.on(MainActivity.class), 20000);
+		return index;
+	}
+
+	private static final Map<Host, List<String>> BANNERS = new WeakHashMap<Host, List<String>>();
+	private static final Map<TextView, Boolean> WATCHED = new WeakHashMap<TextView, Boolean>();
+
+	/**
+	 * What the Home tab's banner has said since this was first asked, beginning with what it said then (and what a
+	 * banner made anew said when first seen).
+	 */
+	public static List<String> banners(Host host) {
+		List<String> said = BANNERS.get(host);
+		if (said == null) {
+			said = Collections.synchronizedList(new ArrayList<String>());
+			BANNERS.put(host, said);
+		}
+		TextView banner = (TextView) host.find("textView_top");
+		if (WATCHED.put(banner, Boolean.TRUE) == null) {
+			said.add(banner.getText().toString());
+			final List<String> list = said;
+			banner.addTextChangedListener(new TextWatcher() {
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				public void afterTextChanged(Editable s) {
+					list.add(s.toString());
+				}
+			});
+		}
+		return said;
+	}
+
+	/**
+	 * On the Home tab, waits until its banner has said that a sync succeeded ("同步成功"), after it had said
+	 * {@code from} things (0: the first sync, which a bound shoe starts by itself); a page that the sync opened over
+	 * the tab (the day's prompt, an achievement) is closed with back, as a user would.
+	 */
+	public static void synced(final Host host, final int from) {
+		host.tap("tab_home");
+		wait(host, new Callable<Boolean>() {
+			public Boolean call() {
+				if (host.top() instanceof HomePromptActivity) {
 					host.back();
 				}
-				return host.shows("同步成功");
+				List<String> said = banners(host);
+				synchronized (said) {
+					return said.subList(Math.min(from, said.size()), said.size()).contains("同步成功");
+				}
 			}
-		});
+		}, 90000);
+		host.waitMs(1500);
+		if (host.top() instanceof HomePromptActivity) {
+			host.back();
+		}
+		wait(host, host.on(MainActivity.class));
 	}
 }

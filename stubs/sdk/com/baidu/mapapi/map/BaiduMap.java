@@ -121,17 +121,6 @@ public class BaiduMap {
 		return overlay;
 	}
 
-	/** Read-back for tests (the real SDK has none): the options of the overlays on the map, in the order added. */
-	public List<OverlayOptions> getOverlayOptions() {
-		List<OverlayOptions> list = new ArrayList<OverlayOptions>();
-		synchronized (overlays) {
-			for (Overlay overlay : overlays) {
-				list.add(overlay.options);
-			}
-		}
-		return list;
-	}
-
 	/** Removes every overlay (the "my location" layer stays). */
 	public void clear() {
 		synchronized (overlays) {

@@ -39,18 +39,6 @@ public final class PolylineOptions extends OverlayOptions {
 		return this;
 	}
 
-	public int getColor() {
-		return color;
-	}
-
-	public boolean isDottedLine() {
-		return dotted;
-	}
-
-	public List<LatLng> getPoints() {
-		return points;
-	}
-
 	@Override
 	Overlay newOverlay() {
 		return new Overlay(this);

@@ -451,7 +451,7 @@ public class GPSRunningActivity extends FragmentActivity implements
 					|| MyApp.getContext().getPackageName()
 							.equals("com.jalmerel.shoespedometer_slydu_test")) {
 				resourcesIDList.add(R.drawable.inc_number_three_slydu);
-				resourcesIDList.add(R.drawable.inc_number_two_slydu);
+				resourcesIDList.add(R.drawable.inc_number_six_slydu);
 				resourcesIDList.add(R.drawable.inc_number_one_slydu);
 				resourcesIDList.add(R.drawable.inc_number_go_slydu);
 			} else if (MyApp.getContext().getPackageName()

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.jalmerel.db.base.bean.MapShowAndVoiceTipsEntity;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.voice.SportVoiceManager;
 
@@ -76,7 +77,10 @@ public class GPSRunningServiceB extends Service {
     }
 
     public void play(String remainDis) {
-        SportVoiceManager.INSTANCE.playSounds(remainDis);
+        // 设置里关掉了语音提示就不播报
+        if (((MapShowAndVoiceTipsEntity) MyApp.obj).getVoiceSwitchState()) {
+            SportVoiceManager.INSTANCE.playSounds(remainDis);
+        }
     }
 
 

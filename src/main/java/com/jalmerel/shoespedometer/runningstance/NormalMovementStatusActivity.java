@@ -212,7 +212,7 @@ public class NormalMovementStatusActivity extends BaseActivity
 						isShowResult(true);
 						reset();
 						allNum = 0;
-						allNumB = stepNumWalkB = stepNumRunB = lastMinStepNum = lastMinStepNumWalk = lastMinStepNumRun = 0;
+						lastMinStepNum = lastMinStepNumWalk = lastMinStepNumRun = 0;
 						tv_button_bottom.setBackgroundResource(R.drawable.radius_cccccc_stroke);
 						tv_button_bottom.setText(R.string.try_again);
 						tv_button_bottom.setTextColor(getResources()

@@ -17,7 +17,6 @@ import com.jalmerel.shoespedometer.utils.MyTextUtils;
 import com.jalmerel.shoespedometer_base.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -117,9 +116,6 @@ public class AuditAdapter extends MyBaseAdapter<AuditEntity> {
         // Options are rebuilt on every call, with the default avatar for loading and failure and
         // corners of 5 dp.
         mDisplayImageOptions = new ImageUtils().getWholeOptions(R.drawable.ic_def_avator, R.drawable.ic_def_avator, DensityUtil.dip2px(mContext, 5.0F));
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(mContext).build());
-        }
         ImageLoader.getInstance().displayImage(imgUrl, img, mDisplayImageOptions);
     }
 

@@ -14,7 +14,6 @@ import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
 import com.jalmerel.shoespedometer_base.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,9 +175,6 @@ public class ImageGalleryAdapter extends BaseAdapter {
             // Distance from the middle, wrapped by list size. With 5 URLs, both middle+7 and
             // middle-2 map to index 2, so the sequence mirrors around the middle.
             String url = urls.get(Math.abs(position - (getCount() / 2)) % urls.size());
-            if (!ImageLoader.getInstance().isInited()) {
-                ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).build());
-            }
             ImageLoader.getInstance()
                     .displayImage(url, holder.iv,
                             new ImageUtils().getWholeOptions(R.drawable.ic_def_avator, R.drawable.ic_def_avator, 200));

@@ -13,8 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 import android.content.Intent;
 
 import com.amap.api.location.LocationManagerProxy;
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.PolylineOptions;
 import com.jalmerel.host.Host;
 import com.jalmerel.shoespedometer.home.RecordActivity;
 
@@ -51,12 +49,7 @@ public class DrawMapByGpsTest {
 		assertTrue(host.shows("tv_distance: " + String.format("%.2f", RecordActivity.curRunEntity.distance)));
 		assertTrue(host.waitFor(5000, new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				for (Object o : ((MapView) host.find("mapView_detail")).getMap().getOverlayOptions()) {
-					if (o instanceof PolylineOptions) {
-						return true;
-					}
-				}
-				return false;
+				return !Runs.trackColours(host, "mapView_detail").isEmpty();
 			}
 		}));
 		// back: the run screen starts afresh

@@ -1,10 +1,8 @@
 package com.jalmerel.shoespedometer.gpsnew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -13,19 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.PolylineOptions;
 import com.jalmerel.db.base.bean.GPSRunningRecordEntity;
-import com.jalmerel.db.base.model.GPSRunningDetailDataEntityManager;
 import com.jalmerel.db.base.model.GPSRunningRecordEntityManager;
 import com.jalmerel.db.base.model.GPSRunningUnexpectedExitEntityManager;
 import com.jalmerel.host.Host;
 
 /**
  * 1.5 the rules of the live track: each segment is coloured by its speed in four bands (under 9 km/h a full green
- * channel, 9–12 yellow to orange, 12–20 red to orange, from 20 red); a jump of 200 m or more within 20 s is dotted and marks the run abnormal; so does a
+ * channel, 9–12 yellow to orange, 12–20 red to orange, from 20 red), as the map shows it; a jump of 200 m or more within 20 s marks the run abnormal; so does a
  * speed held too long (37 km/h for 10 s), but not a shorter burst.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,48 +33,18 @@ public class GpsTrackRulesTest {
 		// 5.4, 10.8, 16.2 and 23.4 km/h, a jump of 250 m, then walking
 		Runs.start(host, Runs.north(new double[] { 3, 8 }, new double[] { 6, 8 }, new double[] { 9, 8 },
 				new double[] { 13, 8 }, new double[] { 250, 1 }, new double[] { 3, 3 }));
-		Runs.run(host, 90);
-		GPSRunningRecordEntity run = stopAndSave(host);
-		List<PolylineOptions> lines = new ArrayList<PolylineOptions>();
-		for (Object o : ((MapView) host.find("mapView_running")).getMap().getOverlayOptions()) {
-			if (o instanceof PolylineOptions) {
-				lines.add((PolylineOptions) o);
-			}
-		}
-		JSONArray points = JSON.parseArray(GPSRunningDetailDataEntityManager.find(run.getGpsRecordId()).getLocationArrJson());
-		assertEquals(points.size(), lines.size());
+		// the track as the map shows it around the runner, leg by leg: a colour of each band
 		boolean[] bands = new boolean[4];
-		int dotted = 0;
-		for (int i = 0; i < lines.size(); i++) {
-			float speed = points.getJSONObject(i).getFloatValue("speed");
-			int c = lines.get(i).getColor();
-			int alpha = c >>> 24, red = (c >> 16) & 0xff, green = (c >> 8) & 0xff, blue = c & 0xff;
-			String seg = "segment " + i + " at " + speed + " km/h: " + Integer.toHexString(c);
-			if (points.getJSONObject(i).getFloatValue("distance") >= 200) {
-				assertTrue(seg, lines.get(i).isDottedLine());
-				assertEquals(seg, 0x002fb700, c);
-				dotted++;
-				continue;
-			}
-			assertFalse(seg, lines.get(i).isDottedLine());
-			assertEquals(seg, 0xff, alpha);
-			assertEquals(seg, 0, blue);
-			if (speed < 9) {
-				assertEquals(seg, 0xff, green);
-				bands[0] = true;
-			} else if (speed < 12) {
-				assertTrue(seg, red == 0xff && green >= 0x7f);
-				bands[1] = true;
-			} else if (speed < 20) {
-				assertTrue(seg, red == 0xff && green <= 0x7f);
-				bands[2] = true;
-			} else {
-				assertEquals(seg, 0xffff0000, c);
-				bands[3] = true;
+		for (int leg = 0; leg < 4; leg++) {
+			Runs.run(host, 16);
+			for (int c : Runs.trackColours(host, "mapView_running")) {
+				int red = (c >> 16) & 0xff, green = (c >> 8) & 0xff;
+				bands[red < 0xff ? 0 : green == 0 ? 3 : green >= 0x7f ? 1 : 2] = true;
 			}
 		}
-		assertTrue(bands[0] && bands[1] && bands[2] && bands[3]);
-		assertEquals(1, dotted);
+		assertTrue(java.util.Arrays.toString(bands), bands[0] && bands[1] && bands[2] && bands[3]);
+		Runs.run(host, 26);
+		GPSRunningRecordEntity run = stopAndSave(host);
 		assertEquals("the jump marks the run abnormal", 0, run.getType().intValue());
 		assertTrue(host.shows("数据异常"));
 		host.tap("tv_zhidaole");

@@ -11,8 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.PolylineOptions;
 import com.jalmerel.db.base.bean.GPSRunningRecordEntity;
 import com.jalmerel.db.base.model.GPSRunningDetailDataEntityManager;
 import com.jalmerel.db.base.model.GPSRunningRecordEntityManager;
@@ -93,12 +91,7 @@ public class GpsUploadRetryTest {
 	private static Callable<Boolean> trackDrawn(final Host host) {
 		return new Callable<Boolean>() {
 			public Boolean call() {
-				for (Object o : ((MapView) host.find("mapView_detail")).getMap().getOverlayOptions()) {
-					if (o instanceof PolylineOptions) {
-						return true;
-					}
-				}
-				return false;
+				return !Runs.trackColours(host, "mapView_detail").isEmpty();
 			}
 		};
 	}

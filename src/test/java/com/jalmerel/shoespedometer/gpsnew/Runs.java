@@ -6,8 +6,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -103,6 +107,23 @@ final class Runs {
 			}
 		}
 		host.settle();
+	}
+
+	/** The colours of the track on the shown map with this id name, as drawn: opaque pixels of no blue (green to red). */
+	static Set<Integer> trackColours(Host host, String mapId) {
+		View map = host.find(mapId);
+		Bitmap b = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+		map.draw(new Canvas(b));
+		Set<Integer> colours = new TreeSet<Integer>();
+		for (int y = 0; y < b.getHeight(); y++) {
+			for (int x = 0; x < b.getWidth(); x++) {
+				int c = b.getPixel(x, y);
+				if (c >>> 24 == 0xff && (c & 0xff) == 0 && ((c >> 16 & 0xff) == 0xff || (c >> 8 & 0xff) == 0xff)) {
+					colours.add(c);
+				}
+			}
+		}
+		return colours;
 	}
 
 	/** Slides the button to pause, then its left half (stop): the stop dialog shows. */

@@ -56,10 +56,10 @@ public class HomeSyncTest {
 		Insole insole = Shoe.insole(1);
 		int steps = Shoe.wear(insole, 6, 100, 0, 0);
 		Date today = Shoe.today();
-		Shoe.bind(host, insole);
+		Users.bind(host, insole, false);
 
 		// J2: the Home tab syncs on its own once the shoe is bound (it has been waiting for one since it opened)
-		Shoe.synced(host);
+		Users.synced(host, 0);
 		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
 		assertEquals("今天", host.text("tv_day"));
 		assertEquals(steps, DayDeviceDataManager.findByDate(today).getSteps());
@@ -130,17 +130,17 @@ public class HomeSyncTest {
 		Host host = Users.user("13800001661", "abc123");
 		Insole insole = Shoe.insole(0x66);
 		insole.history().setDays(3);	// the insole was worn the two days before today
-		Shoe.bind(host, insole);
-		Shoe.synced(host);
+		Users.bind(host, insole, false);
+		Users.synced(host, 0);
 		Date today = Shoe.today();
 		Date before = new Date(today.getTime() - 2 * 86400000L);
 		Date yesterday = new Date(today.getTime() - 86400000L);
 		MyApp.deviceDBUtil.saveLastUpdateTime(new Date(System.currentTimeMillis() - 2 * 86400000L));
 
-		int from = Shoe.banners(host).size();
+		int from = Users.banners(host).size();
 		Shoe.syncAgain(host);
 		List<String> fetched = new ArrayList<String>();
-		for (String said : Shoe.banners(host).subList(from, Shoe.banners(host).size())) {
+		for (String said : Users.banners(host).subList(from, Users.banners(host).size())) {
 			if (said.endsWith("日的数据") && !fetched.contains(said)) {
 				fetched.add(said);
 			}

@@ -34,7 +34,8 @@ public class OadTest {
 	public void tiInsoleIsProgrammedWithTheOtherImage() {
 		final Host host = Users.user("13800001603", "abc123");
 		Insole insole = Shoe.insole(3).setTi(true).setVersion(38);
-		Shoe.bind(host, insole);
+		Users.bind(host, insole, false);
+		host.tap("tab_home");
 		upgradeOffered(host);
 		assertTrue(host.top() instanceof OadActivity);
 		assertTrue(host.waitFor(10000, host.showing("bt_oad_update")));
@@ -58,7 +59,8 @@ public class OadTest {
 	public void nordicUpgradeStartsTheDfuWithTheFirmwareFile() throws Exception {
 		Host host = Users.user("13800001604", "abc123");
 		Insole insole = Shoe.insole(4).setVersion(14);
-		Shoe.bind(host, insole);
+		Users.bind(host, insole, false);
+		host.tap("tab_home");
 		upgradeOffered(host);
 		assertTrue(host.top() instanceof OadNordicActivity);
 		assertTrue(host.waitFor(10000, host.showing("bt_oad_update")));

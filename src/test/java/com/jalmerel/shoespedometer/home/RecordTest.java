@@ -42,8 +42,8 @@ public class RecordTest {
 		Host host = Users.user("13800001602", "abc123");
 		Insole insole = Shoe.insole(2);
 		int steps = Shoe.wear(insole, 6, 40, 4, 160);
-		Shoe.bind(host, insole);
-		Shoe.synced(host);
+		Users.bind(host, insole, false);
+		Users.synced(host, 0);
 
 		// J4: the day page of today: totals, then the run above the walk (newest first); a weekly paper came in
 		host.push("message", "{\"code\":5001}", "您的运动周报已生成");

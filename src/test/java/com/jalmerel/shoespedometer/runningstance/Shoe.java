@@ -22,18 +22,8 @@ public final class Shoe {
 		Insole insole = new Insole("CC:30:01:" + hex.substring(0, 2) + ":" + hex.substring(2, 4) + ":" + hex.substring(4),
 				String.format("ICW01-%06d", number)).powerOn().setPace(4);
 		insole.history().clear();
-		host.tap("tab_shoes").tap("rl_add").scan(insole.label(360));
-		check(host.waitFor(20000, host.showing("tv_ok")), "insole found");
-		host.tap("tv_ok");
-		check(host.waitFor(20000, host.showing("tv_start_binding")), "shoe models");
-		check(host.waitFor(20000, new Callable<Boolean>() {
-			public Boolean call() {
-				return !host.shows("加载中");
-			}
-		}), "shoe models listed");
-		host.tap("tv_start_binding");
-		check(host.waitFor(20000, host.showing("rl_normal_movements_status")), "shoe bound");
-		check(Users.synced(host, 90000), "first sync");
+		Users.bind(host, insole, false);
+		Users.synced(host, 0);
 		return insole;
 	}
 
@@ -43,12 +33,6 @@ public final class Shoe {
 				return host.shows(text);
 			}
 		};
-	}
-
-	private static void check(boolean ok, String what) {
-		if (!ok) {
-			throw new AssertionError("no " + what);
-		}
 	}
 
 	/** Waits (at most ms) until the app has written this command to the insole. */

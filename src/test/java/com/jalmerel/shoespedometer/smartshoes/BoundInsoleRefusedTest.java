@@ -24,7 +24,7 @@ public class BoundInsoleRefusedTest {
 		final Host host = Users.registered("13800001761", "secret1");
 		Insole insole = new Insole("CC:30:01:01:86:E1", "ICW01").powerOn();
 		insole.history().clear();
-		ShoesTabTest.bind(host, insole);
+		Users.bind(host, insole, false);
 		Users.logOut(host);
 
 		// another user scans the label of the same insole: the server's reason, and the scanner closes

@@ -42,11 +42,11 @@ public class DefaultShoeTest {
 		final Host host = Users.registered("13800001702", "secret1");
 		final Insole first = new Insole("CC:30:01:01:86:D0", "ICW01").powerOn();
 		final Insole second = new Insole("CC:30:01:01:86:D1", "ICW01").powerOn();
-		ShoesTabTest.bind(host, first);
+		Users.bind(host, first, false);
 		// the second one without its label: pairing by a Bluetooth scan, the strongest signal wins
 		second.setRssi(-40);
 		host.tap("tab_shoes").tap("rl_add").tap("tv_artificial");
-		final String model = ShoesTabTest.MODELS[ShoesTabTest.found(host, true)];	// another model of the gallery: a swipe
+		final String model = ShoesTabTest.MODELS[Users.found(host, true)];	// another model of the gallery: a swipe
 		assertTrue(!model.equals(ShoesTabTest.MODELS[0]));
 		assertEquals("CC:30:01:01:86:D1", MyDeviceManager.findByIsDefault(true).getMacId());
 		assertEquals(model, MyDeviceManager.findByIsDefault(true).getShoesName());

@@ -16,10 +16,7 @@ import com.jalmerel.shoespedometer.home.HomePromptActivity;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.logic.Logic_net.DeviceLogic;
-import com.jalmerel.shoespedometer.main.MainActivity;
-import com.jalmerel.shoespedometer.tebuxin.shoes.AddNewDeviceUseBLEActivity;
 import com.jalmerel.shoespedometer.utils.TimeUtils;
-import com.jalmerel.shoespedometer.view.MyGalleryView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +45,7 @@ public class ShoesTabTest {
 				return !insole.motion().isMoving();
 			}
 		}));
-		bind(host, insole);
+		Users.bind(host, insole, false);
 
 		MyDevice shoe = MyDeviceManager.findByIsDefault(true);
 		assertEquals(Insole.DEFAULT_ADDRESS, shoe.getMacId());
@@ -93,28 +90,6 @@ public class ShoesTabTest {
 
 	/** the shoe models of the server's catalogue, in the order of its list */
 	static final String[] MODELS = { "智能跑鞋 轻风", "智能跑鞋 疾速", "智能健步鞋 远行", "智能童鞋 小步" };
-
-	/** Shoes tab → add → the camera sees the insole's label → connect → bind the first model of the gallery. */
-	static void bind(Host host, Insole insole) {
-		host.tap("tab_shoes").tap("rl_add").scan(insole.label(360));
-		found(host, false);
-	}
-
-	/** The insole found (by its label or by a scan) → bind the model the gallery shows (after a swipe); its place. */
-	static int found(Host host, boolean swipe) {
-		assertTrue(host.waitFor(30000, host.showing("tv_ok")));
-		host.top(AddNewDeviceUseBLEActivity.class);
-		host.tap("tv_ok");
-		assertTrue(host.waitFor(10000, host.showing("tv_start_binding")));
-		host.waitMs(1500);
-		if (swipe) {
-			host.swipe("my_gallery").waitMs(1000);
-		}
-		int index = ((MyGalleryView) host.find("my_gallery")).index;
-		host.tap("tv_start_binding");
-		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
-		return index;
-	}
 
 	static int[] rows(Date day) {
 		Calendar c = Calendar.getInstance();

@@ -27,7 +27,6 @@ import com.jalmerel.config.CustomConfig;
 import com.jalmerel.db.base.bean.UserInfoEntity;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
-import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.hx.ImageUtils;
 import com.jalmerel.shoespedometer.logic.Logic_net.ChatLogic;
 import com.jalmerel.shoespedometer.utils.DensityUtil;
@@ -35,8 +34,6 @@ import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer_base.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -89,12 +86,6 @@ public class BaseChatFragment extends Fragment implements EMEventListener {
 			}
 		});
 
-		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(MyApp.getContext())
-					.denyCacheImageMultipleSizesInMemory()
-					.tasksProcessingOrder(QueueProcessingType.FIFO)
-					.build());
-		}
 		mOptions = new ImageUtils().getWholeOptions(R.drawable.ic_def_avator, R.drawable.ic_def_avator,
 				DensityUtil.dip2px(mActivity, 5));
 

@@ -24,8 +24,6 @@ import com.jalmerel.shoespedometer.utils.DensityUtil;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
 import com.jalmerel.shoespedometer_base.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * 群资料：头像、名称、群号、人数、据点和介绍。
@@ -127,12 +125,6 @@ public class GroupDataActivity extends BaseActivity {
 				mGroupEntity.getMemberNum() == null ? 0 : mGroupEntity.getMemberNum()));
 		tv_address.setText(mGroupEntity.getAddress());
 		et_groupTalk.setText(mGroupEntity.getTalk());
-		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(MyApp.getContext())
-					.denyCacheImageMultipleSizesInMemory()
-					.tasksProcessingOrder(QueueProcessingType.FIFO)
-					.build());
-		}
 		ImageLoader.getInstance().displayImage(mGroupEntity.getImageUrl(), iv_avator, new ImageUtils()
 				.getWholeOptions(R.drawable.ic_def_avator, R.drawable.ic_def_avator, DensityUtil.dip2px(mActivity, 5)));
 	}

@@ -18,7 +18,6 @@ import com.jalmerel.config.CustomConfig;
 import com.jalmerel.db.base.bean.UserInfoEntity;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
-import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.hx.ImageUtils;
 import com.jalmerel.shoespedometer.logic.Logic_net.FriendLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.GroupReqeustLogic;
@@ -27,8 +26,6 @@ import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
 import com.jalmerel.shoespedometer_base.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * 个人主页：头像、昵称、签名和累计运动数据。
@@ -128,12 +125,6 @@ public class PersonalHomepageFragment extends Fragment implements View.OnClickLi
 		tv_userNum.setText(getString(R.string.soc_user_num, MyTextUtils.isEmpty(mUserInfoEntity.getUserNum())
 				? "" : mUserInfoEntity.getUserNum()));
 		tv_signature.setText(mUserInfoEntity.getTalk());
-		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(MyApp.getContext())
-					.denyCacheImageMultipleSizesInMemory()
-					.tasksProcessingOrder(QueueProcessingType.FIFO)
-					.build());
-		}
 		ImageLoader.getInstance().displayImage(mUserInfoEntity.getImageUrl(), iv_avator, new ImageUtils()
 				.getWholeOptions(R.drawable.ic_def_avator, R.drawable.ic_def_avator, DensityUtil.dip2px(mActivity, 5)));
 		// 自己的主页不显示按钮
