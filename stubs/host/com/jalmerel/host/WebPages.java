@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -20,7 +21,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the browser engine behind WebView, which Robolectric does not have: when a shown WebView has been given
  * a new address, the host fetches the page and tells the app's clients what a phone's WebView would (started, title,
- * progress 100, finished, or the error). It runs no script and draws nothing of the page.
+ * progress 100, finished, or the error). It sends the cookies that the app gave CookieManager for the page's address.
+ * It runs no script and draws nothing of the page.
  */
 final class WebPages {
 
@@ -64,6 +66,10 @@ final class WebPages {
 			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 			c.setConnectTimeout(5000);
 			c.setReadTimeout(10000);
+			String cookie = CookieManager.getInstance().getCookie(url);
+			if (cookie != null) {
+				c.setRequestProperty("Cookie", cookie);
+			}
 			status = c.getResponseCode();
 			InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
