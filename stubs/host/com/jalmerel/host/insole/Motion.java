@@ -104,10 +104,10 @@ public class Motion {
 		int[] s;
 		switch (kind) {
 		case WALK:
-			s = stride(phase, period, 420, -90, 15, 520, 60);
+			s = stride(phase, period, 420, -90, 15, 520, 60, 55, 0);
 			break;
 		case RUN:
-			s = stride(phase, period, 820, -260, 330, 900, 140);
+			s = stride(phase, period, 1000, -260, 330, 900, 140, 35, 250);
 			break;
 		case KICK:
 			s = kickSample(phase, period);
@@ -164,14 +164,15 @@ public class Motion {
 
 	/**
 	 * One stride: the heel strike that ends the last swing (a short jolt of z up to
-	 * {@code strike} above 1 g), the stance (foot flat) for 55% of the cycle, then the swing: the
-	 * forward push (x up to {@code push}), the braking before the next strike (x down to
+	 * {@code strike} above 1 g), the stance for {@code share}% of the cycle (a walker's foot flat;
+	 * a runner's shorter, loaded up to {@code load} above 1 g as it pushes off), then the swing:
+	 * the forward push (x up to {@code push}), the braking before the next strike (x down to
 	 * {@code brake}) and the foot lifted and tilted (z down by {@code lift}).
 	 */
-	private int[] stride(int t, int T, int push, int brake, int lift, int strike, int sway) {
-		int stance = T * 55 / 100;
+	private int[] stride(int t, int T, int push, int brake, int lift, int strike, int sway, int share, int load) {
+		int stance = T * share / 100;
 		if (t < stance) {
-			int z = G;
+			int z = G + (int) (load * Math.sin(Math.PI * t / stance));
 			if (t < STRIKE.length && (walkStrides + runStrides) > 0) {
 				z += (int) (strike * STRIKE[t]);
 			}
