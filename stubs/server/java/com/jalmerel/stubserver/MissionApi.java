@@ -153,6 +153,9 @@ final class MissionApi {
 		if (st.claims.containsKey(key)) {
 			return Reply.fail(303, "今天已经领取过该任务的奖励");
 		}
+		if (!m.getString("type").equals("11") && !status(st, r.user, m).equals("2")) {
+			return Reply.fail(302, "任务尚未完成");
+		}
 		st.claims.put(key, Store.now());
 		st.addPoints(r.user, m.getIntValue("points"), m.getString("name"));
 		JSONObject data = new JSONObject(true);

@@ -44,7 +44,7 @@ final class UserApi {
 		s.prefix("/user/checkPhone/", r -> checkPhone(s.store(), r));
 		s.auth("/user/bindPhone.htm", r -> bindPhone(s.store(), r));
 		s.auth("/user/bindWeixin.htm", r -> bindWeixin(s.store(), r));
-		s.auth("/user/updateUserInfo.htm", r -> updateUserInfo(r));
+		s.auth("/user/updateUserInfo.htm", r -> updateUserInfo(s.store(), r));
 		s.auth("/user/imageList.htm", r -> imageList(s.store(), r));
 		s.auth("/user/loadUserInfo.htm", r -> loadUserInfo(s.store(), r));
 		s.auth("/pic/uploadPic.json", r -> uploadPic(s.store(), r));
@@ -239,7 +239,8 @@ final class UserApi {
 
 	// ------------------------------------------------------------------ profile
 
-	static Reply updateUserInfo(Req r) {
+	/** The profile fields sent, and the phone (which another account holding it loses, as in bindPhone). */
+	static Reply updateUserInfo(Store st, Req r) {
 		if (!r.s("sex").matches("[01]?")) {
 			return Reply.fail(302, "性别只能是 0（男）或 1（女）");
 		}
@@ -249,6 +250,14 @@ final class UserApi {
 				r.user.profile.put(k, r.s(k));
 				changed++;
 			}
+		}
+		if (r.has("phone")) {
+			User other = st.userByPhone(r.s("phone"));
+			if (other != null && other != r.user) {
+				other.phone = "";
+			}
+			r.user.phone = r.s("phone");
+			changed++;
 		}
 		return Reply.ok("修改成功（" + changed + "项）", null);
 	}
