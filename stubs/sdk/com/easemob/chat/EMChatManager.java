@@ -1,4 +1,4 @@
-// Stand-in for the Easemob chat SDK: an in-memory chat store (conversations by user id, sent and imported messages, event listeners); callbacks and events run on the main thread.
+// Stand-in for the Easemob chat SDK: an in-memory chat store (conversations by user id, sent, imported and delivered messages, event listeners); callbacks and events run on the main thread. Messages from other users come from the host or a test (deliverText), as the chat server would deliver them.
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -112,6 +112,19 @@ public class EMChatManager {
 		}
 		getConversation(id).addMessage(message);
 		notify(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
+	}
+
+	/**
+	 * The hand-over of the host or a test: the chat server delivers a text message from this user to the signed-in one,
+	 * which is kept unread in the conversation with the sender; the listeners hear of EventNewMessage.
+	 */
+	public void deliverText(String fromUser, String text) {
+		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		message.addBody(new TextMessageBody(text));
+		message.setFrom(fromUser);
+		message.setTo(currentUser);
+		message.setUnread(true);
+		importMessage(message, true);
 	}
 
 	public void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {

@@ -12,7 +12,12 @@ public class EMMessage {
 		TXT
 	}
 
-	final boolean received;
+	public enum Direct {
+		SEND, RECEIVE
+	}
+
+	/** Sent from this phone or received. */
+	public final Direct direct;
 
 	private final Type type;
 
@@ -28,18 +33,18 @@ public class EMMessage {
 
 	boolean unread;
 
-	private EMMessage(Type type, boolean received) {
+	private EMMessage(Type type, Direct direct) {
 		this.type = type;
-		this.received = received;
+		this.direct = direct;
 	}
 
 	public static EMMessage createReceiveMessage(Type type) {
-		return new EMMessage(type, true);
+		return new EMMessage(type, Direct.RECEIVE);
 	}
 
 	/** The sender is the user signed in with EMChatManager.login. */
 	public static EMMessage createSendMessage(Type type) {
-		EMMessage message = new EMMessage(type, false);
+		EMMessage message = new EMMessage(type, Direct.SEND);
 		message.from = EMChatManager.getInstance().currentUser;
 		return message;
 	}
@@ -90,6 +95,6 @@ public class EMMessage {
 
 	/** The other party: the sender of a received message, the receiver of a sent one. */
 	String conversationId() {
-		return received ? from : to;
+		return direct == Direct.RECEIVE ? from : to;
 	}
 }

@@ -3,10 +3,19 @@ package com.jalmerel.shoespedometer.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.easemob.chat.EMChatManager;
 import com.jalmerel.config.CustomConfig;
 import com.jalmerel.db.base.model.MeMsgEntityManager;
 import com.jalmerel.host.Host;
@@ -16,12 +25,13 @@ import com.jalmerel.shoespedometer.find.groupdetail.PersonalHomepageActivity;
 import com.jalmerel.shoespedometer.main.MainActivity;
 import com.jalmerel.shoespedometer.me.MessageActivity;
 import com.jalmerel.shoespedometer.me.NewFriendsActivity;
+import com.jalmerel.shoespedometer_tebuxin.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
 	@Test
-	public void aFriendRequestPushRaisesTheBadgeAndASentMessageShowsInTheConversationList() {
+	public void aFriendRequestPushRaisesTheBadgeAndTheChatTellsSentFromReceivedMessages() {
 		Backend bob = Backend.register("13800020022", "pw", "Bob");
 		Host host = Users.user("13800020021", "secret2");
 		bob.call("/friend/addFriend.htm", "toUserId", CustomConfig.INSTANCE.getUserId(), "sayHello", "hi");
@@ -48,5 +58,23 @@ public class ChatTest {
 		assertTrue(host.waitFor(3000, host.showing("message")));
 		assertTrue(host.shows("name: Bob"));
 		assertTrue(host.shows("message: see you at six"));
+
+		// Bob answers: the greeting sent on accepting him and the user's message show as sent, his answer as received
+		host.item("list", 0).waitFor(3000, host.on(FriendChatActivity.class));
+		EMChatManager.getInstance().deliverText(bob.userId, "fine");
+		host.waitMs(500);
+		assertEquals(Arrays.asList("> 我们已经是好友了，一起运动吧！", "> see you at six", "< fine"), bubbles(host));
+	}
+
+	/** The chat's messages, each as "> text" (sent: the bubble before the avatar) or "< text" (received: after it). */
+	private static List<String> bubbles(Host host) {
+		ListView list = (ListView) host.find("list");
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView bubble = (TextView) list.getChildAt(i).findViewById(R.id.tv_chatcontent);
+			View avatar = list.getChildAt(i).findViewById(R.id.iv_userhead);
+			rows.add((bubble.getLeft() < avatar.getLeft() ? "> " : "< ") + bubble.getText());
+		}
+		return rows;
 	}
 }

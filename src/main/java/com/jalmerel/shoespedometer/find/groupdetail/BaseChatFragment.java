@@ -22,7 +22,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.easemob.exceptions.EaseMobException;
 import com.jalmerel.config.CustomConfig;
 import com.jalmerel.db.base.bean.UserInfoEntity;
 import com.jalmerel.result.CommOkhttpCallBack;
@@ -50,10 +49,6 @@ public class BaseChatFragment extends Fragment implements EMEventListener {
 
 	/** 单聊 */
 	protected static final int CHATTYPE_SINGLE = 1;
-	/**
-	 * 发送的消息带上发送人的用户id，据此区分自己发的和收到的消息
-	 */
-	private static final String ATTR_FROM_USER_ID = "fromUserId";
 
 	protected int chatType;
 	/** 对方的用户id，也是会话名 */
@@ -155,7 +150,6 @@ public class BaseChatFragment extends Fragment implements EMEventListener {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 		message.addBody(new TextMessageBody(content));
 		message.setReceipt(userId);
-		message.setAttribute(ATTR_FROM_USER_ID, CustomConfig.INSTANCE.getUserId());
 		EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
 			@Override
 			public void onSuccess() {
@@ -197,11 +191,7 @@ public class BaseChatFragment extends Fragment implements EMEventListener {
 	}
 
 	private boolean isSend(EMMessage message) {
-		try {
-			return CustomConfig.INSTANCE.getUserId().equals(message.getStringAttribute(ATTR_FROM_USER_ID));
-		} catch (EaseMobException e) {
-			return false;
-		}
+		return message.direct == EMMessage.Direct.SEND;
 	}
 
 	private class MessageAdapter extends BaseAdapter {
