@@ -69,7 +69,7 @@ public final class Host {
 	private int shots;
 	private Activity shown;
 
-	private Insole insole;
+	private final List<Insole> insoles = new ArrayList<Insole>();
 	private final List<Intent> opened = new ArrayList<Intent>();
 
 	/** The app's last request that no activity of the app answers (camera, gallery...), for {@link #photo}. */
@@ -103,7 +103,7 @@ public final class Host {
 		Insole.enableBluetoothLe(RuntimeEnvironment.getApplication());
 		Host host = new Host(out, shotDir);
 		Insole.removeAll();
-		host.insole = new Insole(Insole.DEFAULT_ADDRESS, Insole.DEFAULT_NAME).powerOn();
+		host.insole(1);
 		host.bindable(BleService.class);
 		// as on a phone: an activity that unbinds gets no onServiceDisconnected (BleBaseActivity would bind again)
 		shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
@@ -111,7 +111,16 @@ public final class Host {
 	}
 
 	public Insole insole() {
-		return insole;
+		return insole(1);
+	}
+
+	/** Insole {@code n} (1: the first), made at first use and switched on within reach: the next address and serial label. */
+	public Insole insole(int n) {
+		while (insoles.size() < n) {
+			int i = insoles.size();
+			insoles.add(new Insole(String.format("CC:30:01:01:86:%02X", 0xCE + i), String.format("ICW01-%06d", 100046 + i)).powerOn());
+		}
+		return insoles.get(n - 1);
 	}
 
 	/** Starts the launcher activity (or the given intent) and shows it. */
@@ -167,6 +176,19 @@ public final class Host {
 
 	/** Taps item {@code position} of the list (ListView, GridView, RecyclerView...) with this id name, or of the list on the shown page of the pager with this id name. */
 	public Host item(String idName, int position) {
+		return item(idName, position, false);
+	}
+
+	/** Long-presses item {@code position} of the list with this id name (as {@link #item} finds it), or with no position (under 0) the view itself. */
+	public Host hold(String idName, int position) {
+		if (position < 0) {
+			find(idName).performLongClick();
+			return settle();
+		}
+		return item(idName, position, true);
+	}
+
+	private Host item(String idName, int position, boolean hold) {
 		View v = find(idName);
 		if (!(v instanceof AdapterView) && v instanceof ViewGroup && shownList((ViewGroup) v) != null) {
 			v = shownList((ViewGroup) v);
@@ -180,16 +202,23 @@ public final class Host {
 				idle();
 				child = list.getChildAt(position - list.getFirstVisiblePosition());
 			}
-			if (!list.performItemClick(child, position, list.getItemIdAtPosition(position)) && child != null) {
-				child.performClick();	// rows that listen to their own clicks
+			AdapterView.OnItemLongClickListener longClick = list.getOnItemLongClickListener();
+			if (hold && longClick != null) {
+				longClick.onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+			} else if ((hold || !list.performItemClick(child, position, list.getItemIdAtPosition(position))) && child != null) {
+				press(child, hold);	// rows that listen to their own clicks
 			}
 		} else if (v instanceof ViewGroup) {
-			((ViewGroup) v).getChildAt(position).performClick();
+			press(((ViewGroup) v).getChildAt(position), hold);
 		} else {
 			throw new AssertionError(idName + " is no list");
 		}
 		settle();
 		return this;
+	}
+
+	private static boolean press(View v, boolean hold) {
+		return hold ? v.performLongClick() : v.performClick();
 	}
 
 	/** In a pager (ViewPager...), the list on the page that shows. */
@@ -448,6 +477,7 @@ public final class Host {
 			changed = true;
 		}
 		surfaces();
+		toasts();
 		for (java.util.Iterator<Screen> it = stack.iterator(); it.hasNext();) {
 			Screen s = it.next();
 			if (s.controller.get().isFinishing()) {
@@ -462,6 +492,34 @@ public final class Host {
 			idle();
 		}
 		return changed;
+	}
+
+	private int toasts;
+
+	/** Prints each toast shown since the last look, as the screen's texts are printed: its text, or the texts on its own view. */
+	private void toasts() {
+		List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
+		for (; toasts < shown.size(); toasts++) {
+			android.widget.Toast t = shown.get(toasts);
+			try {
+				Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+				text.setAccessible(true);
+				out.println("toast: " + (t.getView() == null ? text.get(org.robolectric.shadow.api.Shadow.extract(t)) : allText(t.getView())));
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	private static String allText(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString();
+		}
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			s.append(allText(((ViewGroup) v).getChildAt(i)));
+		}
+		return s.toString();
 	}
 
 	/**
@@ -841,7 +899,70 @@ public final class Host {
 		return this;
 	}
 
-	/** One step of the start's script: tap ID | item ID N | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | push KIND JSON [TEXT] | photo FILE | see TEXT | scan insole|FILE | insole WHAT [N] | code ID PHONE | route M N | until ID [MS] | back | wait [MS] | shot. */
+	/** The thread on which the pages' scripts call the app (a WebView's JavaBridge thread, which has a looper). */
+	private android.os.Handler bridge;
+
+	/**
+	 * A script of the page in the shown WebView calls this method of the object that the app added to it as {@code name}
+	 * (addJavascriptInterface), on the script thread; the arguments, split at spaces (the last takes the rest), are
+	 * passed as the method's parameters (texts or numbers).
+	 */
+	public Host js(String name, String method, String args) {
+		Object target = null;
+		List<View> roots = roots();
+		for (int i = roots.size() - 1; i >= 0 && target == null; i--) {
+			android.webkit.WebView page = webView(roots.get(i));
+			target = page == null ? null : shadowOf(page).getJavascriptInterface(name);
+		}
+		if (target == null) {
+			throw new AssertionError("no shown page with " + name);
+		}
+		final Object on = target;
+		for (final java.lang.reflect.Method m : target.getClass().getMethods()) {
+			Class<?>[] types = m.getParameterTypes();
+			String[] a = args.trim().split("\\s+", Math.max(1, types.length));
+			if (m.getName().equals(method) && m.isAnnotationPresent(android.webkit.JavascriptInterface.class) && a.length >= types.length) {
+				final Object[] values = new Object[types.length];
+				for (int i = 0; i < types.length; i++) {
+					values[i] = types[i] == String.class ? a[i] : types[i] == int.class ? (Object) Integer.valueOf(a[i]) : Float.valueOf(a[i]);
+				}
+				if (bridge == null) {
+					android.os.HandlerThread thread = new android.os.HandlerThread("JavaBridge");
+					thread.start();
+					bridge = new android.os.Handler(thread.getLooper());
+				}
+				java.util.concurrent.FutureTask<Object> call = new java.util.concurrent.FutureTask<Object>(new java.util.concurrent.Callable<Object>() {
+					public Object call() throws Exception {
+						return m.invoke(on, values);
+					}
+				});
+				bridge.post(call);
+				try {
+					call.get();
+				} catch (Exception e) {
+					throw new AssertionError(e.getCause());
+				}
+				return settle();
+			}
+		}
+		throw new AssertionError(name + " has no method " + method + " for " + args);
+	}
+
+	/** The first shown WebView under this view. */
+	private static android.webkit.WebView webView(View v) {
+		if (v instanceof android.webkit.WebView && v.isShown()) {
+			return (android.webkit.WebView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && v.isShown() && i < ((ViewGroup) v).getChildCount(); i++) {
+			android.webkit.WebView page = webView(((ViewGroup) v).getChildAt(i));
+			if (page != null) {
+				return page;
+			}
+		}
+		return null;
+	}
+
+	/** One step of the start's script: tap ID | item ID N | hold ID [N] | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | js NAME.METHOD [ARGS] | chat FROM_USER TEXT | wechat on | push KIND JSON [TEXT] | photo FILE | see TEXT | scan insole [I]|FILE | insole [I] WHAT [V] | code ID PHONE | route M N | until ID [MS] | back | wait [MS] | shot. */
 	public void step(String line) {
 		String[] w = line.trim().split("\\s+", 3);
 		if (w[0].isEmpty() || w[0].startsWith("#")) {
@@ -851,6 +972,8 @@ public final class Host {
 			tap(w[1]);
 		} else if (w[0].equals("item")) {
 			item(w[1], Integer.parseInt(w[2]));
+		} else if (w[0].equals("hold")) {
+			hold(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1);
 		} else if (w[0].equals("page")) {
 			page(w[1], Integer.parseInt(w[2]));
 		} else if (w[0].equals("type")) {
@@ -861,6 +984,19 @@ public final class Host {
 			swipe(w[1]);
 		} else if (w[0].equals("touch")) {
 			touch(w[1], Float.parseFloat(w[2]));
+		} else if (w[0].equals("js") && w.length > 1 && w[1].contains(".")) {
+			js(w[1].substring(0, w[1].indexOf('.')), w[1].substring(w[1].indexOf('.') + 1), w.length > 2 ? w[2] : "");
+		} else if (w[0].equals("chat") && w.length > 2) {
+			com.easemob.chat.EMChatManager.getInstance().deliverText(w[1], w[2]);
+			settle();
+		} else if (w[0].equals("wechat") && w.length > 1 && w[1].equals("on")) {
+			// the phone has the WeChat app from now on, signed in to an account of its own
+			Map<String, String> account = new HashMap<String, String>();
+			account.put("userID", "wx-start");
+			account.put("nickname", "微信跑者");
+			account.put("openid", "open-start");
+			account.put("unionid", "union-start");
+			com.tencent.mm.sdk.openapi.WXAPIFactory.setInstalledApp(account);
 		} else if (w[0].equals("push")) {
 			String[] p = w[2].split("\\s+", 2);
 			push(w[1], p[0], p.length > 1 ? p[1] : "");
@@ -902,11 +1038,14 @@ public final class Host {
 			}
 			settle();
 		} else if (w[0].equals("scan") && w.length > 1) {
-			scan(w[1].equals("insole") ? insole.label(360) : picture(new File(line.trim().substring(5).trim())));
+			scan(w[1].equals("insole") ? insole(w.length > 2 ? Integer.parseInt(w[2]) : 1).label(360) : picture(new File(line.trim().substring(5).trim())));
 		} else if (w[0].equals("insole") && w.length > 1) {
-			insoleStep(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+			// insole [I] WHAT ...: insole I (the first when no I is given)
+			String[] a = line.trim().split("\\s+");
+			boolean numbered = a.length > 2 && a[1].matches("\\d+");
+			insoleStep(insole(numbered ? Integer.parseInt(a[1]) : 1), java.util.Arrays.copyOfRange(a, numbered ? 2 : 1, a.length));
 		} else {
-			out.println("? tap ID | item ID N | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | push KIND JSON [TEXT] | photo FILE | see TEXT | scan insole|FILE | insole walk N|run N|kick N|still S|away|near|off|battery V | code ID PHONE | route M N | until ID [MS] | back | wait [MS] | shot | quit");
+			out.println("? tap ID | item ID N | hold ID [N] | page ID N | type ID TEXT | pick ID N | swipe ID | touch ID F | js NAME.METHOD [ARGS] | chat FROM_USER TEXT | wechat on | push KIND JSON [TEXT] | photo FILE | see TEXT | scan insole [I]|FILE | insole [I] walk N|run N|kick N|still S|away|near|off|battery V|firmware ti|nordic V | code ID PHONE | route M N | until ID [MS] | back | wait [MS] | shot | quit");
 		}
 	}
 
@@ -941,8 +1080,10 @@ public final class Host {
 		return this;
 	}
 
-	/** The wearer of the insole: walk/run N strides (2 steps each), kick N times, stand still S s; away/near; off; battery V. */
-	private void insoleStep(String what, int n) {
+	/** The wearer of the insole: walk/run N strides (2 steps each), kick N times, stand still S s; away/near; off; battery V; its chip and firmware version: firmware ti|nordic V. */
+	private void insoleStep(Insole insole, String[] a) {
+		String what = a[0];
+		int n = a.length > 1 ? Integer.parseInt(a[a.length - 1]) : 0;
 		if (what.equals("walk")) {
 			insole.motion().walk(n);
 		} else if (what.equals("run")) {
@@ -959,8 +1100,10 @@ public final class Host {
 			insole.powerOff();
 		} else if (what.equals("battery")) {
 			insole.setBattery(n);
+		} else if (what.equals("firmware") && a.length > 2 && a[1].matches("ti|nordic")) {
+			insole.setTi(a[1].equals("ti")).setVersion(n);
 		} else {
-			out.println("? insole walk N|run N|kick N|still S|away|near|off|battery V");
+			out.println("? insole [I] walk N|run N|kick N|still S|away|near|off|battery V|firmware ti|nordic V");
 		}
 	}
 

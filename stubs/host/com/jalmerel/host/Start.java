@@ -7,7 +7,11 @@ import java.io.InputStreamReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The start: boots the app under Robolectric (its host) from the manifest's launcher, shows each screen (a PNG under
@@ -17,7 +21,21 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Start.Scripts.class)
 public class Start {
+
+	/** A WebView here runs no script: each script that the app loads into one (a javascript: address) is printed. */
+	@Implements(android.webkit.WebView.class)
+	public static class Scripts extends ShadowWebView {
+		@Implementation
+		@Override
+		protected void loadUrl(String url) {
+			if (url.startsWith("javascript:")) {
+				System.out.println("script: " + url.substring("javascript:".length()));
+			}
+			super.loadUrl(url);
+		}
+	}
 
 	@Test
 	public void start() throws Exception {
