@@ -74,14 +74,6 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
 		refreshSigns();
 	}
 
-	@Override
-	public void onHiddenChanged(boolean hidden) {
-		super.onHiddenChanged(hidden);
-		if (!hidden) {
-			refreshSigns();
-		}
-	}
-
 	/**
 	 * 群组一项显示待审核的入群申请数
 	 */

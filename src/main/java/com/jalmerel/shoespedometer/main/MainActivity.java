@@ -224,7 +224,8 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * 显示第 index 个标签；标签页第一次显示时才创建，之后只是隐藏和显示
+	 * 显示第 index 个标签；标签页第一次显示时才创建，之后切走时 detach、切回时 attach，
+	 * 每次显示都重新走 onCreateView 和 onResume
 	 */
 	public void selectTab(int index) {
 		if (index == mCurrentTab) {
@@ -232,13 +233,13 @@ public class MainActivity extends BaseActivity {
 		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		if (mCurrentTab != -1 && mFragments[mCurrentTab] != null) {
-			ft.hide(mFragments[mCurrentTab]);
+			ft.detach(mFragments[mCurrentTab]);
 		}
 		if (mFragments[index] == null) {
 			mFragments[index] = createFragment(index);
 			ft.add(R.id.fl_main_content, mFragments[index], "main_tab_" + index);
 		} else {
-			ft.show(mFragments[index]);
+			ft.attach(mFragments[index]);
 		}
 		ft.commitAllowingStateLoss();
 		for (int i = 0; i < mTabs.length; i++) {

@@ -103,14 +103,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onHiddenChanged(boolean hidden) {
-		super.onHiddenChanged(hidden);
-		if (!hidden) {
-			refreshSigns();
-		}
-	}
-
-	@Override
 	public void updateUserInfo(UserInfoEntity entity) {
 		if (rootView == null || entity == null) {
 			return;

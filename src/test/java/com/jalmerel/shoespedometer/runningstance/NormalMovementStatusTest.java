@@ -48,9 +48,11 @@ public class NormalMovementStatusTest {
 		assertEquals(24, byType);
 		assertEquals("24步", host.text("tv_slow_walk"));
 		assertEquals(24, MyApp.deviceDBUtil.getDayStatisticsData(new Date(TimeUtils.dayMillSecond())).getDemoStepNum().intValue());
-		// the screen reloads the days as it closes: the Home tab shows them from its next resume on
+		// the screen reloads the days as it closes: the Home tab, shown again, counts them
 		host.back();
 		assertEquals(before + 24, MyApp.loadManager.getDayDeviceData(0).getSteps());
+		host.tap("tab_home");
+		assertTrue(host.waitFor(5000, Shoe.shows(host, "textView_today_step: " + (before + 24))));
 		insole.powerOff();
 	}
 

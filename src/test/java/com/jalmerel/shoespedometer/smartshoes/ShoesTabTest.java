@@ -56,7 +56,8 @@ public class ShoesTabTest {
 		assertEquals("智能跑鞋 轻风", shoe.getShoesName());
 		assertTrue(host.shows("tv_devName: 智能跑鞋 轻风"));
 
-		// the home tab syncs the insole's day as soon as the link to the default shoe is up
+		// the home tab, shown again, syncs the insole's day as soon as the link to the default shoe is up
+		host.tap("tab_home");
 		final long bound = shoe.getUpdateTime().getTime();
 		assertTrue(host.waitFor(90000, new Callable<Boolean>() {
 			public Boolean call() {
@@ -81,7 +82,6 @@ public class ShoesTabTest {
 		if (host.top() instanceof HomePromptActivity) {
 			host.back();	// the day's prompt after a sync
 		}
-		host.tap("tab_home");
 		assertTrue(host.shows("textView_top: 同步成功"));
 		final String steps = "textView_today_step: " + total;	// counted up on screen
 		assertTrue(host.waitFor(5000, new Callable<Boolean>() {
@@ -89,6 +89,8 @@ public class ShoesTabTest {
 				return host.shows(steps);
 			}
 		}));
+		// the Shoes tab, made again, shows the battery row of the shoe bound since
+		assertTrue(host.tap("tab_shoes").isShowing("ll_power"));
 	}
 
 	/** the shoe models of the server's catalogue, in the order of its list */
