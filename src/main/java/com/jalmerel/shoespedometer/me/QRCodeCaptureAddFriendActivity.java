@@ -112,7 +112,6 @@ public class QRCodeCaptureAddFriendActivity extends CaptureActivity implements
             } else if (type.equals("1002")) {
                 String groupNum = json.getString("groupNum");
                 searchGroup(groupNum);
-                finish();
             }
         } catch (JSONException e) {
             mToast.showToast(getString(R.string.Invalid));
@@ -124,10 +123,12 @@ public class QRCodeCaptureAddFriendActivity extends CaptureActivity implements
      * 查询群组
      */
     private void searchGroup(String groupId) {
-        // A group already stored locally is opened without a network request. Only unknown groups
-        // are searched on the server.
+        // A group stored locally that the user has joined or applied to is opened without a network
+        // request. Unknown groups, and groups not applied to or refused (the hot-group list stores
+        // those too), are searched on the server, which leads to the join request.
         GroupEntity groupBygroupId = GroupDBLogic.getGroupByNum(groupId);
-        if (groupBygroupId == null) {
+        if (groupBygroupId == null || groupBygroupId.getStatus() == Dictionary.GroupJoinStatus.no_apply.getValue()
+                || groupBygroupId.getStatus() == Dictionary.GroupJoinStatus.refuse.getValue()) {
             showLoadDialog1(getString(R.string.searching));
             requetSearchGroup(groupId);
         } else {
@@ -139,6 +140,9 @@ public class QRCodeCaptureAddFriendActivity extends CaptureActivity implements
             } else {
                 GroupDetailActivity.startNewActivity(this, groupBygroupId, false);
             }
+            // The server search's callbacks still use this screen (its loading dialog, the not-found
+            // overlay), so only a group opened from the local table closes it here.
+            finish();
         }
     }
 
@@ -170,6 +174,7 @@ public class QRCodeCaptureAddFriendActivity extends CaptureActivity implements
         if (re.code == 200) {
             GroupDBLogic.saveGroup(mEntity);
             GroupDetailActivity.startNewActivity(this, mEntity, true);
+            finish();
         } else if (re.code == 303) {
             mToast.showToast(re.msg);
         } else mToast.showToast(getString(R.string.add_failure));

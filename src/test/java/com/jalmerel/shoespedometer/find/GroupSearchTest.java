@@ -85,6 +85,9 @@ public class GroupSearchTest {
 		Backend lia = Backend.register("13800020015", "pw", "Lia");
 		String groupId = lia.call("/group/createGroup.htm", "name", "Lake Loop", "talk", "round the lake", "city", "杭州",
 				"address", "Xihu", "memList", "[]").getJSONObject("data").getString("groupId");
+		final Backend hal = Backend.register("13800020016", "pw", "Hal");
+		JSONObject hill = hal.call("/group/createGroup.htm", "name", "Hill Climb", "talk", "up the hill", "city", "杭州",
+				"address", "Xihu", "memList", "[]").getJSONObject("data");
 		final Host host = Users.user("13800020014", "secret2");
 		host.tap("tab_find").item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
 		assertTrue(host.waitFor(5000, new java.util.concurrent.Callable<Boolean>() {
@@ -108,5 +111,18 @@ public class GroupSearchTest {
 		assertTrue(host.shows("btn_join: " + RuntimeEnvironment.getApplication().getString(R.string.pleaseWaiting)));
 		assertTrue(lia.call("/group/queryAuditList.htm", "groupId", groupId).getJSONArray("data").toString()
 				.contains("\"" + CustomConfig.INSTANCE.getUserId() + "\""));
+
+		// another hot group (in the local table, not applied to), found by scanning its QR code: the user asks to join
+		host.back().waitFor(5000, host.on(GroupMainActivity.class));
+		host.tap("iv_public_search").tap("ll_sao_yi_sao");
+		host.scan(Backend.picture(hill.getString("qrCodeUrl2")));
+		assertTrue(host.waitFor(5000, host.on(QRCodeSearchActivity.class)));
+		final String hillId = hill.getString("groupId");
+		assertTrue(host.waitFor(5000, new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return hal.call("/group/queryAuditList.htm", "groupId", hillId).getJSONArray("data").toString()
+						.contains("\"" + CustomConfig.INSTANCE.getUserId() + "\"");
+			}
+		}));
 	}
 }
