@@ -166,14 +166,19 @@ final class UserApi {
 		if (r.s("password").isEmpty()) {
 			return Reply.fail(302, "密码不能为空");
 		}
-		User other = st.userByPhone(phone);
-		if (other != null && other != r.user) {
-			other.phone = "";
-		}
-		r.user.phone = phone;
+		takePhone(st, r.user, phone);
 		r.user.password = r.s("password");
 		st.verifiedPhones.remove(phone);
 		return Reply.ok("绑定成功", null);
+	}
+
+	/** The phone becomes this user's; another account holding it loses it. */
+	static void takePhone(Store st, User user, String phone) {
+		User other = st.userByPhone(phone);
+		if (other != null && other != user) {
+			other.phone = "";
+		}
+		user.phone = phone;
 	}
 
 	static User userByUnionId(Store st, String unionId) {
@@ -252,11 +257,7 @@ final class UserApi {
 			}
 		}
 		if (r.has("phone")) {
-			User other = st.userByPhone(r.s("phone"));
-			if (other != null && other != r.user) {
-				other.phone = "";
-			}
-			r.user.phone = r.s("phone");
+			takePhone(st, r.user, r.s("phone"));
 			changed++;
 		}
 		return Reply.ok("修改成功（" + changed + "项）", null);
