@@ -535,8 +535,8 @@ public class BleConnect extends BluetoothGattCallback{
 				boolean isC4Succ = setCharacteristicNotification(characteristic_4);
 				Lg.e(TAG, "setCharacteristicNotification(characteristic_4):isC4Succ="+isC4Succ);
 				final OnSetNotificationListener c4NotificationListener = new OnSetNotificationListener() {
-					// isSetSucc stops the 2000 ms timeout from retrying once success was seen. The
-					// timer still fires either way.
+					// isSetSucc stops the 2000 ms timeout from retrying once success was seen, and so
+					// does a disconnect that emptied the list (clearDevice). The timer still fires.
 					private boolean isSetSucc = false;
 					
 					@Override
@@ -556,7 +556,7 @@ public class BleConnect extends BluetoothGattCallback{
 					
 					@Override
 					public void onSetNotificationFailed() {
-						if (!isSetSucc) {
+						if (!isSetSucc && onSetNotificationList.contains(this)) {
 							Lg.e(TAG, "characteristic_4通知设置失败");
 							deleteOnSetNotificationListener(this);
 							
@@ -621,7 +621,7 @@ public class BleConnect extends BluetoothGattCallback{
 					
 					@Override
 					public void onSetNotificationFailed() {
-						if (!isSetSucc) {
+						if (!isSetSucc && onSetNotificationList.contains(this)) {
 							Lg.e(TAG, "characteristic_2通知设置失败");
 							deleteOnSetNotificationListener(this);
 							if (mBluetoothGatt!=null&&characteristic_2!=null) {
@@ -1055,7 +1055,7 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc) {
+					if (!isSetSucc && onSetNotificationList.contains(this)) {
 						Lg.e(TAG, "characteristic_2通知设置失败");
 						deleteOnSetNotificationListener(this);
 						if (mBluetoothGatt!=null&&characteristic_2!=null) {
@@ -1184,7 +1184,7 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc) {
+					if (!isSetSucc && onSetNotificationList.contains(this)) {
 						Lg.e(TAG, "characteristic_2通知设置失败");
 						deleteOnSetNotificationListener(this);
 						if (mBluetoothGatt!=null&&characteristic_2!=null) {
@@ -1310,7 +1310,7 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc) {
+					if (!isSetSucc && onSetNotificationList.contains(this)) {
 						Lg.e(TAG, "characteristic_2通知设置失败");
 						deleteOnSetNotificationListener(this);
 						if (mBluetoothGatt!=null&&characteristic_2!=null) {
@@ -1436,7 +1436,7 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc) {
+					if (!isSetSucc && onSetNotificationList.contains(this)) {
 						Lg.e(TAG, "mCharIdentify通知设置失败");
 						deleteOnSetNotificationListener(this);
 						if (mBluetoothGatt!=null&&characteristic_2!=null) {
@@ -1551,7 +1551,7 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc) {
+					if (!isSetSucc && onSetNotificationList.contains(this)) {
 						Lg.e(TAG, "isC4HasSetSucc通知设置失败");
 						deleteOnSetNotificationListener(this);
 						
