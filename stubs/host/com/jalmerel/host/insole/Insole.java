@@ -876,7 +876,7 @@ public class Insole {
 
 	// ------------------------------------------------------------------ the sensor
 
-	/** Every 111 ms: three samples of the foot; the steps go into today's minutes, and to the app if it streams. */
+	/** Every 111 ms: three samples of the foot; the steps go into today's minutes (but while REAL streams), and to the app if it streams. */
 	private void sense() {
 		int[][] s = new int[3][];
 		for (int k = 0; k < 3; k++) {
@@ -892,7 +892,9 @@ public class Insole {
 			walkStridesSeen = walk;
 			runStridesSeen = run;
 			if (newWalk + newRun > 0) {
-				history.addLive(now(), (int) (2 * newWalk), (int) (2 * newRun));
+				if (link == null || !"REAL".equals(link.stream)) {	// no minutes are kept while the app counts from REAL
+					history.addLive(now(), (int) (2 * newWalk), (int) (2 * newRun));
+				}
 				countGait((int) newWalk, (int) newRun);
 			}
 			l = link;

@@ -170,6 +170,7 @@ public class MessageActivity extends BaseActivity implements EMEventListener {
 						}
 						EMChatManager.getInstance().deleteConversation(userId);
 						mdn.dismiss();
+						refresh();
 					}
 				});
 				mdn.setOnDoubleTwoButtonClick(new View.OnClickListener() {

@@ -219,7 +219,7 @@ public class NormalMovementStatusActivity extends BaseActivity
 								.getColor(R.color.black));
 						isClick = false;
 						break;
-					// The algorithm objects are recreated before 101 is re-sent, so the new
+					// The algorithm objects and the minutes are made anew before 101 is re-sent, so the new
 					// session does not reuse the previous counters.
 					case 102:// 重置页面
 						allNum = 0;
@@ -237,6 +237,7 @@ public class NormalMovementStatusActivity extends BaseActivity
 
 						isShowResult(false);
 						mStepModel = new StepModel();
+						baseRawDatas = new ArrayList<BaseRawData>();
 						reset();
 
 						initFunctionUril();

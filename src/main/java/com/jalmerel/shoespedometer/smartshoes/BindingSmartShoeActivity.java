@@ -106,6 +106,7 @@ public class BindingSmartShoeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setIsConnect(false);// 绑定时不连接原来的默认鞋
         setContentView(R.layout.activity_binding_smart_shoe);
         initView();
         initData();

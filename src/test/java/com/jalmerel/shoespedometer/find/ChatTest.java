@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.easemob.chat.EMChatManager;
 import com.jalmerel.config.CustomConfig;
@@ -45,6 +46,7 @@ public class ChatTest {
 		assertTrue(host.top() instanceof NewFriendsActivity);
 		host.waitFor(5000, host.showing("button_accept"));
 		host.tap("button_accept").waitFor(5000, host.on(MainActivity.class));
+		assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
 		host.tap("tab_me").tap("mil_me_friends").waitFor(5000, host.showing("tv_nickname"));
 		host.item("lv_contacts", 0).waitFor(5000, host.on(PersonalHomepageActivity.class));
 		host.waitFor(5000, host.showing("btn_action"));
@@ -64,6 +66,11 @@ public class ChatTest {
 		EMChatManager.getInstance().deliverText(bob.userId, "fine");
 		host.waitMs(500);
 		assertEquals(Arrays.asList("> 我们已经是好友了，一起运动吧！", "> see you at six", "< fine"), bubbles(host));
+
+		// the conversation deleted by a long press leaves the open list
+		host.back().waitFor(3000, host.on(MessageActivity.class));
+		host.hold("list", 0).tap("tv_ok").waitMs(500);
+		assertEquals(0, ((ListView) host.find("list")).getCount());
 	}
 
 	/** The chat's messages, each as "> text" (sent: the bubble before the avatar) or "< text" (received: after it). */

@@ -78,6 +78,18 @@ public class GroupSearchTest {
 		host.waitMs(1000);
 		assertTrue(kim.call("/group/queryAuditList.htm", "groupId", river.getString("groupId")).getJSONArray("data").toString()
 				.contains("\"" + me + "\""));
+
+		// the QR code of a group since disbanded: the scanner says that no such group was found
+		Backend ove = Backend.register("13800020017", "pw", "Ove");
+		JSONObject gone = ove.call("/group/createGroup.htm", "name", "Gone Run", "talk", "no more", "city", "杭州", "address",
+				"Qiantang", "memList", "[]").getJSONObject("data");
+		android.graphics.Bitmap qr = Backend.picture(gone.getString("qrCodeUrl2"));
+		ove.call("/group/disbandGroup.htm", "groupId", gone.getString("groupId"));
+		host.back().waitFor(5000, host.on(GroupMainActivity.class));
+		host.tap("iv_public_search").tap("ll_sao_yi_sao");
+		host.scan(qr);
+		assertTrue(host.waitFor(5000, host.showing("tv_capture_error")));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.notFound_qun), host.text("tv_capture_error"));
 	}
 
 	@Test

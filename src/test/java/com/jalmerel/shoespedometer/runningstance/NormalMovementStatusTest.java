@@ -26,18 +26,14 @@ public class NormalMovementStatusTest {
 	private static final String[] TYPES = { "tv_slow_walk", "tv_fast_walk", "tv_running", "tv_up_stairs", "tv_down_stairs" };
 
 	@Test
-	public void aWalkOfTwentyFourStepsAddsThemToToday() {
+	public void twoWalksInOneVisitAddTheirStepsToToday() {
 		Host host = Users.registered("13800002111", "abc123");
 		Insole insole = Shoe.add(host, 102111);
 		int before = steps(host);
 
 		host.tap("tab_shoes").tap("rl_normal_movements_status");
 		assertTrue(Shoe.sent(host, insole, "REAL", 20000));
-		Shoe.pause(host, 1500);
-		insole.motion().walk(12).still(6);
-		assertTrue(Shoe.played(host, insole, 40000));
-		host.tap("tv_button_bottom");
-		assertTrue(host.waitFor(10000, Shoe.shows(host, "再测一次")));
+		measure(host, insole, 12);
 		host.shot();
 
 		int byType = 0;
@@ -48,11 +44,15 @@ public class NormalMovementStatusTest {
 		assertEquals(24, byType);
 		assertEquals("24步", host.text("tv_slow_walk"));
 		assertEquals(24, MyApp.deviceDBUtil.getDayStatisticsData(new Date(TimeUtils.dayMillSecond())).getDemoStepNum().intValue());
+		// 再测一次: a second measure in the same visit adds its steps to the day as well
+		host.tap("tv_button_bottom");
+		measure(host, insole, 18);
+		assertEquals("36步", host.text("tv_slow_walk"));
 		// the screen reloads the days as it closes: the Home tab, shown again, counts them
 		host.back();
-		assertEquals(before + 24, MyApp.loadManager.getDayDeviceData(0).getSteps());
+		assertEquals(before + 60, MyApp.loadManager.getDayDeviceData(0).getSteps());
 		host.tap("tab_home");
-		assertTrue(host.waitFor(5000, Shoe.shows(host, "textView_today_step: " + (before + 24))));
+		assertTrue(host.waitFor(5000, Shoe.shows(host, "textView_today_step: " + (before + 60))));
 		insole.powerOff();
 	}
 
@@ -74,13 +74,18 @@ public class NormalMovementStatusTest {
 				return insole.isStreaming() && !host.shows("智能鞋连接断开，请重新连接");
 			}
 		}));
+		measure(host, insole, 12);
+		assertEquals("48步", host.text("tv_slow_walk"));
+		insole.powerOff();
+	}
+
+	/** The wearer walks these strides, then stands still; the results are asked for and shown. */
+	private static void measure(Host host, Insole insole, int strides) {
 		Shoe.pause(host, 1500);
-		insole.motion().walk(12).still(6);
+		insole.motion().walk(strides).still(6);
 		assertTrue(Shoe.played(host, insole, 40000));
 		host.tap("tv_button_bottom");
 		assertTrue(host.waitFor(10000, Shoe.shows(host, "再测一次")));
-		assertEquals("48步", host.text("tv_slow_walk"));
-		insole.powerOff();
 	}
 
 	private static int steps(Host host) {

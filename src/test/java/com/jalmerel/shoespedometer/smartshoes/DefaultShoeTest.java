@@ -50,6 +50,8 @@ public class DefaultShoeTest {
 		assertTrue(!model.equals(ShoesTabTest.MODELS[0]));
 		assertEquals("CC:30:01:01:86:D1", MyDeviceManager.findByIsDefault(true).getMacId());
 		assertEquals(model, MyDeviceManager.findByIsDefault(true).getShoesName());
+		// the new default is the linked shoe
+		assertTrue(linked(host, second, first));
 
 		// my shoes: the default one first; the other one becomes the default, and the link moves to it
 		host.tap("rl_allDev");
@@ -60,11 +62,7 @@ public class DefaultShoeTest {
 		host.tap("tv_set_def").tap("tv_ok");
 		host.top(MySmartShoesActivity.class);
 		assertEquals("CC:30:01:01:86:D0", MyDeviceManager.findByIsDefault(true).getMacId());
-		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
-			public Boolean call() {
-				return first.isConnected() && !second.isConnected();
-			}
-		}));
+		assertTrue(linked(host, first, second));
 
 		// the other one is removed: on the server and here
 		host.item("lv_device", 1);
@@ -95,5 +93,14 @@ public class DefaultShoeTest {
 		assertTrue(host.shows("tv_devName: 智能跑鞋 轻风"));
 		first.powerOff();
 		second.powerOff();
+	}
+
+	/** Waits until the app is linked to this insole and not to the other one. */
+	private static boolean linked(Host host, final Insole on, final Insole off) {
+		return host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return on.isConnected() && !off.isConnected();
+			}
+		});
 	}
 }
