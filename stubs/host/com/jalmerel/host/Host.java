@@ -950,6 +950,7 @@ public final class Host {
 				}
 				java.util.concurrent.FutureTask<Object> call = new java.util.concurrent.FutureTask<Object>(new java.util.concurrent.Callable<Object>() {
 					public Object call() throws Exception {
+						m.setAccessible(true);	// a bridge reaches the public methods of a class that is not public
 						return m.invoke(on, values);
 					}
 				});

@@ -432,7 +432,7 @@ final class DataApi {
 		o.put("calorie", (float) Store.num(run.f.get("calorie")));
 		o.put("avgPace", i(run, "avgPace"));
 		o.put("avgSpeed", (float) Store.num(run.f.get("avgSpeed")));
-		o.put("type", run.f.get("type").isEmpty() ? 1 : i(run, "type"));
+		o.put("type", run.type());
 		o.put("mapType", i(run, "mapType"));
 		o.put("runType", run.f.get("runType").isEmpty() ? 1 : i(run, "runType"));
 		return o;

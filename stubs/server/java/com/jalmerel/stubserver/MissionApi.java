@@ -55,7 +55,7 @@ final class MissionApi {
 		return null;
 	}
 
-	/** "1" open, "2" done today and not claimed, "3" claimed today: from today's steps, minutes and GPS runs. */
+	/** "1" open, "2" done today and not claimed, "3" claimed today: from today's syncs, steps, minutes and GPS runs. */
 	static String status(Store st, User u, JSONObject m) {
 		String today = Store.today();
 		if (st.claims.containsKey(u.id + "|" + m.getIntValue("missionId") + "|" + today)) {
@@ -70,8 +70,8 @@ final class MissionApi {
 		case "01":
 			done = true;
 			break;
-		case "12":
-			done = steps > 0 || km > 0;
+		case "12":	// the app: done after any sync or run of the day
+			done = st.syncedOrRan(u, today);
 			break;
 		case "13":
 			done = steps >= p.getIntValue("targetStepNum");
@@ -237,12 +237,7 @@ final class MissionApi {
 			JSONObject t = (JSONObject) o;
 			JSONObject v = new JSONObject(true);
 			int id = t.getIntValue("missionId");
-			int joined = 0;
-			for (UserMission um : st.userMissions.values()) {
-				if (um.missionId == id) {
-					joined++;
-				}
-			}
+			int joined = joiners(st, id).size();
 			v.put("missionId", id);
 			v.put("type", t.getString("type"));
 			v.put("isDefault", t.getIntValue("isDefault"));
@@ -284,17 +279,23 @@ final class MissionApi {
 		return Reply.ok(data);
 	}
 
+	/** the users who have joined the template, each with the times joined */
+	static Map<Integer, Integer> joiners(Store st, int missionId) {
+		Map<Integer, Integer> count = new LinkedHashMap<>();
+		for (UserMission um : st.userMissions.values()) {
+			if (um.missionId == missionId) {
+				count.merge(um.userId, 1, Integer::sum);
+			}
+		}
+		return count;
+	}
+
 	static Reply templateDetail(Store st, Req r) {
 		JSONObject t = template(st, r.i("missionId", -1));
 		if (t == null) {
 			return Reply.fail(302, "任务不存在");
 		}
-		Map<Integer, Integer> count = new LinkedHashMap<>();
-		for (UserMission um : st.userMissions.values()) {
-			if (um.missionId == t.getIntValue("missionId") && um.status == 3) {
-				count.merge(um.userId, 1, Integer::sum);
-			}
-		}
+		Map<Integer, Integer> count = joiners(st, t.getIntValue("missionId"));
 		JSONArray list = new JSONArray();
 		for (Map.Entry<Integer, Integer> e : count.entrySet()) {
 			User u = st.users.get(e.getKey());

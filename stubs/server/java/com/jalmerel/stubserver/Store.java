@@ -195,6 +195,11 @@ final class Store {
 		double km() {
 			return num(f.get("mileage"));
 		}
+
+		/** 1 a run, 0 one the app flagged 数据异常 (too fast, or the GPS drifted); none sent is 1 */
+		int type() {
+			return f.getOrDefault("type", "").isEmpty() ? 1 : (int) num(f.get("type"));
+		}
 	}
 
 	static final class FriendRequest {
@@ -387,10 +392,26 @@ final class Store {
 		return list;
 	}
 
+	/** a shoe of the user was synced that day (the sync time sent after each sync), or a run of any type uploaded */
+	boolean syncedOrRan(User u, String date) {
+		for (Device d : devices.values()) {
+			if (d.owner != null && d.owner == u.id && d.syncTime.startsWith(date)) {
+				return true;
+			}
+		}
+		for (Run r : runsOf(u)) {
+			if (r.start().startsWith(date)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** the kilometres of the day's runs of type 1 (the app counts no others) */
 	double gpsKm(User u, String date) {
 		double km = 0;
 		for (Run r : runsOf(u)) {
-			if (r.start().startsWith(date)) {
+			if (r.start().startsWith(date) && r.type() == 1) {
 				km += r.km();
 			}
 		}
@@ -400,7 +421,7 @@ final class Store {
 	int gpsMinutes(User u, String date) {
 		int s = 0;
 		for (Run r : runsOf(u)) {
-			if (r.start().startsWith(date)) {
+			if (r.start().startsWith(date) && r.type() == 1) {
 				s += (int) num(r.f.get("exerciseTime"));
 			}
 		}

@@ -190,11 +190,15 @@ final class UserApi {
 		return null;
 	}
 
-	/** WeChat login works for an account that has bound this WeChat; any other answers "not bound". */
+	/** WeChat login: the account that has bound this WeChat; a WeChat's first login makes one (no phone, empty profile). */
 	static Reply weixinLogin(Store st, Req r) {
 		User u = userByUnionId(st, r.s("wxUnionId"));
 		if (u == null) {
-			return Reply.fail(302, "该微信号尚未绑定账号，请先用手机号登录后绑定");
+			if (r.s("wxUnionId").isEmpty()) {
+				return Reply.fail(302, "微信授权信息为空");
+			}
+			u = st.newUser();
+			u.wxUnionId = r.s("wxUnionId");
 		}
 		u.wxOpenId = r.s("wxOpenId");
 		st.newSession(u);
