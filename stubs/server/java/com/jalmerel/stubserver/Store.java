@@ -392,8 +392,11 @@ final class Store {
 		return list;
 	}
 
-	/** a shoe of the user was synced that day (the sync time sent after each sync), or a run of any type uploaded */
+	/** the user synced that day (the day's data, or a shoe's sync time, uploaded after a sync), or uploaded a run of any type */
 	boolean syncedOrRan(User u, String date) {
+		if (u.days.containsKey(date)) {
+			return true;
+		}
 		for (Device d : devices.values()) {
 			if (d.owner != null && d.owner == u.id && d.syncTime.startsWith(date)) {
 				return true;
