@@ -876,7 +876,7 @@ public class Insole {
 
 	// ------------------------------------------------------------------ the sensor
 
-	/** Every 111 ms: three samples of the foot; the steps go into today's minutes (but while REAL streams), and to the app if it streams. */
+	/** Every 111 ms: three samples of the foot; the steps go into today's minutes (none while REAL streams), and to the app if it streams. */
 	private void sense() {
 		int[][] s = new int[3][];
 		for (int k = 0; k < 3; k++) {

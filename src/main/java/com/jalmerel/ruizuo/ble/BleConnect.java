@@ -556,9 +556,8 @@ public class BleConnect extends BluetoothGattCallback{
 					
 					@Override
 					public void onSetNotificationFailed() {
-						if (!isSetSucc && onSetNotificationList.contains(this)) {
+						if (!isSetSucc && deleteOnSetNotificationListener(this)) {
 							Lg.e(TAG, "characteristic_4通知设置失败");
-							deleteOnSetNotificationListener(this);
 							
 							if (mBluetoothGatt!=null&&characteristic_4!=null) {
 								setNotification(commandType,listener);
@@ -621,9 +620,8 @@ public class BleConnect extends BluetoothGattCallback{
 					
 					@Override
 					public void onSetNotificationFailed() {
-						if (!isSetSucc && onSetNotificationList.contains(this)) {
+						if (!isSetSucc && deleteOnSetNotificationListener(this)) {
 							Lg.e(TAG, "characteristic_2通知设置失败");
-							deleteOnSetNotificationListener(this);
 							if (mBluetoothGatt!=null&&characteristic_2!=null) {
 								setNotification(commandType,listener);
 							}
@@ -1055,9 +1053,8 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc && onSetNotificationList.contains(this)) {
+					if (!isSetSucc && deleteOnSetNotificationListener(this)) {
 						Lg.e(TAG, "characteristic_2通知设置失败");
-						deleteOnSetNotificationListener(this);
 						if (mBluetoothGatt!=null&&characteristic_2!=null) {
 							setNotificationTIME(userId,listener);
 						}
@@ -1184,9 +1181,8 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc && onSetNotificationList.contains(this)) {
+					if (!isSetSucc && deleteOnSetNotificationListener(this)) {
 						Lg.e(TAG, "characteristic_2通知设置失败");
-						deleteOnSetNotificationListener(this);
 						if (mBluetoothGatt!=null&&characteristic_2!=null) {
 							setNotificationSENT(packageIndex,listener);
 						}
@@ -1310,9 +1306,8 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc && onSetNotificationList.contains(this)) {
+					if (!isSetSucc && deleteOnSetNotificationListener(this)) {
 						Lg.e(TAG, "characteristic_2通知设置失败");
-						deleteOnSetNotificationListener(this);
 						if (mBluetoothGatt!=null&&characteristic_2!=null) {
 							setNotificationSEND(month,day,listener);
 						}
@@ -1436,9 +1431,8 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc && onSetNotificationList.contains(this)) {
+					if (!isSetSucc && deleteOnSetNotificationListener(this)) {
 						Lg.e(TAG, "mCharIdentify通知设置失败");
-						deleteOnSetNotificationListener(this);
 						if (mBluetoothGatt!=null&&characteristic_2!=null) {
 							setNotificationREVI_TI(isChangeToB,listener);
 						}
@@ -1551,9 +1545,8 @@ public class BleConnect extends BluetoothGattCallback{
 				
 				@Override
 				public void onSetNotificationFailed() {
-					if (!isSetSucc && onSetNotificationList.contains(this)) {
+					if (!isSetSucc && deleteOnSetNotificationListener(this)) {
 						Lg.e(TAG, "isC4HasSetSucc通知设置失败");
-						deleteOnSetNotificationListener(this);
 						
 						if (mBluetoothGatt!=null&&characteristic_4!=null) {
 							setNotificationFREQ(hz,listener);
@@ -1710,9 +1703,10 @@ public class BleConnect extends BluetoothGattCallback{
 			Lg.e(TAG, "onSetNotificationList.size="+onSetNotificationList.size());
 		}
 	}
-	private void deleteOnSetNotificationListener(OnSetNotificationListener listener){
+	/** Returns whether the wait was still pending (a success or a disconnect may have taken it off). */
+	private boolean deleteOnSetNotificationListener(OnSetNotificationListener listener){
 		synchronized (onSetNotificationList) {
-			onSetNotificationList.remove(listener);
+			return onSetNotificationList.remove(listener);
 		}
 	}
 	private void clearOnSetNotificationListener(){
