@@ -47,7 +47,19 @@ public class ChatTest {
 		host.waitFor(5000, host.showing("button_accept"));
 		host.tap("button_accept").waitFor(5000, host.on(MainActivity.class));
 		assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
-		host.tap("tab_me").tap("mil_me_friends").waitFor(5000, host.showing("tv_nickname"));
+
+		// more friends: the list runs by the letters of their initials (pinyin, Latin), "#" last
+		String session = CustomConfig.INSTANCE.getAppSessionId();
+		String[][] others = {{"13800020023", "晚风骑行"}, {"13800020024", "7点跑团"}, {"13800020025", "江边慢跑"}};
+		for (String[] other : others) {
+			Backend friend = Backend.register(other[0], "pw", other[1]);
+			friend.call("/friend/addFriend.htm", "toUserId", CustomConfig.INSTANCE.getUserId(), "sayHello", "hi");
+			Backend.post(session, "/friend/audit.htm", "toUserId", friend.userId, "audit", "true");
+		}
+		List<String> letters = Arrays.asList("tv_hint: B", "tv_nickname: Bob", "tv_hint: J", "tv_nickname: 江边慢跑",
+				"tv_hint: W", "tv_nickname: 晚风骑行", "tv_hint: #", "tv_nickname: 7点跑团");
+		host.tap("tab_me").tap("mil_me_friends");
+		assertTrue(host.texts().toString(), host.waitFor(5000, () -> rows(host).equals(letters)));
 		host.item("lv_contacts", 0).waitFor(5000, host.on(PersonalHomepageActivity.class));
 		host.waitFor(5000, host.showing("btn_action"));
 		host.tap("btn_action").waitFor(3000, host.on(FriendChatActivity.class));
@@ -71,6 +83,17 @@ public class ChatTest {
 		host.back().waitFor(3000, host.on(MessageActivity.class));
 		host.hold("list", 0).tap("tv_ok").waitMs(500);
 		assertEquals(0, ((ListView) host.find("list")).getCount());
+	}
+
+	/** The letter headers and nicknames on the friends list, in their order. */
+	private static List<String> rows(Host host) {
+		List<String> rows = new ArrayList<String>();
+		for (String line : host.texts()) {
+			if (line.startsWith("tv_hint: ") || line.startsWith("tv_nickname: ")) {
+				rows.add(line);
+			}
+		}
+		return rows;
 	}
 
 	/** The chat's messages, each as "> text" (sent: the bubble before the avatar) or "< text" (received: after it). */

@@ -1,5 +1,7 @@
 package com.jalmerel.db.base.bean;
 
+import com.jalmerel.shoespedometer.utils.PinYin2Abbreviation;
+
 import java.io.Serializable;
 
 /**
@@ -127,7 +129,8 @@ public class GroupUserEntity implements Serializable, Comparable<GroupUserEntity
     }
 
     /**
-     * 按首字母排序，"#" 排在最后；首字母还没算出来的按昵称排
+     * 按首字母排序，"#" 排在最后；首字母还没算出来的，按 ContactAdapter 的规则先算出来
+     * （汉字取拼音首字母，英文字母取大写，其它为 "#"），同一字母的保持原来的顺序
      */
     @Override
     public int compareTo(GroupUserEntity another) {
@@ -140,10 +143,14 @@ public class GroupUserEntity implements Serializable, Comparable<GroupUserEntity
     }
 
     private String sortKey() {
-        if (fristPY != null && fristPY.length() > 0) {
-            return fristPY;
+        if (fristPY == null || fristPY.length() == 0) {
+            String first = nickName == null || nickName.length() == 0 ? "" : nickName.substring(0, 1);
+            if (first.matches("[\u4e00-\u9fa5]")) {
+                first = PinYin2Abbreviation.cn2py(first);
+            }
+            fristPY = first.matches("[a-zA-Z]") ? first.toUpperCase() : "#";
         }
-        return nickName == null ? "#" : nickName;
+        return fristPY;
     }
 
 }
