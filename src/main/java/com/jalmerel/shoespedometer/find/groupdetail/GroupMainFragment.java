@@ -79,7 +79,7 @@ public class GroupMainFragment extends Fragment implements View.OnClickListener 
 		} else {
 			ft.hide(mRankListFragment).show(mActivityFragment);
 		}
-		ft.commit();
+		ft.commitAllowingStateLoss();
 	}
 
 	private void showRankByPopup() {
