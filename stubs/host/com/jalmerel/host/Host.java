@@ -453,6 +453,9 @@ public final class Host {
 		ShadowApplication sa = shadowOf(app);
 		Intent si;
 		while ((si = sa.getNextStartedService()) != null) {
+			if (realBound(si)) {
+				continue;	// a bindService call, which Robolectric lists with the starts too: it made the service itself
+			}
 			startService(si);
 			changed = true;
 		}
@@ -659,6 +662,17 @@ public final class Host {
 		intent.setPackage(app.getPackageName());
 		List<ResolveInfo> infos = app.getPackageManager().queryIntentServices(intent, 0);
 		return infos.isEmpty() ? null : infos.get(0).serviceInfo.name;
+	}
+
+	/** Whether Robolectric's real bound services (robolectric.bindRealServices) hold a service of this intent's class. */
+	private boolean realBound(Intent intent) {
+		String cls = serviceClass(intent);
+		Object bound = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(
+				org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+		Map<?, ?> records = org.robolectric.util.ReflectionHelpers.getField(bound, "records");
+		synchronized (bound) {
+			return cls != null && records.containsKey(new ComponentName(app.getPackageName(), cls));
+		}
 	}
 
 	/** Creates the service (once) and hands it the start command; also registers it for bindService. */
