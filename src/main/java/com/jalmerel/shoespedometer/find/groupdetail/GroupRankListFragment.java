@@ -363,6 +363,10 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 	 * @param re
 	 */
 	private void parseQueryStepNumRank(ResultEntity<Object> re) {
+		// A day ranking that comes after the switch to the activity ranking is not shown over it.
+		if (mToken != REQ_QUERY_STEP_NUM_RANK) {
+			return;
+		}
 		try {
 			JSONObject obj = new JSONObject(re.getData().toString());
 			obj.optInt("myRank");
