@@ -222,7 +222,7 @@ public final class Host {
 	}
 
 	/** In a pager (ViewPager...), the list on the page that shows. */
-	private static AdapterView<?> shownList(ViewGroup pager) {
+	public static AdapterView<?> shownList(ViewGroup pager) {
 		try {
 			pager.getClass().getMethod("getCurrentItem");
 		} catch (NoSuchMethodException e) {

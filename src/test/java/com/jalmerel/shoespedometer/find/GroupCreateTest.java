@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.time.LocalDate;
@@ -139,17 +138,12 @@ public class GroupCreateTest {
 		assertTrue(page, page.endsWith("/app-pages/group/activety.html?groupId=" + groupId + "&&userId=" + CustomConfig.INSTANCE.getUserId()));
 	}
 
-	/** The groups on the list of the shown page of the groups pager (the user's groups), in their order. */
+	/** The groups on the list of the shown page of the groups pager (the list that item taps: the user's groups), in their order. */
 	private static List<String> myGroups(Host host) {
-		ViewGroup pager = (ViewGroup) host.find("group_pager");
+		AdapterView<?> list = Host.shownList((ViewGroup) host.find("group_pager"));
 		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			View page = pager.getChildAt(i);
-			if (page.getLeft() == pager.getScrollX() && page instanceof ListView) {
-				for (int j = 0; j < ((ListView) page).getChildCount(); j++) {
-					names.add(((TextView) ((ListView) page).getChildAt(j).findViewById(R.id.tv_groupName)).getText().toString());
-				}
-			}
+		for (int i = 0; list != null && i < list.getChildCount(); i++) {
+			names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_groupName)).getText().toString());
 		}
 		return names;
 	}
