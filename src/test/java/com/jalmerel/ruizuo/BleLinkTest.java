@@ -26,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -40,6 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleLinkTest {
+
+	private static final String SEEN = "seen " + Insole.DEFAULT_ADDRESS;
 
 	private Insole insole;
 	private BleService service;
@@ -100,6 +106,39 @@ public class BleLinkTest {
 			}
 		}));
 		assertTrue(events.has("seen " + Insole.DEFAULT_ADDRESS));
+	}
+
+	/** A rescan that its first result stops at once (as the scan has just begun) leaves the next scan free to run. */
+	@Test
+	public void aScanStoppedByItsFirstResultLetsTheNextOneRun() {
+		// the scan's own log line is held until the insole has been seen: its result comes at once
+		ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+			@Override
+			public void println(String line) {
+				for (int i = 0; i < 150 && line.contains("startScan:isScaned") && events.count(SEEN) == 0; i++) {
+					try {
+						Thread.sleep(20);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		service.startConnect(false, Insole.DEFAULT_ADDRESS);
+		assertTrue(waitFor(5000, new Callable<Boolean>() {
+			public Boolean call() {
+				return service.isBleConnected();
+			}
+		}));
+		ShadowLog.stream = null;
+		service.disConnectDevice();
+		final int seen = events.count(SEEN);
+		service.startScan();
+		assertTrue(waitFor(5000, new Callable<Boolean>() {
+			public Boolean call() {
+				return events.count(SEEN) > seen;
+			}
+		}));
 	}
 
 	@Test
@@ -210,6 +249,10 @@ public class BleLinkTest {
 
 		synchronized boolean has(String event) {
 			return events.contains(event);
+		}
+
+		synchronized int count(String event) {
+			return Collections.frequency(events, event);
 		}
 
 		Callable<Boolean> notified(final int n) {

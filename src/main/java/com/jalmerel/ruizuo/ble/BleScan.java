@@ -73,8 +73,6 @@ public class BleScan implements BluetoothAdapter.LeScanCallback {
 	 */
 	private void scan() {
 		if (mBluetoothAdapter != null) {
-			boolean isScaned = mBluetoothAdapter.startLeScan(this);
-			Lg.e(TAG, "startScan:isScaned=" + isScaned);
 			stopTimeA();
 			timerA = new Timer();
 			timerA.schedule(new TimerTask() {
@@ -90,6 +88,9 @@ public class BleScan implements BluetoothAdapter.LeScanCallback {
 
 			}, 10 * 1000);
 			isScan = true;
+			// Started last: a result may stop the scan at once (stopScan), and that stop must find the timer and the flag.
+			boolean isScaned = mBluetoothAdapter.startLeScan(this);
+			Lg.e(TAG, "startScan:isScaned=" + isScaned);
 		}
 	}
 
