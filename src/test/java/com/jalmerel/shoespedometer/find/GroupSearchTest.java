@@ -3,8 +3,9 @@ package com.jalmerel.shoespedometer.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AdapterView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,11 @@ public class GroupSearchTest {
 		ned.call("/group/audit.htm", "groupId", groupId, "objUserId", me, "audit", "true");
 		host.back().back().waitMs(500);
 		host.item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
-		assertTrue(host.waitFor(5000, host.showing("tv_groupName")));
+		// the shown page lists the user's groups once the server's list is in (before, it lists every stored group)
+		assertTrue(host.waitFor(5000, () -> {
+			AdapterView<?> list = Host.shownList((ViewGroup) host.find("group_pager"));
+			return list != null && list.getCount() == 1 && "Night Owls".equals(((GroupEntity) list.getItemAtPosition(0)).getName());
+		}));
 		host.item("group_pager", 0).waitFor(5000, host.on(GroupDetailActivity.class));
 		assertTrue(host.waitFor(5000, host.showing("nickname")));
 		host.waitMs(1000);
@@ -107,16 +112,22 @@ public class GroupSearchTest {
 				return host.shows("tv_groupName: Lake Loop");
 			}
 		}));
-		host.tap("group_hotgroup").waitMs(500).shot();	// a frame drawn: the pager's scroll to the hot page ends
-		// the row of Lake Loop in the hot list (groups of other tests may be there)
-		ViewGroup pager = (ViewGroup) host.find("group_pager");
-		int row = -1;
-		for (int c = 0; c < pager.getChildCount(); c++) {
-			for (int i = 0; pager.getChildAt(c) instanceof ListView && i < ((ListView) pager.getChildAt(c)).getCount(); i++) {
-				row = "Lake Loop".equals(((GroupEntity) ((ListView) pager.getChildAt(c)).getItemAtPosition(i)).getName()) ? i : row;
+		// the row of Lake Loop on the hot page, once the pager has turned to it (groups of other tests may be there); a
+		// server reply that comes later builds the pages anew and turns the pager back, and the user taps the tab again
+		final int[] row = {-1};
+		assertTrue(host.waitFor(10000, () -> {
+			ViewPager pager = (ViewPager) host.find("group_pager");
+			if (pager.getCurrentItem() != 1) {
+				host.tap("group_hotgroup");
 			}
-		}
-		host.item("group_pager", row).waitFor(5000, host.on(GroupDataActivity.class));
+			AdapterView<?> list = Host.shownList(pager);
+			row[0] = -1;
+			for (int i = 0; pager.getScrollX() == pager.getWidth() && list != null && i < list.getCount(); i++) {
+				row[0] = "Lake Loop".equals(((GroupEntity) list.getItemAtPosition(i)).getName()) ? i : row[0];
+			}
+			return row[0] >= 0;
+		}));
+		host.item("group_pager", row[0]).waitFor(5000, host.on(GroupDataActivity.class));
 		assertTrue(host.shows("et_groupName: Lake Loop"));
 		assertTrue(host.shows("et_groupTalk: round the lake"));
 		host.tap("btn_join").waitMs(1500);
