@@ -105,7 +105,7 @@ public class BleLinkTest {
 				return service.isBleConnected();
 			}
 		}));
-		assertTrue(events.has("seen " + Insole.DEFAULT_ADDRESS));
+		assertTrue(events.has(SEEN));
 	}
 
 	/** A rescan that its first result stops at once (as the scan has just begun) leaves the next scan free to run. */

@@ -139,7 +139,7 @@ public class GroupCreateTest {
 	}
 
 	/** The groups on the list of the shown page of the groups pager (the list that item taps: the user's groups), in their order. */
-	private static List<String> myGroups(Host host) {
+	static List<String> myGroups(Host host) {
 		AdapterView<?> list = Host.shownList((ViewGroup) host.find("group_pager"));
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; list != null && i < list.getChildCount(); i++) {

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +57,7 @@ public class GroupSearchTest {
 		host.back().back().waitMs(500);
 		host.item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
 		// the shown page lists the user's groups once the server's list is in (before, it lists every stored group)
-		assertTrue(host.waitFor(5000, () -> {
-			AdapterView<?> list = Host.shownList((ViewGroup) host.find("group_pager"));
-			return list != null && list.getCount() == 1 && "Night Owls".equals(((GroupEntity) list.getItemAtPosition(0)).getName());
-		}));
+		assertTrue(host.waitFor(5000, () -> GroupCreateTest.myGroups(host).equals(Arrays.asList("Night Owls"))));
 		host.item("group_pager", 0).waitFor(5000, host.on(GroupDetailActivity.class));
 		assertTrue(host.waitFor(5000, host.showing("nickname")));
 		host.waitMs(1000);
