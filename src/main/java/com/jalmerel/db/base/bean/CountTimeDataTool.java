@@ -36,10 +36,10 @@ public class CountTimeDataTool {
 	 */
 	public void count(int i, BaseRawData baseData) {
 
-		// Steps are the digits below runFlag. A minute counts as walking only when every digit
-		// from the thousands place up is zero.
+		// Steps are the digits below runFlag. A minute counts as running only when the digits from
+		// the runFlag place up read exactly 1, as in DayDeviceData.countQD and countStep.
 		int step = baseData.mins[i] % BaseRawData.runFlag;
-		boolean isWalk = (baseData.mins[i] / BaseRawData.runFlag % 10000 == 0);
+		boolean isWalk = (baseData.mins[i] / BaseRawData.runFlag % 10000 != 1);
 
 		// 计算次数
 		// 新的一段的判断条件
