@@ -131,7 +131,7 @@ public class PlanInfo  implements Serializable{
 			// "joggingTime|oneStepRunAvgSpeed" with value "30|2.5" sets 30 and 2.5. Unknown keys
 			// are skipped. An empty key string splits to one empty entry, which matches nothing.
 			String[] keys=keyStr.split("\\|");
-			String[] values=valueStr.split("\\|");
+			String[] values=valueStr.split("\\|", -1);
 			int size=keys.length;
 			for ( int i = 0; i < size; i++) {
 				keyStr=keys[i];
