@@ -152,19 +152,19 @@ public class PlanSnapshotEntity implements Serializable {
 					saveTime = getYMDTime(item.getSaveTime());
 					if (nowTime > endTime) {// 运动结束
 						// Totals saved after the week ended are final. Otherwise the recorded runs
-						// for the whole week are added to them.
+						// from the save day onward are added to them.
 						if (endTime < item.getSaveTime()) {// 保存时已结束
 							jogTime = item.getJoggingTime();// 慢跑时长
 							oneRunTime = item.getOneStepRunTime();// 单次持续时长
 							oneRunAvgSpeed = item.getOneStepRunAvgSpeed();// 单次最大速度
 						} else {
-							float[] runData = geRunData(item.getStart_time(),
+							float[] runData = geRunData(Math.max(saveTime, item.getStart_time()),
 									endTime);
 							jogTime = item.getJoggingTime() + (int) runData[0];// 慢跑时长
-							oneRunTime = item.getOneStepRunTime()
-									+ (int) runData[1];// 单次持续时长
-							oneRunAvgSpeed = item.getOneStepRunAvgSpeed()
-									+ runData[2];// 单次最大速度
+							oneRunTime = Math.max(item.getOneStepRunTime(),
+									(int) runData[1]);// 单次持续时长
+							oneRunAvgSpeed = Math.max(item.getOneStepRunAvgSpeed(),
+									runData[2]);// 单次最大速度
 						}
 
 						if (jogTime >= item.getJoggingTime()
@@ -182,8 +182,8 @@ public class PlanSnapshotEntity implements Serializable {
 						if (saveTime >= startTime) {
 							float[] runData = geRunData(saveTime, endTime);
 							jogTime = item.getJoggingTime() + (int) runData[0];// 慢跑时长
-							oneRunTime = item.getOneStepRunTime() + (int) runData[1];// 单次持续时长
-							oneRunAvgSpeed = item.getOneStepRunAvgSpeed() + runData[2];// 单次最大速度
+							oneRunTime = Math.max(item.getOneStepRunTime(), (int) runData[1]);// 单次持续时长
+							oneRunAvgSpeed = Math.max(item.getOneStepRunAvgSpeed(), runData[2]);// 单次最大速度
 						} else {
 							jogTime = item.getJoggingTime();// 慢跑时长
 							oneRunTime = item.getOneStepRunTime();// 单次持续时长
@@ -217,16 +217,11 @@ public class PlanSnapshotEntity implements Serializable {
 		}
 	}
 	/**
-	 * Filled from the first saveTime it sees, then returned unchanged for every later item and
-	 * call in the process.
+	 * Returns the start of the day of the given saveTime, computed afresh for each call.
 	 */
 	static long ymdTime = 0L;
 	private static long getYMDTime(long saveTime) {
-		if (0L == ymdTime) {
-			ymdTime = TimeUtils.dayMillSecond(new Date(saveTime));
-		}
-
-		return ymdTime;
+		return TimeUtils.dayMillSecond(new Date(saveTime));
 	}
 
 	/**
