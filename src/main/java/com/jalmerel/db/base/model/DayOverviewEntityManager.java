@@ -52,6 +52,7 @@ public class DayOverviewEntityManager {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
 				0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.add(Calendar.DAY_OF_MONTH, -(Integer.MAX_VALUE - 1 - index));
 		Date dayStartDate = calendar.getTime();
 		Lg.d(TAG, "DayStartDate:" + sdf.format(dayStartDate));
@@ -89,6 +90,7 @@ public class DayOverviewEntityManager {
 		}
 		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
 				0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.add(Calendar.DAY_OF_MONTH, -(Integer.MAX_VALUE - 1 - index) * 7);
 		Date startDate = calendar.getTime();
 		start[0] = (Date) calendar.getTime().clone();
@@ -109,6 +111,7 @@ public class DayOverviewEntityManager {
 	public static List<DayOverviewEntity> findOfMonth(int index, Date[] date) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1, 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.add(Calendar.MONTH, -(Integer.MAX_VALUE - 1 - index));
 		Date startDate = calendar.getTime();
 		Lg.d(TAG, "MonthStartDate:" + sdf.format(startDate));
