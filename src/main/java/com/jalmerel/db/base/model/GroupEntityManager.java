@@ -41,7 +41,7 @@ public class GroupEntityManager {
     }
 
     public static void insertOrReplace(List<GroupEntity> groupEntityList) {
-        BaseDBTool.INSTANCE.getDaoSession().getGroupEntityDao().insertInTx(groupEntityList);
+        BaseDBTool.INSTANCE.getDaoSession().getGroupEntityDao().insertOrReplaceInTx(groupEntityList);
     }
 
     /**
