@@ -11,7 +11,7 @@ import java.util.List;
 
 public class HDRankEntityManager {
     public static void insertOrReplace(List<HDRankEntity> hDRankEntityList) {
-        BaseDBTool.INSTANCE.getDaoSession().getHDRankEntityDao().insertInTx(hDRankEntityList);
+        BaseDBTool.INSTANCE.getDaoSession().getHDRankEntityDao().insertOrReplaceInTx(hDRankEntityList);
     }
 
     /**
