@@ -103,7 +103,7 @@ public class BodyStrengthUtil {
         if (info.getSex().equals(String.valueOf(Dictionary.Gender.man.ordinal()))) {
             bmr = (66 + (13.8 * Double.parseDouble(info.getWeight())) + (5 * Double.parseDouble(info.getHeight())) - (6.8 * TimeUtils.getAge(Integer.parseInt(info.getBirthYear())))) * 0.95;
         } else {
-            bmr = (65.5 + (9.6 * Double.parseDouble(info.getWeight())) + (1.9 * Double.parseDouble(info.getHeight())) - (4.7 * TimeUtils.getAge(Integer.parseInt(info.getBirthYear())))) * 0.95;
+            bmr = (655 + (9.6 * Double.parseDouble(info.getWeight())) + (1.9 * Double.parseDouble(info.getHeight())) - (4.7 * TimeUtils.getAge(Integer.parseInt(info.getBirthYear())))) * 0.95;
         }
         return bmr;
     }
