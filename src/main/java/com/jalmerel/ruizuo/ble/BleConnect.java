@@ -1386,10 +1386,10 @@ public class BleConnect extends BluetoothGattCallback{
 			}
 		};
 		addOnServicesDiscoveredListener(onServicesDiscoveredListener);
-		// Unlike the other setters, this one also needs mCharIdentify and mCharBlock, and it
+		// Unlike the other setters, on a non-Nordic link this one also needs mCharIdentify and mCharBlock, and it
 		// leaves the keepalive timer running. On a Nordic link it takes the plain 107 path and
 		// ignores isChangeToB.
-		if (characteristic_1!=null&&characteristic_2!=null&&characteristic_3!=null&&characteristic_4!=null&&mCharIdentify != null && mCharBlock != null &&isReady) {
+		if (characteristic_1!=null&&characteristic_2!=null&&characteristic_3!=null&&characteristic_4!=null&&(isNordic() || mCharIdentify != null && mCharBlock != null) &&isReady) {
 			try {
 				onServicesDiscoveredListener.onServicesDiscoveredSucc();
 				Thread.sleep(500);
