@@ -177,6 +177,7 @@ public class BleService extends Service {
     public void disConnectDevice(){
         Lg.e(TAG,"主动断开与设备的连接");
         isStartConnecting = false;
+        reSetReScanData();
         bleConnect.disConnectDevice();
         bleConnect.clearDevice();
     }
