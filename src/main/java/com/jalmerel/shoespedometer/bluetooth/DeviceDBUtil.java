@@ -129,17 +129,6 @@ public class DeviceDBUtil {
 								if((isInOldBaseRawData.mins[j] % 1000) <= (baseRawDatas.get(i).mins[j] % 1000)){
 								    isInOldBaseRawData.mins[j] = baseRawDatas.get(i).mins[j];
 								}
-								if(userInfo.getNickName().equals("瑞左5")){
-									isInOldBaseRawData.mins[j]*=5;
-								}else if(userInfo.getNickName().equals("瑞左4")){
-									isInOldBaseRawData.mins[j]*=4;
-								}else if(userInfo.getNickName().equals("瑞左3")){
-									isInOldBaseRawData.mins[j]*=3;
-								}else if(userInfo.getNickName().equals("瑞左2")){
-									isInOldBaseRawData.mins[j]*=2;
-								}else if(userInfo.getNickName().equals("瑞左")){
-									isInOldBaseRawData.mins[j]= baseRawDatas.get(i).mins[j];
-								}
 							} 
 						}else if(newOpFlag==1){
 							Log.e(TAG, "newOpFlag == 1");
@@ -148,17 +137,6 @@ public class DeviceDBUtil {
 							if ((isInOldBaseRawData.mins[j] % 1000) <= (baseRawDatas.get(i).mins[j] % 1000)) {
 								isInOldBaseRawData.mins[j] = baseRawDatas.get(i).mins[j];
 							} 					
-							if(userInfo.getNickName().equals("5瑞左5")){
-								isInOldBaseRawData.mins[j]*=5;
-							}else if(userInfo.getNickName().equals("4瑞左4")){
-								isInOldBaseRawData.mins[j]*=4;
-							}else if(userInfo.getNickName().equals("3瑞左3")){
-								isInOldBaseRawData.mins[j]*=3;
-							}else if(userInfo.getNickName().equals("2瑞左2")){
-								isInOldBaseRawData.mins[j]*=2;
-							}else if(userInfo.getNickName().equals("瑞左")){
-								isInOldBaseRawData.mins[j]= baseRawDatas.get(i).mins[j];
-							}
 						}
 					}else if (oldOpFlag == 1) {
 						if (newOpFlag == 0) {
