@@ -625,8 +625,8 @@ public class FunctionUtil {
      * the worker exits.
      */
     public synchronized void startHandleThread(){
+        isHandleThreadEnd = false;
         if(threadNum == 0){
-            isHandleThreadEnd = false;
             deviceDatas.clear();
             threadNum++;
             new Thread(new Runnable() {
@@ -636,12 +636,14 @@ public class FunctionUtil {
                         DebugLog.d(TAG, "现有的处理线程的数量："+threadNum);
                     }
                     Log.d(TAG, "处理线程"+threadNum+"开启了...");
-                    while(!isHandleThreadEnd){
+                    while(keepHandling()){
                         //是否已经收到设备的响应
                         if(deviceDatas.size() == 0){
                             synchronized (handleThreadLock) {
                                 try {
-                                    handleThreadLock.wait();
+                                    if(deviceDatas.size() == 0 && !isHandleThreadEnd){
+                                        handleThreadLock.wait();
+                                    }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -662,10 +664,16 @@ public class FunctionUtil {
                         }
                     }
                     Log.d(TAG, "处理线程"+threadNum+"结束了");
-                    threadNum--;
                 }
             }).start();
         }
+    }
+    private synchronized boolean keepHandling(){
+        if(isHandleThreadEnd){
+            threadNum--;
+            return false;
+        }
+        return true;
     }
     //handle线程结束
     private void endHandleThread(){
