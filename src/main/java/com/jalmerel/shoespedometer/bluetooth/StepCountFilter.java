@@ -64,7 +64,7 @@ public class StepCountFilter {
 	// 检查Z轴的均值与波动幅度
 	public boolean checkZ() {
 		int sumZ = 0;
-		int max = 0;
+		int max = Integer.MIN_VALUE;
 		int min = Integer.MAX_VALUE;
 		for (int i = 0; i < HISTORY_SIZE; i++) {
 			sumZ += zHistory[i];
