@@ -105,7 +105,9 @@ public class StepCountForFootBall implements IStepCount {
         int threshold = 300;
         int countTime = 20;
 
-        stepTime++;
+        if (stepTime < countTime) {
+            stepTime++;
+        }
         // Resetting stepTime to 0 means the next kick needs 20 more calls, so one impact spread
         // over several samples counts once.
         if (Math.abs(zDatas[i]) >= threshold && stepTime >= countTime) {
