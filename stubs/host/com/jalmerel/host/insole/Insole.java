@@ -906,7 +906,7 @@ public class Insole {
 			}
 		}
 		if (l.stream != null) {
-			boolean negated = !ti || String.valueOf(version).compareTo("16") >= 0;
+			boolean negated = !ti || version >= 16;
 			byte[] f = new byte[20];
 			f[0] = (byte) (frameNumber >> 8);
 			f[1] = (byte) frameNumber;

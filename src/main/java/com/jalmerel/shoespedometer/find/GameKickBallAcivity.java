@@ -199,7 +199,7 @@ public class GameKickBallAcivity extends BaseActivity {
         } else if (commandType == 107) {
             if (valueStr.startsWith("52455649")) {
                 Lg.e(TAG, "检测版本返回成功");
-                int r = (value[8] * 256) + value[9];
+                int r = ((value[8] & 0xFF) * 256) + (value[9] & 0xFF);
                 int appDeviceVersion = 0;
                 try {
                     appDeviceVersion = Integer
@@ -254,9 +254,8 @@ public class GameKickBallAcivity extends BaseActivity {
             if (getBleService().isNordic()) {
                 value = Utils.convertDirections(value);// parse data
             } else {
-                if (MyApp.defDevice
-                        .getVersion()
-                        .compareTo("16") >= 0) {
+                if (Integer.parseInt(MyApp.defDevice
+                        .getVersion()) >= 16) {
                     value = Utils.convertDirections(value);// parse data
                 }
             }
