@@ -125,6 +125,11 @@ public class SearchGroupActivity  extends BaseActivity implements View.OnKeyList
 			@Override
 			public void onSuccess(ResultEntity<Object> result, int requestCode) {
 				dismissLoadDialog();
+				if(result.getCode()!=200){
+					mToast.showToast(result.getMsg(),  Gravity.TOP, 0, DensityUtil.dip2px(mActivity, 120));
+					searchGroupAdater.notifyDataSetChanged();
+					return;
+				}
 				if(mJoinEntity.getType()==Dictionary.GroupType.openGroup.getValue()){
 					mJoinEntity.setStatus(Dictionary.GroupJoinStatus.adopt.getValue());
 					GroupDetailActivity.startNewActivity(mActivity, mJoinEntity,true);
