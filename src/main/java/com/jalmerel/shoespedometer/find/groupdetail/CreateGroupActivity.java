@@ -255,7 +255,7 @@ public class CreateGroupActivity extends BaseActivity {
 
 			Intent fromAlbululIntent = new Intent(Intent.ACTION_PICK);
 			fromAlbululIntent.setDataAndType(
-					MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			startActivityForResult(fromAlbululIntent, TAKE_PIC_FROM_ALBUM);
 
 		} else if (id == R.id.button_paizhao) {//拍照
@@ -375,9 +375,10 @@ public class CreateGroupActivity extends BaseActivity {
 
 			Bundle bundle = data.getExtras();
 			bitmap = (Bitmap) bundle.get("data");
-			// Centre crop to a square using the width as side, e.g. 120x160 gives a y offset of 20
+			// Centre crop to a square using the shorter side, e.g. 120x160 gives a y offset of 20
 			// and a 120x120 image.
-			bitmap = Bitmap.createBitmap(bitmap, 0, (bitmap.getHeight() - bitmap.getWidth()) / 2, bitmap.getWidth(), bitmap.getWidth());
+			int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
+			bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
 
 			//  存入sd卡
 			FileOutputStream fileout = null;
@@ -404,8 +405,10 @@ public class CreateGroupActivity extends BaseActivity {
 				e.printStackTrace();
 			} finally {
 				try {
-					fileout.flush();
-					fileout.close();
+					if (fileout != null) {
+						fileout.flush();
+						fileout.close();
+					}
 
 				} catch (IOException ex) {
 					ex.printStackTrace();
@@ -458,8 +461,10 @@ public class CreateGroupActivity extends BaseActivity {
 				e.printStackTrace();
 			} finally {
 				try {
-					fileout.flush();
-					fileout.close();
+					if (fileout != null) {
+						fileout.flush();
+						fileout.close();
+					}
 				} catch (IOException ex) {
 					ex.printStackTrace();
 				}
