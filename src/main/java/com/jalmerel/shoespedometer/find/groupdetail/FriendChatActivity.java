@@ -18,15 +18,17 @@ public class FriendChatActivity extends BaseActivity {
     private String friendUserInfoStr = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // These are set before super.onCreate, which reattaches a restored fragment, so they are
+        // in place when FriendChatFragment reads them in onAttach.
+        toUserId = getIntent().getStringExtra("userId");
+        friendUserInfoStr = getIntent().getStringExtra("friendEntity");
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_base);
         initView();
 
-        // These are set before the fragment is committed, so they are in place when
-        // FriendChatFragment reads them in onAttach.
-        toUserId = getIntent().getStringExtra("userId");
-        friendUserInfoStr = getIntent().getStringExtra("friendEntity");
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_public_body,new FriendChatFragment(),"FriendChatFragment").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_public_body,new FriendChatFragment(),"FriendChatFragment").commit();
+        }
     }
 
 
