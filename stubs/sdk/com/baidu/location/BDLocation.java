@@ -3,6 +3,10 @@ package com.baidu.location;
 
 public class BDLocation {
 
+	public static final int TypeGPSLocation = 61;
+	public static final int TypeOffLineLocation = 66;
+	public static final int TypeNetWorkLocation = 161;
+
 	private double latitude;
 	private double longitude;
 	int locType;

@@ -32,6 +32,7 @@ public class GroupAddressActivity extends BaseActivity implements BDLocationList
 	private LocationClient mLocationClient;
 	private float mLon;
 	private float mLat;
+	private boolean mHasSavedPoint;
 
 	/**
 	 * @param entity 已有的据点(修改时)，可为null
@@ -62,6 +63,7 @@ public class GroupAddressActivity extends BaseActivity implements BDLocationList
 			et_address.setText(entity.getAddress());
 			mLon = entity.getAddrLon() == null ? 0 : entity.getAddrLon();
 			mLat = entity.getAddrLat() == null ? 0 : entity.getAddrLat();
+			mHasSavedPoint = entity.getAddrLon() != null && entity.getAddrLat() != null;
 		}
 
 		tv_location_state.setText(R.string.locating);
@@ -91,8 +93,15 @@ public class GroupAddressActivity extends BaseActivity implements BDLocationList
 			return;
 		}
 		mLocationClient.stop();
-		mLon = (float) location.getLongitude();
-		mLat = (float) location.getLatitude();
+		int type = location.getLocType();
+		if (type != BDLocation.TypeGPSLocation && type != BDLocation.TypeNetWorkLocation
+				&& type != BDLocation.TypeOffLineLocation) {
+			return;
+		}
+		if (!mHasSavedPoint) {
+			mLon = (float) location.getLongitude();
+			mLat = (float) location.getLatitude();
+		}
 		tv_location_state.setText(R.string.soc_located);
 		if (MyTextUtils.isEmpty(et_city.getText().toString()) && location.getCity() != null) {
 			et_city.setText(location.getCity());
