@@ -133,19 +133,20 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 							mAdapter.notifyDataSetChanged();
 						}
 					}
-				} else if (mToken == REQ_QUERY_STEP_NUM_RANK) {
+				} else if (mToken == REQ_QUERY_HD_RANK) {
+					hdnum++;
 					hdlengthnum = hdnum * length;
 					hdlist.clear();
 					if (HDlist != null) {
 						hdlengthnum = length * hdnum;
 						if (HDlist.size() > hdlengthnum) {
-							for (int i = length * 0; i < lengthnum; i++) {
+							for (int i = length * 0; i < hdlengthnum; i++) {
 								hdlist.add(HDlist.get(i));
 							}
 						} else if (HDlist.size() == hdlist.size()) {
 							Toast.makeText(mActivity, R.string.noMoreData, Toast.LENGTH_SHORT).show();
 						} else {
-							hdlist = HDlist.subList(0, HDlist.size());
+							hdlist.addAll(HDlist);
 						}
 					}
 					mAdapter.notifyDataSetChanged();
