@@ -317,9 +317,14 @@ public class GroupSettingWithAdminActivity extends BaseGroupSettingActivity impl
             entity.setImageUrl(mAudit.imageUrl);
             entity.setSex(Dictionary.Gender.man.ordinal());// 不知道性别，胡乱填的
             entity.setUserId(mAudit.userId);
+            if (mListGroupUser == null) {
+                mListGroupUser = new ArrayList<>();
+            }
             mListGroupUser.add(entity);
             Collections.sort(mListGroupUser);
-            mGroupuserAdapter.setData(mListGroupUser);
+            if (mGroupuserAdapter != null) {
+                mGroupuserAdapter.setData(mListGroupUser);
+            }
             setGroupUserNum(mListGroupUser.size());
         }
     }
