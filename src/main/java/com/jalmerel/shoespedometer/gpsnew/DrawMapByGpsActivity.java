@@ -556,7 +556,9 @@ public class DrawMapByGpsActivity extends BaseActivity
 				if (timer != null) {
 					timer.cancel();
 				}
-				deactivate();// 关闭定位
+				if (distance >= 10) {// 短距离可继续运动，暂不关闭定位
+					deactivate();// 关闭定位
+				}
 				stopRunning();
 				mdn.dismiss();
 			}
@@ -679,6 +681,10 @@ public class DrawMapByGpsActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer_button != null) {// 关闭定位中按钮文字动画
+			timer_button.cancel();
+			timer_button = null;
+		}
 		mapView.onDestroy();
 	}
 
