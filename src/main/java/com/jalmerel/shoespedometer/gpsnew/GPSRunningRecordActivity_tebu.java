@@ -457,6 +457,7 @@ public class GPSRunningRecordActivity_tebu extends BaseActivity implements Custo
                                     handler.sendEmptyMessage(what);
                                 } catch (Exception e) {
                                     Lg.e("", e);
+                                    handler.sendEmptyMessage(what);
                                 }
                             } else {
                                 // A non-200 code or missing data still sends the message, so the
