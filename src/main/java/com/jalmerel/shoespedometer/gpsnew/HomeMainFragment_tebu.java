@@ -503,7 +503,7 @@ public class HomeMainFragment_tebu extends BaseFragment implements View.OnClickL
 					startActivity(intent);
 				}else{
 					isClick321GO = true;
-					// isClicked blocks a second launch until message 99 clears it in onCreateView.
+					// isClicked blocks a second launch until onResume or message 99 clears it.
 					if (isClicked) {
 						return;
 					}
@@ -958,6 +958,8 @@ public class HomeMainFragment_tebu extends BaseFragment implements View.OnClickL
 		// initData restarts location and reloads the data on every resume.
 		mMapView.onResume();
 		super.onResume();
+		isClick321GO = false;
+		isClicked = false;
 		initData();
 	}
 
