@@ -709,8 +709,8 @@ public class MapFragmentNew extends Fragment implements View.OnClickListener, BD
             
             // One marker per whole kilometre. kmIndex is the next kilometre to mark and is shared
             // with drawLines, so markers after a restore continue from the restored count.
-            if (((int)(distance / 1000)) == kmIndex) {
-                kmIndex++;
+            if (((int)(distance / 1000)) >= kmIndex) {
+                kmIndex = (int)(distance / 1000) + 1;
                 drawKMMarker((int)(distance / 1000));
             }
         }
@@ -875,7 +875,7 @@ public class MapFragmentNew extends Fragment implements View.OnClickListener, BD
     private void drawLines() {
         if (locationDataLists != null && locationDataLists.length > 0) {
             drawMarker(1,
-                    new LatLng(locationDataLists[0].latitude, locationDataLists[0].longitude));
+                    convertGcj02ToBd09ll(locationDataLists[0].latitude, locationDataLists[0].longitude));
             for (int i = 0; i < locationDataLists.length; i++) {
                 if (locationDataLists[i].latitude < minLat) {
                     minLat = locationDataLists[i].latitude;
@@ -892,17 +892,17 @@ public class MapFragmentNew extends Fragment implements View.OnClickListener, BD
                 if (i > 0) {
                     double distance = locationDataLists[i].distance;
                     dis += distance;
-                    if (((int)(dis / 1000)) == kmIndex) {
-                        kmIndex++;
-                        drawKMMarker((int)(dis / 1000), new LatLng(locationDataLists[i].latitude,
+                    if (((int)(dis / 1000)) >= kmIndex) {
+                        kmIndex = (int)(dis / 1000) + 1;
+                        drawKMMarker((int)(dis / 1000), convertGcj02ToBd09ll(locationDataLists[i].latitude,
                                 locationDataLists[i].longitude));
                     }
                     
                     float speed_now = locationDataLists[i].speed;
                     
                     LatLng[] l =
-                            getMoreLatLng(new LatLng(locationDataLists[i - 1].latitude, locationDataLists[i - 1].longitude),
-                                    new LatLng(locationDataLists[i].latitude, locationDataLists[i].longitude),
+                            getMoreLatLng(convertGcj02ToBd09ll(locationDataLists[i - 1].latitude, locationDataLists[i - 1].longitude),
+                                    convertGcj02ToBd09ll(locationDataLists[i].latitude, locationDataLists[i].longitude),
                                     distance);
                     // 构建Polyline覆盖物选项实例
                     PolylineOptions polylineOptions = new PolylineOptions();
