@@ -257,11 +257,11 @@ public class MapFragmentOfDetailNew extends Fragment implements BaiduMap.OnMapLo
                 double distance = locationDataList[i].distance; // 相邻两点之间的直线距离
                 dis = dis + distance;
 
-                // A km marker is drawn when the whole number of km in the running total equals
+                // A km marker is drawn when the whole number of km in the running total reaches
                 // kmIndex. Example: dis 990 gives 0, the next point at 1010 gives 1, so marker "1"
                 // is drawn and kmIndex becomes 2.
-                if ((int) (dis / 1000) == kmIndex) {
-                    kmIndex++;
+                if ((int) (dis / 1000) >= kmIndex) {
+                    kmIndex = (int) (dis / 1000) + 1;
                     drawKMMarker((int) (dis / 1000), new LatLng(locationDataList[i].latitude, locationDataList[i].longitude));
                 }
 
@@ -530,6 +530,7 @@ public class MapFragmentOfDetailNew extends Fragment implements BaiduMap.OnMapLo
             // clear() removes every overlay, including the background and km markers, so the track
             // is drawn again.
             mBaiduMap.clear();
+            markerList.clear();
             showLocationDataArray();
         }
     }
@@ -577,6 +578,7 @@ public class MapFragmentOfDetailNew extends Fragment implements BaiduMap.OnMapLo
         markerOptions.icon(BitmapDescriptorFactory.fromView(view));
         markerOptions.zIndex(4);
         Marker kmMarker = (Marker) mBaiduMap.addOverlay(markerOptions);
+        kmMarker.setVisible(isShowMarker);
         // Kept so the km toggle can show or hide every km marker.
         markerList.add(kmMarker);
     }
