@@ -2,6 +2,7 @@ package com.jalmerel.shoespedometer.gpsnew;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -132,7 +133,19 @@ public class PaceFragment extends Fragment {
 		}
 	}
 
-	public void setPace(List<PaceArrayEntity> peisuArr, boolean isRefresh) {
+	public void setPace(List<PaceArrayEntity> peisuArr, final boolean isRefresh) {
+		// The run timers call this on their own threads; the list that the adapter reads changes
+		// on the UI thread only.
+		if (handler != null && Looper.myLooper() != handler.getLooper()) {
+			final List<PaceArrayEntity> copy = new ArrayList<PaceArrayEntity>(peisuArr);
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					setPace(copy, isRefresh);
+				}
+			});
+			return;
+		}
 		this.peisuArr.clear();
 		this.peisuArr.addAll(peisuArr);
 		minPaceIndex = 0;
@@ -150,6 +163,9 @@ public class PaceFragment extends Fragment {
 			}
 		}
 		
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		// Before onCreate the handler is null, so the data is only stored; initData in
 		// onCreateView shows it later.
 		if (isRefresh &&handler != null) {
