@@ -662,20 +662,6 @@ public class DetailOfGestureCurveViewFragment extends Fragment {
                             newFiveArrList.add( tempFiveArr );
                         }
 
-                        // 最后一项
-                        FiveArr tempFiveArr = new FiveArr();
-                        for ( int k = ( fiveArrList.size() / 7 ) * 7; k < fiveArrList.size(); k++ ) {
-                            tempFiveArr.font += fiveArrList.get( k ).font;
-                            tempFiveArr.all += fiveArrList.get( k ).all;
-                            tempFiveArr.back += fiveArrList.get( k ).back;
-                            tempFiveArr.inner += fiveArrList.get( k ).inner;
-                            tempFiveArr.normal += fiveArrList.get( k ).normal;
-                            tempFiveArr.outer += fiveArrList.get( k ).outer;
-                            tempFiveArr.run += fiveArrList.get( k ).run;
-                            tempFiveArr.step += fiveArrList.get( k ).step;
-                        }
-                        newFiveArrList.add( tempFiveArr );
-
                         fiveArrList.clear();
                         fiveArrList.addAll( newFiveArrList );
                     }
