@@ -1258,6 +1258,9 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
         }
         cancelTimerCheck();
         cancelwaitTimer();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (sc != null) {
             unbindService(sc);
         }
