@@ -69,7 +69,9 @@ public class GpsAndSmartshoesRunningDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Pages get their data only through setters, so saved fragment state is not restored and
+        // the pages are always rebuilt from the record.
+        super.onCreate(null);
         setContentView(R.layout.activity_gps_and_smart_shoes_running_detail);
         gpsRecordEntity = (GPSRunningRecordEntity) getIntent().getSerializableExtra("gpsRecordEntity");
         // Without a record only the bare layout is shown. The handler, views and data stay unset,
