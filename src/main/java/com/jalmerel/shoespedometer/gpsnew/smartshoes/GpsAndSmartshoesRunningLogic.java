@@ -36,7 +36,7 @@ public class GpsAndSmartshoesRunningLogic {
     public static final int MSG_UPLOAD_FAILED = 2003;
 
     /**
-     * Always ends with both entities saved locally, except when the response cannot be parsed;
+     * Always ends with both entities saved locally;
      * when a handler is given, it receives the record entity with MSG_UPLOAD_SUCCESS or
      * MSG_UPLOAD_FAILED.
      */
@@ -83,6 +83,7 @@ public class GpsAndSmartshoesRunningLogic {
                                 Log.e(TAG, "上传成功");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onError();
                             }
                         } else {
                             // On a rejected upload both entities still get the same local id,
@@ -224,8 +225,11 @@ public class GpsAndSmartshoesRunningLogic {
                         Log.e(TAG, "GPS+鞋详情加载成功");
                     } catch (Exception e) {
                         // A key missing from the response makes the getter throw; nothing is
-                        // stored and the handler gets no message.
+                        // stored and the handler is told the load failed.
                         Lg.e("", e);
+                        if (handler != null) {
+                            handler.sendEmptyMessage(MSG_DETAIL_LOAD_FAILED);
+                        }
                     }
                 } else {
                     Log.e(TAG, "GPS+鞋详情加载失败，数据异常");
