@@ -143,10 +143,8 @@ public class DeviceDataLoadManager {
                     // bt is the record's offset from today, used as its list index. An index out
                     // of range throws, and that record is skipped with a log.
                     int bt = TimeUtils.daysBetween(today, tempDate);
-                    // Local records replace placeholders only when the system language is Chinese.
-                    if (SystemLanguage.isZh()) {
-                        dayDeviceDataList.set(bt, loadDatas.get(i - currentSize));
-                    }
+                    // Local records replace the placeholders at their day index.
+                    dayDeviceDataList.set(bt, loadDatas.get(i - currentSize));
                 } catch (Exception e) {
                     Log.e(TAG, "ArrayIndexOutOfBoundsException:136 lines");
                 }
@@ -171,7 +169,7 @@ public class DeviceDataLoadManager {
         // 一周从周一开始，周日是本周的第7天
         int weekDay = date.getDay() == 0 ? 7 : date.getDay();
         for (int i = 0; i < 8; i++) {
-            time = time - i * 7 * 24 * 3600 * 1000;
+            time = date.getTime() - i * 7L * 24 * 3600 * 1000;
             Date sunday = DateUtils.getweekend(time);
             WeekDeviceData weekDeviceData = new WeekDeviceData();
             if (i == 0) {
@@ -191,7 +189,7 @@ public class DeviceDataLoadManager {
                     weekDeviceData.days.add(dayDeviceDataList.get(i * 7 - 1 - j + weekDay));
                 }
             }
-            weekDeviceData.weekBegin = DateUtils.getfirst(date);
+            weekDeviceData.weekBegin = DateUtils.getfirst(new Date(time));
             weekDeviceData.weekEnd = sunday;
             weekDeviceDatas.add(weekDeviceData);
         }
@@ -409,12 +407,12 @@ public class DeviceDataLoadManager {
     public void resumeDatas(final int position) {
         // Lets only one resume run at a time. It is cleared at the end of resumeThread.
         if (!isResuming) {
-            isResuming = true;
             Log.d(TAG, "恢复数据，position：" + position);
             // Pager positions count down from Integer.MAX_VALUE - 1, so cusor is the day offset.
             // Position MAX_VALUE - 1 gives 0, which is today.
             final int cusor = Integer.MAX_VALUE - 1 - position;
             if (cusor > currentSize - 2) {
+                isResuming = true;
                 Log.d(TAG, "恢复数据，currentSize：" + currentSize + " cusor：" + cusor);
                 new Thread(new Runnable() {
 
@@ -450,18 +448,17 @@ public class DeviceDataLoadManager {
             // 部分为空
             int size = loadDatas.size();
             int i = 0;
-            for (; i < size; i++) {
-                // Records are appended in returned order, not placed by date as in loadVPDatas.
-                dayDeviceDataList.add(loadDatas.get(i));
+            // Placeholders cover every day first, so missing days keep their own dates.
+            for (; i < loadSize; i++) {
+                DayDeviceData temp = new DayDeviceData();
+                temp.setDate(new Date(today.getTime() - i * 86400000L));
+                dayDeviceDataList.add(temp);
             }
-
-            // 若部分不为空，需要将后面补齐
-            if (size != loadSize) {
-                for (i = size; i < loadSize; i++) {
-                    DayDeviceData temp = new DayDeviceData();
-                    // Padding continues the date sequence from index size.
-                    temp.setDate(new Date(today.getTime() - i * 86400000L));
-                    dayDeviceDataList.add(temp);
+            for (i = 0; i < size; i++) {
+                // Records are placed by date, as in loadVPDatas.
+                int bt = TimeUtils.daysBetween(today, loadDatas.get(i).getDate());
+                if (bt >= 0 && bt < loadSize) {
+                    dayDeviceDataList.set(bt, loadDatas.get(i));
                 }
             }
         }
