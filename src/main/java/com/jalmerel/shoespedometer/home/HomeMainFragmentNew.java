@@ -1106,7 +1106,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
                     Lg.e(TAG, "检测版本返回成功");
                     // This reads the version from bytes 8 and 9 as high byte and low byte. For
                     // example, 0x01 and 0x2C give 300.
-                    int version = bytes[8] * 256 + bytes[9];
+                    int version = (bytes[8] & 0xFF) * 256 + (bytes[9] & 0xFF);
                     int appVersion = 0;
                     // If the version string does not parse, appVersion stays 0, so the device is
                     // never asked to upgrade.
