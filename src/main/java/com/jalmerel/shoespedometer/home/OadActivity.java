@@ -177,7 +177,8 @@ public class OadActivity extends BaseActivity{
                 if (MyApp.defDevice != null && !MyTextUtils.isEmpty(MyApp.defDevice.getNickName())) {
                     Log.e(TAG, "设备序列号1=" + MyApp.defDevice.getNickName());
                     if (MyApp.defDevice.getNickName().indexOf("-") != -1) {
-                        String sub = MyApp.defDevice.getNickName().split("-")[1];
+                        String[] parts = MyApp.defDevice.getNickName().split("-");
+                        String sub = parts.length > 1 ? parts[1] : "";
                         Log.e(TAG, "设备序列号2=" + sub);
                         try {
                             sn = Integer.parseInt(sub);
@@ -254,7 +255,7 @@ public class OadActivity extends BaseActivity{
                 Log.e(TAG, "升级过程中蓝牙断开");
                 Log.e(TAG, "bbbbbbbbbbbbbbbbbbbbb");
                 mHandler.sendEmptyMessage(MSG_UPDATE_FAILED);
-            } else {
+            } else if (mProgInfo.nBlocks > 0) {
                 ifgo = true;
             }
         } else {
@@ -471,21 +472,32 @@ public class OadActivity extends BaseActivity{
         // Cleared just before the write so that only this write's acknowledgement ends the wait
         // below.
         isWriteSuccessB = false;
-        mBluetoothGatt.writeCharacteristic(mCharIdentify);
+        if (!mBluetoothGatt.writeCharacteristic(mCharIdentify)) {
+            mProgramming = false;
+            mHandler.sendEmptyMessage(MSG_UPDATE_FAILED);
+            return;
+        }
 
         // Initialize stats
         mProgInfo.reset(); // Prepare progress bar
 
-        // Blocks until onCharacteristicWrite reports the identify write, so the first block is
-        // never sent before the header write has completed.
-        while (!isWriteSuccessB) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+        // Waits on a background thread until onCharacteristicWrite reports the identify write, so
+        // the first block is never sent before the header write has completed.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (!isWriteSuccessB && mProgramming) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (mProgramming) {
+                    updateStart();
+                }
             }
-        }
-        updateStart();
+        }).start();
     }
 
     private void updateStart() {
@@ -531,7 +543,7 @@ public class OadActivity extends BaseActivity{
         mProgramming = false;
         // MSG_WRITE_COMPLETE is sent only when every block has been written. A stop from a
         // disconnect mid-transfer just cancels.
-        if (mProgInfo.iBlocks == mProgInfo.nBlocks) {
+        if (mProgInfo.nBlocks > 0 && mProgInfo.iBlocks == mProgInfo.nBlocks) {
             Log.d(TAG, "Programming complete!");
             mHandler.sendEmptyMessage(MSG_WRITE_COMPLETE);
         } else {
@@ -585,8 +597,12 @@ public class OadActivity extends BaseActivity{
                 File f = new File(filepath);
                 stream = new FileInputStream(f);
             }
-            // A single read of at most FILE_BUFFER_SIZE bytes. Anything beyond 256 KiB is ignored.
-            stream.read(mFileBuffer, 0, mFileBuffer.length);
+            // Reads until FILE_BUFFER_SIZE bytes or the end of the stream. Anything beyond 256 KiB is ignored.
+            int total = 0;
+            int n;
+            while (total < mFileBuffer.length && (n = stream.read(mFileBuffer, total, mFileBuffer.length - total)) > 0) {
+                total += n;
+            }
             stream.close();
         } catch (IOException e) {
             Log.d(TAG, "File open failed: " + filepath + "\n");
