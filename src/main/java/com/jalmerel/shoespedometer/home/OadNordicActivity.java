@@ -139,7 +139,7 @@ public class OadNordicActivity extends BaseActivity {
                     // The current version is taken big-endian from bytes 8 and 9. For example,
                     // 0x00, 0x0F gives 15. The reply must be at least 12 bytes long, because bytes
                     // 10 and 11 are read below.
-                    int currentVersion = message[8] * 256 + message[9];
+                    int currentVersion = (message[8] & 0xFF) * 256 + (message[9] & 0xFF);
                     // If the app-side target version cannot be parsed, it stays 0, so no upgrade
                     // is offered here.
                     int targeVersion = 0;
