@@ -117,9 +117,9 @@ public class BaseLogic {
         BaseLogic.initPublicString();
         fullPublicParams(params);
         setCookie(http);
-        // The fragment escaper runs on the assembled URL, so '?', '&' and '=' stay as separators
-        // and values are not escaped one by one.
-        String newUrl = UrlEscapers.urlFragmentEscaper().escape(getUrlB(makeParams(url, params)));
+        // The fragment escaper runs on the base URL only; makeParams encodes each parameter name
+        // and value one by one.
+        String newUrl = makeParams(UrlEscapers.urlFragmentEscaper().escape(getUrlB(url)), params);
         // 只记录不带参数的地址，避免把 sessionId 写入日志
         Log.e("getB", "url=" + getUrlB(url));
         http.send(HttpRequest.HttpMethod.GET, newUrl, callback);
@@ -197,7 +197,7 @@ public class BaseLogic {
         fullPublicParams(params);
         HttpUtils http = getHttpUtils();
         setCookie(http);
-        String newUrl = UrlEscapers.urlFragmentEscaper().escape(getUrlB(makeParams(url, params)));
+        String newUrl = makeParams(UrlEscapers.urlFragmentEscaper().escape(getUrlB(url)), params);
 
         http.send(HttpRequest.HttpMethod.PUT, newUrl, callback);
     }
@@ -212,7 +212,7 @@ public class BaseLogic {
         HttpUtils http = new HttpUtils();
         setCookie(http);
 
-        String newUrl = UrlEscapers.urlFragmentEscaper().escape(getUrlB(makeParams(url, params)));
+        String newUrl = makeParams(UrlEscapers.urlFragmentEscaper().escape(getUrlB(url)), params);
 
         http.send(HttpRequest.HttpMethod.DELETE, newUrl, callback);
     }
@@ -240,7 +240,8 @@ public class BaseLogic {
                 } else {
                     sb.append("&");
                 }
-                sb.append(entry.getKey()).append("=").append(obj);
+                sb.append(UrlEscapers.urlFormParameterEscaper().escape(entry.getKey()).replace("+", "%20")).append("=")
+                        .append(UrlEscapers.urlFormParameterEscaper().escape(String.valueOf(obj)).replace("+", "%20"));
             }
         }
         return sb.toString();
