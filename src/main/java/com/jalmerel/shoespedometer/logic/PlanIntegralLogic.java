@@ -810,6 +810,7 @@ public class PlanIntegralLogic extends BaseLogic {
 										// record is still copied and treated as joined.
 										try {
 											MyPlayingPlanInfoEntityManager.delete(entity);
+											myPlayingPlanInfoList.remove(j);
 											break;
 										} catch (Exception e) {
 											Lg.e("", e);
