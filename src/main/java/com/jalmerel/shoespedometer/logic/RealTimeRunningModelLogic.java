@@ -276,11 +276,25 @@ public class RealTimeRunningModelLogic extends BaseLogic {
 							}
 
 							// The local table is replaced only if at least one record survives.
-							// Replacing it also deletes any local records not yet uploaded.
+							// Local records not yet uploaded are kept and written back.
 							if (!MyTextUtils.isEmpty(realTimeRecordArray)) {
 								try {
+									List<RealTimeRunningModelHistoryListEntity> pending
+											= new ArrayList<RealTimeRunningModelHistoryListEntity>();
+									List<RealTimeRunningModelHistoryListEntity> local
+											= RealTimeRunningModelHistoryListEntityManager.findAll();
+									if (!MyTextUtils.isEmpty(local)) {
+										for (RealTimeRunningModelHistoryListEntity e : local) {
+											if (e.getIsUpload() == 0) {
+												pending.add(e);
+											}
+										}
+									}
 									RealTimeRunningModelHistoryListEntityManager.deleteAll();
 									RealTimeRunningModelHistoryListEntityManager.insertOrReplace(realTimeRecordArray);
+									if (!pending.isEmpty()) {
+										RealTimeRunningModelHistoryListEntityManager.insertOrReplace(pending);
+									}
 									Log.e(TAG, "加载跑步分析数据，成功保存到本地");
 									// handler must not be null here. Message 100 is sent only
 									// after a successful save.
