@@ -409,6 +409,9 @@ public class BindphoneActivity extends BaseActivity {
      * which re-enables the button and cancels the timer.
      */
     private void setSendCodeTime() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
