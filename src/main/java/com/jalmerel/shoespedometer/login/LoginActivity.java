@@ -440,6 +440,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                         } catch (Exception e) {
                             Lg.e("", e);
                             btn_login.setEnabled(true);
+                            dismissLoadDialog();
+                            mToast.showToast("登录失败");
+                            break;
                         }
                         MyApp.loginHX(mEntity.getId());
                         // With all five profile fields filled, back-end data is loaded and h opens
@@ -466,15 +469,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     if (re.getCode() == 200) {
 
                         mEntity = JSON.parseObject(re.getData().toString(), UserInfoEntity.class);
+                        if (mEntity == null) {
+                            mToast.showToast("登录失败");
+                            return;
+                        }
                         //会话消息的唯一标识
                         CustomConfig.INSTANCE.setAppSessionId(mEntity.getAppSessionId());
                         CustomConfig.INSTANCE.setSessionId(mEntity.getSessionId());
                         CustomConfig.INSTANCE.setUserId(mEntity.getId());
                         CustomConfig.INSTANCE.setImageUrl(mEntity.getImageUrl());
-                        if (mEntity == null) {
-                            mToast.showToast("登录失败");
-                            return;
-                        }
                         mEntity.setUserType(mLoginType);
                         mEntity.setWxUnionId(wxUnionId);
                         mEntity.setWxOpenId(wxOpenId);
