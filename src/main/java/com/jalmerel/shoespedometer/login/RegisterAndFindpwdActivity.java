@@ -350,10 +350,12 @@ public class RegisterAndFindpwdActivity extends BaseActivity {
                     mToast.showToast("验证码发送成功");
                     Lg.d("验证码发送成功");
                     // Only msg.what is read by the handler, so arg1 has no effect.
-                    Message msg = handler.obtainMessage();
-                    msg.what = TAG_SEND_MSG_OK;
-                    msg.arg1 = 1;
-                    handler.sendMessage(msg);
+                    if (handler != null) {
+                        Message msg = handler.obtainMessage();
+                        msg.what = TAG_SEND_MSG_OK;
+                        msg.arg1 = 1;
+                        handler.sendMessage(msg);
+                    }
                 } else {
                     mToast.showToast("验证码发送失败");
                     Lg.d("验证码发送失败");
@@ -609,6 +611,8 @@ public class RegisterAndFindpwdActivity extends BaseActivity {
 
         @Override
         public void onError() {
+            dismissLoadDialog();
+            mToast.showToast("网络异常");
         }
     };
 
