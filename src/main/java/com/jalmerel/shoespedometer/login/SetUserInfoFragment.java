@@ -71,6 +71,23 @@ public class SetUserInfoFragment extends BaseFragment {
 			public int getCount() {
 				return mPages.size();
 			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				// 视图重建时FragmentManager中可能已有旧页面，改用实际显示的页面
+				Fragment page = (Fragment) super.instantiateItem(container, position);
+				mPages.set(position, page);
+				if (page instanceof GenderFragment) {
+					mGenderFragment = (GenderFragment) page;
+				} else if (page instanceof BirthdayFragment) {
+					mBirthdayFragment = (BirthdayFragment) page;
+				} else if (page instanceof StatureFragment) {
+					mStatureFragment = (StatureFragment) page;
+				} else if (page instanceof WeightFragment) {
+					mWeightFragment = (WeightFragment) page;
+				}
+				return page;
+			}
 		});
 		mViewPager.setOffscreenPageLimit(mPages.size() - 1);
 		mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
