@@ -232,6 +232,14 @@ public class MainActivity extends BaseActivity {
 			return;
 		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < mFragments.length; i++) {
+			if (mFragments[i] == null) {
+				mFragments[i] = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+			}
+			if (i != index && mFragments[i] != null && !mFragments[i].isDetached()) {
+				ft.detach(mFragments[i]);
+			}
+		}
 		if (mCurrentTab != -1 && mFragments[mCurrentTab] != null) {
 			ft.detach(mFragments[mCurrentTab]);
 		}
