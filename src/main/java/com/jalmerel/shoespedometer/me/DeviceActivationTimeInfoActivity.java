@@ -32,6 +32,7 @@ public class DeviceActivationTimeInfoActivity extends BaseActivity {
     private TextView tv_sn;
     private TextView tv_activation_time;
     private TextView tv_activation_time_content;
+    private CharSequence activationTimeLabel;
     private TextView tv_used_days;
     private LinearLayout ll_search_result;
     private LinearLayout ll_used_days;
@@ -82,6 +83,7 @@ public class DeviceActivationTimeInfoActivity extends BaseActivity {
         tv_used_days = (TextView) findViewById(R.id.tv_used_days);
         ll_used_days = (LinearLayout) findViewById(R.id.ll_used_days);
         tv_activation_time_content = (TextView) findViewById(R.id.tv_activation_time_content);
+        activationTimeLabel = tv_activation_time_content.getText();
         showOrHideResult(false);
         setTitle("激活时间查询");
     }
@@ -164,6 +166,9 @@ public class DeviceActivationTimeInfoActivity extends BaseActivity {
                 ll_used_days.setVisibility(View.INVISIBLE);
             } else {
                 tv_sn.setText(sn);
+                tv_activation_time_content.setText(activationTimeLabel);
+                tv_activation_time.setVisibility(View.VISIBLE);
+                ll_used_days.setVisibility(View.VISIBLE);
                 tv_activation_time.setText(activateTime);
                 tv_used_days.setText(useDays + "天");
             }
