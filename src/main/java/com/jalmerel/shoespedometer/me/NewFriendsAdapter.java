@@ -122,8 +122,7 @@ public class NewFriendsAdapter extends BaseAdapter {
 								// below) reports nothing.
 								if (re.getCode() == 200) {
 									// 发送消息，我们已经是好友了，快聊天吧~
-									final String username = String.valueOf(mData
-											.get(position).get("userId"));
+									final String username = toUserId;
 									// 获取到与聊天人的会话对象。参数username为聊天人的userid或者groupid，后文中的username皆是如此
 									EMConversation conversation = EMChatManager
 											.getInstance()
@@ -159,9 +158,7 @@ public class NewFriendsAdapter extends BaseAdapter {
 															for (MeMsgEntity meMsgEntity : meMsgList) {
 																if (meMsgEntity
 																		.getUserId()
-																		.equals((String) mData
-																				.get(position)
-																				.get("userId"))) {
+																		.equals(toUserId)) {
 																	MeMsgEntityManager
 																			.delete(meMsgEntity);
 																	break;
