@@ -395,6 +395,7 @@ public class QRCodeCaptureAddFriendActivity extends CaptureActivity implements
 
         @Override
         public void onFailure(ResultError err, int reqCode) {
+            dismissLoadDialog1();
             mToast.showToast(err.msg);
         }
 
