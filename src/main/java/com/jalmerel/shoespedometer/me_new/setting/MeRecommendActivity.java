@@ -50,8 +50,8 @@ public class MeRecommendActivity extends BaseActivity {
         this.getRightText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoadingDialog(MeRecommendActivity.this, "正在保存头像...");
                 if (!TextUtils.isEmpty(mImageUrl)) {
+                    showLoadingDialog(MeRecommendActivity.this, "正在保存头像...");
                     final UserInfoEntity userInfoEntity = UserInfoEntityManager.find();
                     userInfoEntity.setImageUrl(mImageUrl);
                     final String tempImageUrl = CustomConfig.INSTANCE.getImageUrl();
@@ -71,6 +71,8 @@ public class MeRecommendActivity extends BaseActivity {
                                 setResult(RESULT_OK, intent);
                                 dismissLoadingDialog();
                                 finish();
+                            } else {
+                                onError();
                             }
                         }
 
