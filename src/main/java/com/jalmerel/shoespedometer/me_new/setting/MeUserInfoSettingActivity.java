@@ -301,12 +301,12 @@ public class MeUserInfoSettingActivity extends BaseActivity {
             // small bitmap in the "data" extra, not a full-size file.
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             Bitmap newBitmap = bitmap;
-            // The camera returns a portrait thumbnail, so this keeps its centred square. For
+            // This keeps the thumbnail's centred square on its shorter side. For
             // 120x160 the top offset is (160 - 120) / 2 = 20, giving the 120x120 area from row 20
-            // to 139. The offset is non-negative only when the image is at least as tall as it is
-            // wide.
-            newBitmap = Bitmap.createBitmap(bitmap, 0, (bitmap.getHeight() - bitmap.getWidth()) / 2,
-                    bitmap.getWidth(), bitmap.getWidth());// 剪裁图片
+            // to 139. A landscape thumbnail is cropped on its width the same way.
+            int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            newBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2,
+                    side, side);// 剪裁图片
             if (newBitmap != null && img_avator_setting != null) {
                 img_avator_setting.setImageBitmap(newBitmap);
                 ImageCache.getInstance().put("avator_image", newBitmap);
@@ -573,6 +573,9 @@ public class MeUserInfoSettingActivity extends BaseActivity {
                                 showLoadDialog(false);
                                 Toast.makeText(MeUserInfoSettingActivity.this, "头像保存失败，请稍后再试...", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            showLoadDialog(false);
+                            Toast.makeText(MeUserInfoSettingActivity.this, "头像保存失败，请稍后再试...", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -634,6 +637,8 @@ public class MeUserInfoSettingActivity extends BaseActivity {
 
                     showLoadDialog(false);
                     ToastUtil.show(mActivity, "修改成功");
+                } else {
+                    onError();
                 }
             }
 
@@ -705,9 +710,9 @@ public class MeUserInfoSettingActivity extends BaseActivity {
                     mAvatorSelecDialog.dismiss();
 
                     Intent intent = new Intent(Intent.ACTION_PICK);
-                    // The pick is limited to images on internal storage, by the
-                    // INTERNAL_CONTENT_URI data.
-                    intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                    // The pick is limited to images on shared external storage, by the
+                    // EXTERNAL_CONTENT_URI data.
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intent, CODE_TAKE_PIC_FROM_ALBUM);
                 }
             });
