@@ -231,8 +231,8 @@ public class AddPlanActivity extends BaseActivity {
 
 	private void refreshAdapter() {
 		if (dailyAdapter != null) {
-			// The last-drawn tab is reset so the first row drawn after the refresh shows its tab
-			// header again.
+			// The last-drawn tab is reset along with the redraw; headers follow the row order in
+			// the list.
 			dailyAdapter.tab = "";
 			dailyAdapter.notifyDataSetChanged();
 		}
@@ -326,9 +326,10 @@ public class AddPlanActivity extends BaseActivity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			// A header row appears only when this row's tab differs from the tab of the last row
-			// drawn, so rows of one tab must sit together in ptList.
-			if (!tab.equals(ptList.get(position).tab)) {
+			// A header row appears only when this row's tab differs from the tab of the row above
+			// it, so rows of one tab must sit together in ptList.
+			String prevTab = position == 0 ? "" : ptList.get(position - 1).tab;
+			if (!prevTab.equals(ptList.get(position).tab)) {
 				tab = ptList.get(position).tab;
 				holder.ll_top.setVisibility(View.VISIBLE);
 				holder.tv_type_name.setText(tab);
