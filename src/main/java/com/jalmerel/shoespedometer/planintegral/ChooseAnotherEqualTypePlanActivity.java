@@ -3,6 +3,7 @@ package com.jalmerel.shoespedometer.planintegral;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,7 @@ public class ChooseAnotherEqualTypePlanActivity extends BaseActivity {
     private List<OptionalPlanEntity> optionalPlanArray;
     private MyPlayingPlanInfoEntity entity;
     /**
-     * This holds the type of the last row drawn. It starts empty so the first row always gets a
-     * header.
+     * This holds the type of the last header drawn. The first row always gets a header.
      */
     private String missionType = "";
     /**
@@ -173,9 +173,10 @@ public class ChooseAnotherEqualTypePlanActivity extends BaseActivity {
 
             holder.rl_bottom_add_plan.setVisibility(View.GONE);
 
-            // A header shows whenever this row's type differs from the row drawn just before it,
-            // whichever order getView is called in.
-            if (!missionType.equals(optionalPlanArray.get(position).getMissionType())) {
+            // A header shows whenever this row's type differs from the item just before it in the
+            // list, whichever order getView is called in.
+            String previousType = position == 0 ? "" : optionalPlanArray.get(position - 1).getMissionType();
+            if (!TextUtils.equals(previousType, optionalPlanArray.get(position).getMissionType())) {
                 missionType = optionalPlanArray.get(position).getMissionType();
                 holder.rl_plan_type.setVisibility(View.VISIBLE);
                 holder.tv_plan_type.setText(missionType);
