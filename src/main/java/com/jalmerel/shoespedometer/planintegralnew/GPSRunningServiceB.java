@@ -63,8 +63,8 @@ public class GPSRunningServiceB extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopForeground(true);
         mNM.cancel(1);
-        stopForeground(false);
         unregisterReceiver(br);
     }
 
