@@ -39,7 +39,7 @@ public class ProfessionalPlanProgressBarView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (initBitmap != null) {
-            if (percent > 0) {
+            if (percent > 0 && (int) (width * percent) > 0) {
                 targetBitmap = Bitmap.createScaledBitmap(initBitmap, (int) (width * percent), (int) (height), false);
                 canvas.drawBitmap(targetBitmap, 0, 0, null);
             }
