@@ -289,7 +289,7 @@ public class FiveKmMidFactory extends ProfessionalPlanBaseFactory {
         professionalPlanOfDayEntity13.setName("跑步4.8公里");
         professionalPlanOfDayEntity13.setStatusOfType(1);
         professionalPlanOfDayEntity13.setDescText("这周的训练以4.8公里跑开始，为明天的训练做准备。明天开始新跑法。");
-        professionalPlanOfDayEntity13.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":1,\"dis\":1.6}]");
+        professionalPlanOfDayEntity13.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":1.6}]");
         professionalPlanOfDayEntity13.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.6公里。\"}]");
         entityList.add(professionalPlanOfDayEntity13);
 
@@ -440,7 +440,7 @@ public class FiveKmMidFactory extends ProfessionalPlanBaseFactory {
         ProfessionalPlanOfDayEntity professionalPlanOfDayEntity30 = new ProfessionalPlanOfDayEntity();
         professionalPlanOfDayEntity30.setTargetDis(4.8);
         professionalPlanOfDayEntity30.setName("跑步4.8公里");
-        professionalPlanOfDayEntity30.setStatusOfType(2);
+        professionalPlanOfDayEntity30.setStatusOfType(1);
         professionalPlanOfDayEntity30.setDescText("今天，进行一次4.8公里跑来维持体能，让你的训练保持轻松并且保留精力。");
         professionalPlanOfDayEntity30.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":1.6}]");
         professionalPlanOfDayEntity30.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"以较快的配速快走1.6公里。\"}]");
