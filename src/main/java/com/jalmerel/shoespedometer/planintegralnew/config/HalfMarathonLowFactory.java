@@ -596,7 +596,7 @@ public class HalfMarathonLowFactory extends ProfessionalPlanBaseFactory {
         entity_47.setName("跑步6.4公里");
         entity_47.setStatusOfType(1);
         entity_47.setDescText("为了维持你正在锻炼的体能，今天再跑6.4公里，加速跑完最后一程，准备迎接明天的长跑。");
-        entity_47.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":1.6}]");
+        entity_47.setTargetDataList("[{\"num\":1,\"dis\":4.8},{\"num\":2,\"dis\":1.6}]");
         entity_47.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步4.8公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.6公里。\"}]");
         entityList.add(entity_47);
         // endregion
