@@ -186,7 +186,7 @@ public class HalfMarathonMidFactory extends ProfessionalPlanBaseFactory {
         entity3.setName("跑步8公里");
         entity3.setStatusOfType(1);
         entity3.setDescText("今天重回跑道，完成又一次的8公里跑，明天是你的首次交叉训练日。");
-        entity2.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":3.2},{\"num\":3,\"dis\":1.6}]");
+        entity3.setTargetDataList("[{\"num\":1,\"dis\":8}]");
         entity3.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步8公里。\"}]");
         entityList.add(entity3);
 
