@@ -99,8 +99,7 @@ public class ProfessionalPlanBaseFactory implements Serializable {
         }
         for (int i = 0; i < entityList.size(); i++) {
             ProfessionalPlanOfDayEntity planOfDayEntity = entityList.get(i);
-            if (planOfDayEntity.getMonth() == month
-                    || planOfDayEntity.getMonth() > month) {
+            if (planOfDayEntity.getMonth() == month) {
                 monthEntityList.add(planOfDayEntity);
             }
         }
@@ -305,9 +304,11 @@ public class ProfessionalPlanBaseFactory implements Serializable {
 
     private void getMonthSum() {
         int startMonth = calendar.get(Calendar.MONTH);
+        int startYear = calendar.get(Calendar.YEAR);
         calendar.add(Calendar.DATE, weekSum * 7 - 1);
         int endMonth = calendar.get(Calendar.MONTH);
-        int monthSum = endMonth - startMonth + 1;
+        int endYear = calendar.get(Calendar.YEAR);
+        int monthSum = (endYear - startYear) * 12 + endMonth - startMonth + 1;
 
         this.monthSum = monthSum;
 
