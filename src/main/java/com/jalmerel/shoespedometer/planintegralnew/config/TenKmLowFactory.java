@@ -591,7 +591,7 @@ public class TenKmLowFactory extends ProfessionalPlanBaseFactory {
 		professionalPlanOfDayEntity
 				.setDescText("今天进行一次5.6公里跑，做好准备在明天刷新你的里程数记录！");
 		professionalPlanOfDayEntity
-				.setTargetDataList("[{\"num\":1,\"dis\":4},{\"num\":2,\"dis\":2.4}]");
+				.setTargetDataList("[{\"num\":1,\"dis\":4},{\"num\":2,\"dis\":1.6}]");
 		professionalPlanOfDayEntity
 				.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步4公里。\"},{\"num\":2,\"content\":\"以较快的配速快走1.6公里。\"}]");
 		entityList.add(professionalPlanOfDayEntity);
