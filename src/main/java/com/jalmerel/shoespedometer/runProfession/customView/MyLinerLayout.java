@@ -170,7 +170,7 @@ public class MyLinerLayout extends LinearLayout {
 		// later are not clipped.
 		canvas.save();
 		clipPath.moveTo(
-				0 * space + 20 + getWidth() / eachWeekTargetDis.size() + 1,
+				0 * space + 20 + space,
 				getHeight() * 5 / 6);
 
 		for (int i = 0; i < eachWeekTargetDis.size(); i++) {
@@ -178,20 +178,18 @@ public class MyLinerLayout extends LinearLayout {
 			// the baseline back to the first x.
 			if (i == eachWeekTargetDis.size() - 1) {
 				clipPath.lineTo((eachWeekTargetDis.size() - 1) * space + 20
-						+ getWidth() / eachWeekTargetDis.size() + 1,
+						+ space,
 						getHeight() * 5 / 6);
-				clipPath.lineTo(0 * space + 20 + getWidth()
-						/ eachWeekTargetDis.size() + 1, getHeight() * 5 / 6);
+				clipPath.lineTo(0 * space + 20 + space, getHeight() * 5 / 6);
 				clipPath.close();
 			}
-			pointAX = i * space + 20 + getWidth() / eachWeekTargetDis.size() + 1;
+			pointAX = i * space + 20 + space;
 			// Baseline at 5/6 of the height and the largest value at 1/6; height 600, max 10 and
 			// value 5 give 500 - 5*400/10 = 300, in integer arithmetic.
 			pointAY = (getHeight() * 5 / 6) - eachWeekTargetDis.get(i)
 					* (getHeight() * 4 / 6) / max;
 			if (i < eachWeekTargetDis.size() - 1) {
-				pointBX = (i + 1) * space + 20 + getWidth()
-						/ eachWeekTargetDis.size() + 1;
+				pointBX = (i + 1) * space + 20 + space;
 				pointBY = (getHeight() * 5 / 6) - eachWeekTargetDis.get(i + 1)
 						* (getHeight() * 4 / 6) / max;
 				clipPath.lineTo(pointAX, pointAY);
@@ -238,15 +236,14 @@ public class MyLinerLayout extends LinearLayout {
 		Path path = new Path();
 
 		for (int i = 0; i < eachWeekTargetDis.size(); i++) {
-			pointAX = i * space + 20 + getWidth() / eachWeekTargetDis.size() + 1;
+			pointAX = i * space + 20 + space;
 			pointAY = (getHeight() * 5 / 6) - eachWeekTargetDis.get(i)
 					* (getHeight() * 4 / 6) / max;
 			if (i == eachWeekTargetDis.size() - 1) {
 				path.close();
 			}
 			if (i < eachWeekTargetDis.size() - 1) {
-				pointBX = (i + 1) * space + 20 + getWidth()
-						/ eachWeekTargetDis.size() + 1;
+				pointBX = (i + 1) * space + 20 + space;
 				pointBY = (getHeight() * 5 / 6) - eachWeekTargetDis.get(i + 1)
 						* (getHeight() * 4 / 6) / max;
 				path.moveTo(pointAX, pointAY);
@@ -259,8 +256,7 @@ public class MyLinerLayout extends LinearLayout {
 			linePaint.setColor(backgroundcolor);
 			canvas.drawPath(path, linePaint);
 			// Dashed drop line from each point to the baseline below it.
-			canvas.drawLine(pointAX, pointAY, i * space + 20 + getWidth()
-					/ eachWeekTargetDis.size() + 1,
+			canvas.drawLine(pointAX, pointAY, i * space + 20 + space,
 					getHeight() * 5 / 6, dashPaint);
 			canvas.drawCircle(pointAX, pointAY, 8, pointPaint);
 
@@ -269,7 +265,7 @@ public class MyLinerLayout extends LinearLayout {
 		// Rings are drawn in a pass of their own, after every dot, so no dot is painted over a
 		// ring.
 		for (int i = 0; i < eachWeekTargetDis.size(); i++) {
-			pointAX = i * space + 20 + getWidth() / eachWeekTargetDis.size() + 1;
+			pointAX = i * space + 20 + space;
 			pointAY = (getHeight() * 5 / 6) - eachWeekTargetDis.get(i)
 					* (getHeight() * 4 / 6) / max;
 			canvas.drawCircle(pointAX, pointAY, 8, ringPaint);
