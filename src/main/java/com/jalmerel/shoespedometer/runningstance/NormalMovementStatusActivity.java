@@ -390,9 +390,9 @@ public class NormalMovementStatusActivity extends BaseActivity
 				{
 					Lg.e(TAG, "检测版本返回成功");
 
-					// Java bytes are signed, so a byte of 0x80 or more adds a negative amount. For
-					// example, 0x01,0x02 gives 258, but 0x01,0x90 gives 256 - 112 = 144.
-					version = bytes[8] * 256 + bytes[9];
+					// Both bytes are read as unsigned. For example, 0x01,0x02 gives 258 and
+					// 0x01,0x90 gives 400.
+					version = (bytes[8] & 0xFF) * 256 + (bytes[9] & 0xFF);
 					// If the bundled Nordic version cannot be parsed, version1 stays 0, so no
 					// update is offered for any non-negative device version.
 					int version1 = 0;
@@ -472,9 +472,9 @@ public class NormalMovementStatusActivity extends BaseActivity
 				}
 				else
 				{
-					// This is a string comparison, not a numeric one: "2" counts as at least "16",
-					// while "100" does not.
-					if (MyApp.defDevice.getVersion().compareTo("16") >= 0)
+					// This is a numeric comparison: "100" counts as at least "16", while "2" does
+					// not.
+					if (Integer.parseInt(MyApp.defDevice.getVersion()) >= 16)
 					{
 						bytes = Utils.convertDirections(bytes);
 					}
@@ -829,11 +829,19 @@ public class NormalMovementStatusActivity extends BaseActivity
 						{
 							isClick = true;
 							saveRecord();
-							mHandler.sendEmptyMessage(100);
+							Handler handler = mHandler;
+							if (handler != null)
+							{
+								handler.sendEmptyMessage(100);
+							}
 							// This leaves time between the stop command (103) and showing the
 							// results.
 							Thread.sleep(2000);
-							mHandler.sendEmptyMessage(101);
+							handler = mHandler;
+							if (handler != null)
+							{
+								handler.sendEmptyMessage(101);
+							}
 
 						}
 						catch (InterruptedException e)
