@@ -234,7 +234,7 @@ public class RunningGestureDetectionActivity extends BaseActivity {
                     Lg.e(TAG, "检测版本返回成功");
                     // Nordic firmware version from bytes 8 and 9 as high*256+low. Bytes 0x00, 0x0C
                     // give 12.
-                    int version_NORDIC = (bytes[8]) * 256 + (bytes[9]);
+                    int version_NORDIC = (bytes[8] & 0xFF) * 256 + (bytes[9] & 0xFF);
                     // If the app-side version string does not parse, this stays 0. The comparison
                     // below then never asks for an upgrade.
                     int versionApp_NORDIC = 0;
@@ -1255,6 +1255,8 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         isStart = false;
         isStartTime = false;
 
+        stopSplitStepsTimer();
+        lastSumStepCount = 0;
         avgBupin = 0;
         time_fact = 0;
         sumStepCount = 0;
@@ -1491,6 +1493,11 @@ public class RunningGestureDetectionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         stopCheckBleServiceConnect();
+        cancelTimerCheck();
+        if(timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         // Only a live session tells the shoe to stop. The history view never started one.
         if(entity == null) {
             getBleService().setCommand(103);
