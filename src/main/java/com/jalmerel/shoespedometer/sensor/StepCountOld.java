@@ -230,7 +230,7 @@ public class StepCountOld {
                  
                     ) {
                 // On the first confirmed window after a start, the counts saved at the previous
-                // confirmation are added once.
+                // confirmation of the same start are added once; they are cleared when it ends.
                 if (lastModeFlag == 0) {
 
                     stepNum += lastStepNum;
@@ -260,6 +260,9 @@ public class StepCountOld {
                     isBegin = false;
                     // 跑或者走结束
                     lastModeFlag = 0;
+                    lastStepNum = 0;
+                    lastStepNumWalk = 0;
+                    lastStepNumRun = 0;
 
                 }
             }
