@@ -456,12 +456,14 @@ public class BindingSmartShoeActivity extends BaseActivity {
                                 handler.sendEmptyMessage(1);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(BindingSmartShoeActivity.this, R.string.loading_failure, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                     @Override
                     public void onError() {
+                        Toast.makeText(BindingSmartShoeActivity.this, R.string.loading_failure, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
