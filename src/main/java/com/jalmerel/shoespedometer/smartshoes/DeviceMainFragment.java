@@ -207,7 +207,7 @@ public class DeviceMainFragment extends BaseFragment implements View.OnClickList
 
             dbUtil = MyApp.deviceDBUtil;
 
-            // Loads the default device into the shared MyApp.defDevice only while the view is
+            // Loads the default device into the shared MyApp.defDevice while the view is
             // first built. setUpdateDeviceMsg and every click handler read that field.
             getDevices();
         }
@@ -254,7 +254,7 @@ public class DeviceMainFragment extends BaseFragment implements View.OnClickList
             } else {
                 // Levels map to six icon steps: exactly 100 uses the "_f" icon, 85 and above
                 // (including anything over 100) "_e", 68–84 "_d", 51–67 "_c", 34–50 "_b", and
-                // 17–33 "_a". Only the "_a" band shows the low-level text.
+                // anything below 34 "_a". Only the "_a" band shows the low-level text.
                 int power = Integer.valueOf(MyApp.defDevice.getBattery());
                 if (power == 100) {
                     if (MyApp.getContext().getPackageName().equals("com.jalmerel.shoespedometer_slydu") || MyApp.getContext().getPackageName().equals("com.jalmerel.shoespedometer_slydu_test")) {
@@ -331,7 +331,7 @@ public class DeviceMainFragment extends BaseFragment implements View.OnClickList
                         iv_power.setBackgroundResource(R.drawable.smartshoes_power_b);
                     }
                     tv_power_text.setText(getString(R.string.battery_level));
-                } else if (power >= 17) {
+                } else {
                     if (MyApp.getContext().getPackageName().equals("com.jalmerel.shoespedometer_slydu") || MyApp.getContext().getPackageName().equals("com.jalmerel.shoespedometer_slydu_test")) {
                         iv_power.setBackgroundResource(R.drawable.smartshoes_power_a);
                         tv_power_text.setTextColor(getResources().getColor(R.color.red));
