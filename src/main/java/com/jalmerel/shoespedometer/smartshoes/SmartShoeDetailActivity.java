@@ -67,11 +67,17 @@ public class SmartShoeDetailActivity extends BaseActivity
             if (msg.what==100)
             {
                 //断开蓝牙连接
-                getBleService().disConnectDevice();
+                if (device.getIsDefault())
+                {
+                    getBleService().disConnectDevice();
+                }
                 //sqlite中删除记录
                 MyApp.deviceDBUtil.deleteDevice(device);
-                // The removed shoe was the app-wide default, so the cached reference is cleared.
-                MyApp.defDevice=null;
+                // If the removed shoe was the app-wide default, the cached reference is cleared.
+                if (device.getIsDefault())
+                {
+                    MyApp.defDevice=null;
+                }
                 Toast.makeText(SmartShoeDetailActivity.this,getString(R.string.Remove_binding_success),Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -114,6 +120,11 @@ public class SmartShoeDetailActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (device == null)
+        {
+            finish();
+            return;
+        }
         setContentLayout(R.layout.activity_smartshoe_detail);
         initView();
         initData();
