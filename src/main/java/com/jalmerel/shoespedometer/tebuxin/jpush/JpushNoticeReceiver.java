@@ -61,7 +61,7 @@ public class JpushNoticeReceiver extends BroadcastReceiver {
             int code = 0;
             try {
                 String EXTRA_EXTRA = bundle.getString(JPushInterface.EXTRA_EXTRA);
-                JSONObject jsonObject = new JSONObject(EXTRA_EXTRA);
+                JSONObject jsonObject = new JSONObject(EXTRA_EXTRA == null ? "{}" : EXTRA_EXTRA);
                  code = jsonObject.getInt("code");
 
             } catch (JSONException e) {
