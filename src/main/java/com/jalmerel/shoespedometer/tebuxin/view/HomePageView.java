@@ -30,11 +30,11 @@ public class HomePageView extends View{
 	private float width;
 	private float height;
 	private int index = 0;
-	private float slip_left=0.0f;
+	private volatile float slip_left=0.0f;
 	private float fristTouchX=0.0f;
 	
-	private boolean isOnRight;//是否正在切换页面
-	private boolean isOnLeft;//是否正在回弹
+	private volatile boolean isOnRight;//是否正在切换页面
+	private volatile boolean isOnLeft;//是否正在回弹
 	
 	private int count;
 	
@@ -59,7 +59,7 @@ public class HomePageView extends View{
 							HomePageView.this.invalidate();
 						}
 						//如果收到 101 就往右滑到上一页
-						if(msg.what==101){
+						if(msg.what==101&&isOnRight){
 							slip_left+=2;
 							// Reaching the bound clears the flag, and that ends the posting loop
 							// of the animation thread.
@@ -81,7 +81,7 @@ public class HomePageView extends View{
 						}
 						
 						//如果收到 201 就往左滑到下一页
-						if(msg.what==201){
+						if(msg.what==201&&isOnRight){
 							slip_left-=2;
 							if(slip_left<=0.0f-width){
 								slip_left=0.0f;
