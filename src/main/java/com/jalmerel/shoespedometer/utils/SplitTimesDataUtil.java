@@ -43,8 +43,8 @@ public class SplitTimesDataUtil {
                 for (int i = 0, k = 0; i < syncTimeList.size(); i++) {
                     for (j = k; j < minStep.size(); j++) {
                         if (syncTimeList.get(i).getSyncTime_min() == (TimeUtils.addMinute(timesDataEntity.startTime, j).getTime() / 1000 / 60)) {
-                            // With a single sync point only this branch runs, so the session tail
-                            // after it gets no piece.
+                            // With a single sync point only this branch runs, so it also builds
+                            // the session tail piece after it.
                             if (i == 0) {
                                 TimesDataEntity td = new TimesDataEntity();
                                 td.startTime = timesDataEntity.startTime;
@@ -69,13 +69,35 @@ public class SplitTimesDataUtil {
                                 td.stepCount += syncTimeList.get(0).getStepNum();
                                 td.distance = BodyStrengthUtil.getRunDistance(MyApp.getContext(), td.stepCount);
                                 timesDataEntityList.add(td);
+                                if (syncTimeList.size() == 1) {
+                                    TimesDataEntity td1 = new TimesDataEntity();
+                                    td1.startTime = new Date(syncTimeList.get(0).getSyncTime());
+                                    td1.endTime = timesDataEntity.endTime;
+                                    td1.runMins = minStep.size() - j;
+                                    td1.planDistance = timesDataEntity.planDistance;
+                                    td1.type = 1;
+                                    StringBuffer sb1 = new StringBuffer();
+                                    sb1.append("[");
+                                    sb1.append("{\"stepNum\":");
+                                    sb1.append((minStep.get(j) - syncTimeList.get(0).getStepNum()) + "}");
+                                    td1.stepCount += minStep.get(j) - syncTimeList.get(0).getStepNum();
+                                    for (int b = j + 1; b < minStep.size(); b++) {
+                                        sb1.append(",{\"stepNum\":");
+                                        sb1.append(minStep.get(b) + "}");
+                                        td1.stepCount += minStep.get(b);
+                                    }
+                                    sb1.append("]");
+                                    td1.miniArr = sb1.toString();
+                                    td1.distance = BodyStrengthUtil.getRunDistance(MyApp.getContext(), td1.stepCount);
+                                    timesDataEntityList.add(td1);
+                                }
                                 k = j;
                                 break;
                             } else if (i == syncTimeList.size() - 1) {
                                 TimesDataEntity td = new TimesDataEntity();
                                 td.startTime = new Date(syncTimeList.get(syncTimeList.size() - 2).getSyncTime());
                                 td.endTime = new Date(syncTimeList.get(syncTimeList.size() - 1).getSyncTime());
-                                td.runMins = (int) (syncTimeList.get(syncTimeList.size() - 1).getSyncTime_min() - syncTimeList.get(syncTimeList.size() - 2).getSyncTime_min());
+                                td.runMins = j - k + 1;
                                 td.planDistance = timesDataEntity.planDistance;
                                 td.type = 1;
                                 StringBuffer sb = new StringBuffer();
@@ -112,7 +134,7 @@ public class SplitTimesDataUtil {
                                 StringBuffer sb1 = new StringBuffer();
                                 sb1.append("[");
                                 sb1.append("{\"stepNum\":");
-                                sb1.append((minStep.get(minStep.size() - td1.runMins) - syncTimeList.get(syncTimeList.size() - 1).getStepNum()) + "},");
+                                sb1.append((minStep.get(minStep.size() - td1.runMins) - syncTimeList.get(syncTimeList.size() - 1).getStepNum()) + (td1.runMins > 1 ? "}," : "}"));
                                 td1.stepCount += minStep.get(minStep.size() - td1.runMins) - syncTimeList.get(syncTimeList.size() - 1).getStepNum();
                                 for (int b = minStep.size() - td1.runMins + 1; b < minStep.size(); b++) {
                                     if (b == minStep.size() - 1) {
