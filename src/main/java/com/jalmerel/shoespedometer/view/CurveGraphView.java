@@ -180,7 +180,7 @@ public class CurveGraphView extends View {
 			maxStepCount = getMaxStepOfMin();
 			startStepCount = minStep.get(0);
 			endStepCount = minStep.get(count - 1);
-			topStepCount = maxStepCount / 0.95f;
+			topStepCount = maxStepCount > 0 ? maxStepCount / 0.95f : 1f;
 			pts = new float[(count + 2) * 2];
 			pts[0] = 0;
 			pts[1] = (1 - startStepCount * 0.8f / maxStepCount) * height;
