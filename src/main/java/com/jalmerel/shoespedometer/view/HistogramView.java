@@ -540,7 +540,7 @@ public class HistogramView extends View {
                 if (values[firstnum + j * 7 + i] == 0) {
                     top = height;
                 } else {
-                    top = (float) (height - text_paint.getTextSize() * 1.2f - line_paint.getStrokeWidth() - (values[firstnum + j * 7 + i] / (MaxValue * 1.2f) * ((height - text_paint.getTextSize() * 1.2f) - 120) - line_paint.getStrokeWidth()));
+                    top = (float) (height - text_paint.getTextSize() * 1.2f - line_paint.getStrokeWidth() - (values[firstnum + j * 7 + i] / (MaxValue * 1.2f) * ((height - text_paint.getTextSize() * 1.2f) - line3_y) - line_paint.getStrokeWidth()));
                 }
 
                 rect = new RectF(left, top, right, (float) (height - text_paint.getTextSize() * 1.2f));
@@ -620,9 +620,9 @@ public class HistogramView extends View {
                                 is_show_power_view = false;
                             }
                             // kaluli shows the value times 1000 with one decimal, so 0.35 gives
-                            // "350.0". getEquivalent receives the raw value.
+                            // "350.0". getEquivalent receives the same kcal figure.
                             kaluli = df.format(1000 * values[j]) + "";
-                            food = getEquivalent(values[j]).toString();
+                            food = getEquivalent(1000 * values[j]).toString();
                             invalidate();
                         }
                     }
