@@ -185,6 +185,24 @@ public class HomeStepCircleSpreadView extends View {
     }
     
     
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A run still wanted (isStopAnimation not set meanwhile) starts again after a detach.
+        if(!isStopAnimation){
+            isStopAnimation = true;
+            startAnimations();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopCircleAnimation();
+        stopCircleAnimationB();
+        handler.removeMessages(100);
+        super.onDetachedFromWindow();
+    }
+
     private void stopCircleAnimation(){
     	 if(timerCircleA != null) {
              timerCircleA.cancel();
