@@ -60,6 +60,7 @@ public class HomeStepCircleView extends View {
 			// The clip sector is a triangle from the centre to 12 o'clock and to the point target
 			// degrees clockwise, plus an arc from 270 (12 o'clock in Canvas angles) sweeping the
 			// same way.
+			path.reset();
 			path.moveTo(circleX, circleY);
 			path.lineTo(pointArray[0].x, pointArray[0].y);
 
@@ -113,6 +114,10 @@ public class HomeStepCircleView extends View {
 		stopAnimation();
 		
 		final int p = (int) (360*percent);
+		if(p == 0){
+			handler.sendEmptyMessage(100);
+			return;
+		}
 		
 		timer = new Timer();
 		timer.schedule(new TimerTask() {   
