@@ -62,6 +62,7 @@ public class InterceptImageView extends View {
 		// The point arrays start at 6 o'clock and run clockwise, so index 40 is Canvas angle 130,
 		// the same start as the arc. Each step is 2.8 degrees: count_b 25 gives (int)70 + 40 =
 		// index 110, and 100 gives 320, below the 360 entries.
+		path.reset();
 		path.moveTo(width/2, width/2);
 	    path.lineTo(pointFArray[40].x, pointFArray[40].y);
 		path.lineTo(pointFArray[(int) (count_b*2.8) +40].x,pointFArray[(int) (count_b*2.8) +40].y );
