@@ -175,6 +175,9 @@ public class MeSettingDialogActivity extends BaseActivity implements View.OnClic
 								intent.putExtra("data", content);
 								setResult(RESULT_OK, intent);
 								finish();
+							} else {
+								showLoadDialog(false);
+								ToastUtil.show(mActivity, "修改失败，请稍后再试...");
 							}
 						}
 
