@@ -66,6 +66,7 @@ public class RunDetailView extends View{
     protected void onDraw(Canvas canvas) {
         if (!MyTextUtils.isEmpty(minStep)) {
             canvas.save();
+            path.reset();
             path.moveTo(0,height);
             // The side edges sit at 80% of the height that the first and last segments plot at.
             path.lineTo(0 , (1 - startStepCount / topStepCount * 0.8f) * height);
