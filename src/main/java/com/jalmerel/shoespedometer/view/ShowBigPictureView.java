@@ -132,7 +132,10 @@ public class ShowBigPictureView extends View {
                         left = 0;
                         right = (int) newWidth;
                     }
-                    if (top > 0) {
+                    if (newHeight < height) {
+                        top = (int) ((height - newHeight) / 2);
+                        bottom = (int) ((height - newHeight) / 2 + newHeight);
+                    } else if (top > 0) {
                         top = 0;
                         bottom = (int) newHeight;
                     }
@@ -140,7 +143,7 @@ public class ShowBigPictureView extends View {
                         right = (int) width;
                         left = (int) (width - newWidth);
                     }
-                    if (bottom < height) {
+                    if (bottom < height && newHeight >= height) {
                         bottom = (int) height;
                         top = (int) (height - newHeight);
                     }
