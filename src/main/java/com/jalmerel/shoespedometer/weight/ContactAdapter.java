@@ -105,6 +105,7 @@ public class ContactAdapter extends ArrayAdapter implements SectionIndexer {
 
     public void setData(List<GroupUserEntity> list) {
         listData = list;
+        keyMap.clear();
         notifyDataSetChanged();
     }
 
@@ -113,6 +114,9 @@ public class ContactAdapter extends ArrayAdapter implements SectionIndexer {
     }
 
     public void clearDelList() {
+        for (GroupUserEntity e : delList) {
+            e.setIsChecked(false);
+        }
         delList.clear();
     }
 
@@ -217,7 +221,7 @@ public class ContactAdapter extends ArrayAdapter implements SectionIndexer {
         // icon is changed in place without a full redraw.
         if (isEdit) {
             iv_delContacts.setVisibility(View.VISIBLE);
-            iv_delContacts.setImageResource(R.drawable.invite_img_two);
+            iv_delContacts.setImageResource(entity.getIsChecked() ? R.drawable.del_contacts : R.drawable.invite_img_two);
             iv_delContacts.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
