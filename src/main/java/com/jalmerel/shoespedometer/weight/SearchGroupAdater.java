@@ -105,9 +105,10 @@ public class SearchGroupAdater extends MyBaseAdapter<GroupEntity> {
                 }
             });
         } else if (status == Dictionary.GroupJoinStatus.check_pending.getValue()) {
-            // No listener is set for pending rows; any status not matched here leaves the button
+            // Pending rows clear any listener; any status not matched here leaves the button
             // as the recycled row had it.
             setCheckPendingStatus(tv_joinState);
+            tv_joinState.setOnClickListener(null);
         }
         return convertView;
     }
