@@ -140,9 +140,9 @@ public class WeeksPaperActivity extends BaseActivity {
                         mWebView.goBack();
                         String url = mWebView.getUrl();
 
-                        if (url.substring(url.lastIndexOf("/"), url.indexOf("?")).equals("/report-rank.htm")) {
+                        if (url.substring(url.lastIndexOf("/"), url.indexOf("?") < 0 ? url.length() : url.indexOf("?")).equals("/report-rank.htm")) {
                             iv_share.setVisibility(View.VISIBLE);
-                        } else if (url.substring(url.lastIndexOf("/"), url.indexOf("?")).equals("/report-week.htm")) {
+                        } else if (url.substring(url.lastIndexOf("/"), url.indexOf("?") < 0 ? url.length() : url.indexOf("?")).equals("/report-week.htm")) {
                             iv_share.setVisibility(View.GONE);
                             ll_shareParent.setVisibility(View.GONE);
                         }
@@ -195,9 +195,9 @@ public class WeeksPaperActivity extends BaseActivity {
             mWebView.goBack();
             String url = mWebView.getUrl();
 
-            if (url.substring(url.lastIndexOf("/"), url.indexOf("?")).equals("/report-rank.htm")) {
+            if (url.substring(url.lastIndexOf("/"), url.indexOf("?") < 0 ? url.length() : url.indexOf("?")).equals("/report-rank.htm")) {
                 iv_share.setVisibility(View.VISIBLE);
-            } else if (url.substring(url.lastIndexOf("/"), url.indexOf("?")).equals("/report-week.htm")) {
+            } else if (url.substring(url.lastIndexOf("/"), url.indexOf("?") < 0 ? url.length() : url.indexOf("?")).equals("/report-week.htm")) {
                 iv_share.setVisibility(View.GONE);
                 ll_shareParent.setVisibility(View.GONE);
             }
@@ -372,7 +372,7 @@ public class WeeksPaperActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            if (url.substring(url.lastIndexOf("/"), url.indexOf("?")).equals("/report-week.htm")) {
+            if (url.substring(url.lastIndexOf("/"), url.indexOf("?") < 0 ? url.length() : url.indexOf("?")).equals("/report-week.htm")) {
                 iv_share.setVisibility(View.VISIBLE);
             } else {
                 iv_share.setVisibility(View.GONE);
