@@ -55,6 +55,7 @@ public class DayRecordEntityManager {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
 				0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.add(Calendar.DAY_OF_MONTH, -(Integer.MAX_VALUE - 1 - index));
 		Date dayStartDate = calendar.getTime();
 		Lg.d(TAG, "DayStartDate:" + sdf.format(dayStartDate));
