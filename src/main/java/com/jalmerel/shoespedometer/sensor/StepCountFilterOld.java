@@ -58,9 +58,8 @@ public class StepCountFilterOld {
         // 第三条件
         boolean isCheckSuc = false;
         int sumZ = 0;
-        // maxZ starts at 0, so a window with only negative z gives maxZ 0. The average is
-        // truncated toward zero before abs.
-        int maxZ = 0;
+        // The average is truncated toward zero before abs.
+        int maxZ = Integer.MIN_VALUE;
         int minZ = Integer.MAX_VALUE;
         for (int i = 0; i < HISTORY_SIZE; i++) {
             sumZ += zHistory[i];
