@@ -315,12 +315,16 @@ public class GroupMainActivity extends BaseActivity implements View.OnClickListe
     };
 
     private void applyJosinGroup(final GroupEntity entity) {
-        // Any success callback counts as joined; re and reqCode are not read.
+        // Only a 200 reply counts as joined; any other code shows the server's message.
         GroupReqeustLogic.applyJosinGroup2(String.valueOf(entity.getGroupId()), new CommOkhttpCallBack<Object>() {
             @Override
             public void onSuccess(ResultEntity<Object> re, int reqCode) {
                 dismissLoadDialog();
-
+                if (re.getCode() != 200) {
+                    mToast.showToast(re.getMsg());
+                    mHotGroupAdapter.notifyDataSetChanged();
+                    return;
+                }
                 parseJoinResponse();
             }
 
