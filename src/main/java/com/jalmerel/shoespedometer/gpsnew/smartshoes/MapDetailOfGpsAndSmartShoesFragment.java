@@ -254,8 +254,8 @@ public class MapDetailOfGpsAndSmartShoesFragment extends Fragment implements Vie
                     double distance = locationDataList[i].distance;
                     dis += distance;
                     // 画每公里标志
-                    if ((int) (dis / 1000.0) == kmIndex) {
-                        kmIndex++;
+                    if ((int) (dis / 1000.0) >= kmIndex) {
+                        kmIndex = (int) (dis / 1000.0) + 1;
                         // 画每公里标记
                         drawKMMarker((int) (dis / 1000.0), new LatLng(locationDataList[i].latitude, locationDataList[i].longitude));
                     }
@@ -374,6 +374,7 @@ public class MapDetailOfGpsAndSmartShoesFragment extends Fragment implements Vie
         options.zIndex(4);
         // 7、添加marker到地图中
         Marker kmMarker = (Marker) mBaiduMap.addOverlay(options);
+        kmMarker.setVisible(isShowMarker);
         // Kept so that showOrHideMarker can change the visibility of every kilometer marker.
         markerList.add(kmMarker);
     }
@@ -612,6 +613,7 @@ public class MapDetailOfGpsAndSmartShoesFragment extends Fragment implements Vie
             // markers are redrawn. showLocationDataArray resets dis and kmIndex, so kilometer
             // numbering starts again from 1.
             mBaiduMap.clear();
+            markerList.clear();
             showLocationDataArray();
         }
     }
