@@ -55,8 +55,8 @@ public class DownloadApkService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopForeground(true);
         mNM.cancel(1);
-        stopForeground(false);
     }
 
     public void setOnDownSuccListener(OnDownSuccListener listener) {

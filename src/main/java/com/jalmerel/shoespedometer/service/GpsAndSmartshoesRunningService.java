@@ -105,8 +105,8 @@ public class GpsAndSmartshoesRunningService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		stopForeground(true);
 		mNM.cancel(1);
-		stopForeground(false);
 		unregisterReceiver(br);
 	}
 
