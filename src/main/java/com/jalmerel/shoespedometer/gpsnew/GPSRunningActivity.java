@@ -267,7 +267,9 @@ public class GPSRunningActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Pages get their data only through setters, so saved fragment state is not restored and
+		// the pages are always rebuilt.
+		super.onCreate(null);
 		setContentView(R.layout.activity_gps_running);
 
 		if (type == 1 || type == 2) {
