@@ -141,7 +141,7 @@ public class JpushMsgReceiver extends BroadcastReceiver {
         String EXTRA_EXTRA = bundle.getString(JPushInterface.EXTRA_EXTRA);
         try {
 
-            JSONObject jsonObject = new JSONObject(EXTRA_EXTRA);
+            JSONObject jsonObject = new JSONObject(EXTRA_EXTRA == null ? "{}" : EXTRA_EXTRA);
 
             final int code = jsonObject.getInt("code");
 
