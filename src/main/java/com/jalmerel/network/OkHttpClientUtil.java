@@ -147,18 +147,18 @@ public class OkHttpClientUtil {
                 builder.post(makeRequestBody(headers));
                 break;
             case PUT:
-				escapedUrl = UrlEscapers.urlFragmentEscaper().escape(makeURL(url, headers));
+				escapedUrl = makeURL(UrlEscapers.urlFragmentEscaper().escape(url), headers);
 				// OkHttp requires a body for PUT, so an empty one is sent; the parameters travel
 				// in the query string.
 				RequestBody IMAGE = RequestBody.create(null, new byte[0]);
                 builder.put(IMAGE);
                 break;
             case DELETE:
-				escapedUrl = UrlEscapers.urlFragmentEscaper().escape(makeURL(url, headers)); // 编码
+				escapedUrl = makeURL(UrlEscapers.urlFragmentEscaper().escape(url), headers); // 编码
                 builder.delete();
                 break;
             default://默认是GET请求
-				escapedUrl = UrlEscapers.urlFragmentEscaper().escape(makeURL(url, headers)); // 编码
+				escapedUrl = makeURL(UrlEscapers.urlFragmentEscaper().escape(url), headers); // 编码
                 builder.get();
                 break;
         }
@@ -194,7 +194,8 @@ public class OkHttpClientUtil {
                 } else
                     urlBuilder.append("&");
 
-                urlBuilder.append(key).append("=").append(params.get(key));
+                urlBuilder.append(UrlEscapers.urlFormParameterEscaper().escape(key).replace("+", "%20")).append("=")
+                        .append(UrlEscapers.urlFormParameterEscaper().escape(String.valueOf(params.get(key))).replace("+", "%20"));
             }
         }
 
