@@ -20,7 +20,9 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.jalmerel.db.base.bean.DayDeviceData;
 import com.jalmerel.db.base.bean.TipsAndSystemMessagesEntity;
+import com.jalmerel.db.base.bean.UserInfoEntity;
 import com.jalmerel.db.base.model.DayDeviceDataManager;
+import com.jalmerel.db.base.util.BodyStrengthUtil;
 import com.jalmerel.host.Host;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.dialog.HealthHintDialog;
@@ -28,12 +30,14 @@ import com.jalmerel.shoespedometer.entity.WeekDeviceData;
 import com.jalmerel.shoespedometer.utils.DateUtils;
 import com.jalmerel.shoespedometer.utils.ExerciseIntensityUtil;
 import com.jalmerel.shoespedometer.utils.SPUtils;
+import com.jalmerel.shoespedometer.utils.TimeUtils;
 import com.jalmerel.shoespedometer.voice.SportVoiceManager;
 import com.jalmerel.shoespedometer_base.R;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -42,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -118,6 +123,35 @@ public class HomeRulesTest {
 		WeekDeviceData before = MyApp.loadManager.getWeekDeviceData(1);
 		assertEquals(new Date(monday.getTime() - 7 * 86400000L), before.days.get(0).getDate());
 		assertEquals(new Date(monday.getTime() - 86400000L), before.days.get(6).getDate());
+	}
+
+	/** The day pages show the phone's stored day records whatever the phone language (here English). */
+	@Test
+	@Config(qualifiers = "en-rUS")
+	public void storedDayIsShownInAnyLanguage() {
+		Date today = new Date(TimeUtils.dayMillSecond());
+		DayDeviceData d = new DayDeviceData(today);
+		d.setStep_num(4321);
+		DayDeviceDataManager.insertOrReplace(d);
+		MyApp.loadManager.init();
+		shadowOf(Looper.getMainLooper()).idle();
+		// Index from the manager's own today, so a midnight passing in between moves the record to day 1.
+		DayDeviceData loaded = MyApp.loadManager.getDayDeviceData(TimeUtils.daysBetween(MyApp.loadManager.today, today));
+		assertEquals(today, loaded.getDate());
+		assertEquals(Integer.valueOf(4321), loaded.getStep_num());
+	}
+
+	/** The suggested daily calorie of a woman rests on the Harris-Benedict rate with its constant 655. */
+	@Test
+	public void womanSuggestedCalorieUses655() {
+		UserInfoEntity woman = new UserInfoEntity();
+		woman.setSex("1"); // Dictionary.Gender.woman.ordinal()
+		woman.setWeight("55");
+		woman.setHeight("160");
+		woman.setBirthYear(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 30));
+		// BMR = (655 + 9.6 * 55 + 1.9 * 160 - 4.7 * 30) * 0.95 = 1346 * 0.95 = 1278.7; a woman's suggestion is half: 639.35.
+		// (With 65.5 it would be 359.34. The delta 2.5 covers the age ticking to 31 at New Year mid-test: 637.12.)
+		assertEquals(639.35, BodyStrengthUtil.getSuggestCalorie(woman), 2.5);
 	}
 
 	/** J11: too much running shows a tip once a day, in the health dialog, which files it as a chat message of 6001. */
