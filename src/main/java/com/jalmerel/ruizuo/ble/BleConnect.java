@@ -255,7 +255,7 @@ public class BleConnect extends BluetoothGattCallback{
 			// reConnectCount counts connectGatt calls since the last success. For example, the
 			// first connect makes it 1 and a drop reconnects and makes it 2. The next drop reports
 			// an error and resets it to 0 instead of trying again.
-			if (reConnectCount>=2) {
+			if (reConnectCount>=BleConfig.maxReConnectCount) {
 				reConnectCount = 0;
 				synchronized (listenerList) {
 					for (int i = 0; i < listenerList.size(); i++) {
@@ -341,16 +341,16 @@ public class BleConnect extends BluetoothGattCallback{
 					// UUID.
 					String gattCharacteristicUuid = gattCharacteristic.getUuid().toString();
 					Lg.e(TAG, "gattCharacteristicUuid="+gattCharacteristicUuid);
-					if (gattCharacteristicUuid.equals("0000fff1-0000-1000-8000-00805f9b34fb")) {
+					if (gattCharacteristicUuid.equals(BleConfig.uuid_1)) {
 						characteristic_1 = gattCharacteristic;
 						Lg.e(TAG, "找到FFF1服务");
-					}else if (gattCharacteristicUuid.equals("0000fff2-0000-1000-8000-00805f9b34fb")) {
+					}else if (gattCharacteristicUuid.equals(BleConfig.uuid_2)) {
 						characteristic_2 = gattCharacteristic;
 						Lg.e(TAG, "找到FFF2服务");
-					}else if (gattCharacteristicUuid.equals("0000fff3-0000-1000-8000-00805f9b34fb")) {
+					}else if (gattCharacteristicUuid.equals(BleConfig.uuid_3)) {
 						characteristic_3 = gattCharacteristic;
 						Lg.e(TAG, "找到FFF3服务");
-					}else if (gattCharacteristicUuid.equals("0000fff4-0000-1000-8000-00805f9b34fb")) {
+					}else if (gattCharacteristicUuid.equals(BleConfig.uuid_4)) {
 						characteristic_4 = gattCharacteristic;
 						Lg.e(TAG, "找到FFF4服务");
 					}
@@ -401,7 +401,7 @@ public class BleConnect extends BluetoothGattCallback{
 		// every queued OnServicesDiscoveredListener is run in order, with a 500 ms pause after
 		// each. Until this reply arrives, setCommand and the other setCommand methods only queue
 		// their listener.
-		if (receiveString.equals("0000000300000001000000000000000000000000")) {
+		if (receiveString.equals(BleConfig.SETTIME_SUC_REPLAY)) {
 			Lg.e(TAG, "设置时间成功:"+receiveString);
 			isReady = true;
 			synchronized (listenerList) {
@@ -511,11 +511,11 @@ public class BleConnect extends BluetoothGattCallback{
 	private void setNotification(final int commandType,final OnServicesDiscoveredListener listener) {
 		
 		switch (commandType) {
-		case 101://REAL  实时包
-		case 102:// GAIT 分析模式
+		case BleConfig.REAL://REAL  实时包
+		case BleConfig.GAIT:// GAIT 分析模式
 
-		case 103://REOF 关闭包
-		case 109:// GAME 游戏模式
+		case BleConfig.REOF://REOF 关闭包
+		case BleConfig.GAME:// GAME 游戏模式
 			// c4SetNotificationCount is shared with setNotificationFREQ, and
 			// c2SetNotificationCount with the TIME, SENT and SEND paths. It counts attempts since
 			// the last success. Attempts 1 to 5 write the descriptor; the 6th call resets it to 0
@@ -584,10 +584,10 @@ public class BleConnect extends BluetoothGattCallback{
 			
 			
 			break;
-		case 100://NOPP 保持连接包
-		case 105:
-		case 107://REVI 验证包
-		case 108: //BATT 电量包
+		case BleConfig.FREE://保持连接包
+		case BleConfig.NOPP:
+		case BleConfig.REVI://REVI 验证包
+		case BleConfig.BATT: //BATT 电量包
 			c2SetNotificationCount++;
 			if (c2SetNotificationCount>5) {
 				c2SetNotificationCount = 0;
@@ -658,7 +658,7 @@ public class BleConnect extends BluetoothGattCallback{
 			public void onServicesDiscoveredSucc() {
 				// Type 107 on a non-Nordic link goes to the identify characteristic with
 				// isChangeToB false. Every other type goes through setNotification.
-				if (commandType == 107 && !isNordic()) {
+				if (commandType == BleConfig.REVI && !isNordic()) {
 					setNotificationREVI_TI(false,this);
 				} else {
 					setNotification(commandType, this);
@@ -717,20 +717,20 @@ public class BleConnect extends BluetoothGattCallback{
 		
 		switch (type) {
         // Type 100 writes nothing; it only restarts the keepalive.
-        case 100: //保持连接包
+        case BleConfig.FREE: //保持连接包
             Lg.e(TAG, "设备空闲中");
             keepNopp();
             break;
-		case 101://REAL  实时包
+		case BleConfig.REAL://REAL  实时包
 			sendRealCommandCount++;
-			if (sendRealCommandCount>5) {
+			if (sendRealCommandCount>BleConfig.maxResendCommandCount) {
 				sendRealCommandCount = 0;
 				
 				deleteOnServicesDiscoveredListener(listener);
 				
 				synchronized (listenerList) {
 					for (int i = 0; i < listenerList.size(); i++) {
-						listenerList.get(i).onSendCommandFailedL(101);
+						listenerList.get(i).onSendCommandFailedL(BleConfig.REAL);
 					}
 				}
 				keepNopp();
@@ -755,7 +755,7 @@ public class BleConnect extends BluetoothGattCallback{
 					try {
 						Thread.sleep(200);
 						if (mBluetoothGatt!=null&&characteristic_3!=null) {
-							executeCommand(101,listener);
+							executeCommand(BleConfig.REAL,listener);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -764,16 +764,16 @@ public class BleConnect extends BluetoothGattCallback{
 			}
 			
 			break;
-		case 102:// GAIT 分析模式
+		case BleConfig.GAIT:// GAIT 分析模式
 			sendGaitCommandCount++;
-			if (sendGaitCommandCount>5) {
+			if (sendGaitCommandCount>BleConfig.maxResendCommandCount) {
 				sendGaitCommandCount = 0;
 				
 				deleteOnServicesDiscoveredListener(listener);
 				
 				synchronized (listenerList) {
 					for (int i = 0; i < listenerList.size(); i++) {
-						listenerList.get(i).onSendCommandFailedL(102);
+						listenerList.get(i).onSendCommandFailedL(BleConfig.GAIT);
 					}
 				}
 				keepNopp();
@@ -796,7 +796,7 @@ public class BleConnect extends BluetoothGattCallback{
 					try {
 						Thread.sleep(200);
 						if (mBluetoothGatt!=null&&characteristic_3!=null) {
-							executeCommand(102,listener);
+							executeCommand(BleConfig.GAIT,listener);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -808,15 +808,15 @@ public class BleConnect extends BluetoothGattCallback{
 			
 			
 			break;
-		case 103://REOF 关闭包
+		case BleConfig.REOF://REOF 关闭包
 			sendReofCommandCount++;
-			if (sendReofCommandCount>5) {
+			if (sendReofCommandCount>BleConfig.maxResendCommandCount) {
 				sendReofCommandCount = 0;
 				deleteOnServicesDiscoveredListener(listener);
 				
 				synchronized (listenerList) {
 					for (int i = 0; i < listenerList.size(); i++) {
-						listenerList.get(i).onSendCommandFailedL(103);
+						listenerList.get(i).onSendCommandFailedL(BleConfig.REOF);
 					}
 				}
 				keepNopp();
@@ -854,7 +854,7 @@ public class BleConnect extends BluetoothGattCallback{
 					try {
 						Thread.sleep(200);
 						if (mBluetoothGatt!=null&&characteristic_3!=null) {
-							executeCommand(103,listener);
+							executeCommand(BleConfig.REOF,listener);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -863,16 +863,16 @@ public class BleConnect extends BluetoothGattCallback{
 			}
 			
 			break;
-		case 107://REVI 验证包
+		case BleConfig.REVI://REVI 验证包
 			sendReviCommandCount++;
-			if (sendReviCommandCount>5) {
+			if (sendReviCommandCount>BleConfig.maxResendCommandCount) {
 				sendReviCommandCount = 0;
 				
 				deleteOnServicesDiscoveredListener(listener);
 				
 				synchronized (listenerList) {
 					for (int i = 0; i < listenerList.size(); i++) {
-						listenerList.get(i).onSendCommandFailedL(107);
+						listenerList.get(i).onSendCommandFailedL(BleConfig.REVI);
 					}
 				}
 				keepNopp();
@@ -894,7 +894,7 @@ public class BleConnect extends BluetoothGattCallback{
 					try {
 						Thread.sleep(200);
 						if (mBluetoothGatt!=null&&characteristic_1!=null) {
-							executeCommand(107,listener);
+							executeCommand(BleConfig.REVI,listener);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -905,16 +905,16 @@ public class BleConnect extends BluetoothGattCallback{
 			}
 			
 			break;
-		case 108: //BATT 电量包
+		case BleConfig.BATT: //BATT 电量包
 			sendBattCommandCount++;
-			if (sendBattCommandCount>5) {
+			if (sendBattCommandCount>BleConfig.maxResendCommandCount) {
 				sendBattCommandCount = 0;
 				
 				deleteOnServicesDiscoveredListener(listener);
 
 				synchronized (listenerList) {
 					for (int i = 0; i < listenerList.size(); i++) {
-						listenerList.get(i).onSendCommandFailedL(108);
+						listenerList.get(i).onSendCommandFailedL(BleConfig.BATT);
 					}
 				}
 				keepNopp();
@@ -933,7 +933,7 @@ public class BleConnect extends BluetoothGattCallback{
 					try {
 						Thread.sleep(200);
 						if (mBluetoothGatt!=null&&characteristic_1!=null) {
-							executeCommand(108,listener);
+							executeCommand(BleConfig.BATT,listener);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -947,15 +947,15 @@ public class BleConnect extends BluetoothGattCallback{
 			
 			
 			
-		case 109:// GAMING 游戏模式
+		case BleConfig.GAME:// GAMING 游戏模式
 			sendGameCommandCount++;
-			if (sendGameCommandCount>5) {
+			if (sendGameCommandCount>BleConfig.maxResendCommandCount) {
 				sendGameCommandCount = 0;
 				deleteOnServicesDiscoveredListener(listener);
 				
 				synchronized (listenerList) {
 					for (int i = 0; i < listenerList.size(); i++) {
-						listenerList.get(i).onSendCommandFailedL(109);
+						listenerList.get(i).onSendCommandFailedL(BleConfig.GAME);
 					}
 				}
 				keepNopp();
@@ -978,7 +978,7 @@ public class BleConnect extends BluetoothGattCallback{
 					try {
 						Thread.sleep(200);
 						if (mBluetoothGatt!=null&&characteristic_3!=null) {
-							executeCommand(109,listener);
+							executeCommand(BleConfig.GAME,listener);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -1082,7 +1082,7 @@ public class BleConnect extends BluetoothGattCallback{
 	private void executeCommandTIME(final int userId,final OnServicesDiscoveredListener listener){
 		sendTimeCommandCount++;
 		
-		if (sendTimeCommandCount>5) {
+		if (sendTimeCommandCount>BleConfig.maxResendCommandCount) {
 			sendTimeCommandCount = 0;
 			
 			deleteOnServicesDiscoveredListener(listener);
@@ -1091,7 +1091,7 @@ public class BleConnect extends BluetoothGattCallback{
 				for (int i = 0; i < listenerList.size(); i++) {
 					// 104 is the failure code for TIME. SEND reports 110, SENT 111, REVI_TI 112
 					// and FREQ 113.
-					listenerList.get(i).onSendCommandFailedL(104);
+					listenerList.get(i).onSendCommandFailedL(BleConfig.TIME);
 				}
 			}
 			
@@ -1206,7 +1206,7 @@ public class BleConnect extends BluetoothGattCallback{
 	private void executeCommandSENT(final int packageIndex,final OnServicesDiscoveredListener listener){
 		sendSentCommandCount++;
 		
-		if (sendSentCommandCount>5) {
+		if (sendSentCommandCount>BleConfig.maxResendCommandCount) {
 			sendSentCommandCount = 0;
 			
 			Lg.e(TAG, "发送SENT的命令失败，重复发送失败。");
@@ -1215,7 +1215,7 @@ public class BleConnect extends BluetoothGattCallback{
 
 			synchronized (listenerList) {
 				for (int i = 0; i < listenerList.size(); i++) {
-					listenerList.get(i).onSendCommandFailedL(111);
+					listenerList.get(i).onSendCommandFailedL(BleConfig.SENT);
 				}
 			}
 			
@@ -1331,7 +1331,7 @@ public class BleConnect extends BluetoothGattCallback{
 	private void executeCommandSEND(final int month, final int day, final OnServicesDiscoveredListener listener){
 		sendSendCommandCount++;
 		
-		if (sendSendCommandCount>5) {
+		if (sendSendCommandCount>BleConfig.maxResendCommandCount) {
 			sendSendCommandCount = 0;
 			
 			Lg.e(TAG, "发送SEND的命令失败，重复发送失败。");
@@ -1340,7 +1340,7 @@ public class BleConnect extends BluetoothGattCallback{
 
 			synchronized (listenerList) {
 				for (int i = 0; i < listenerList.size(); i++) {
-					listenerList.get(i).onSendCommandFailedL(110);
+					listenerList.get(i).onSendCommandFailedL(BleConfig.SEND);
 				}
 			}
 			
@@ -1379,7 +1379,7 @@ public class BleConnect extends BluetoothGattCallback{
 			@Override
 			public void onServicesDiscoveredSucc() {
 				if(isNordic()){
-					setNotification(107, this);
+					setNotification(BleConfig.REVI, this);
 				} else {
 					setNotificationREVI_TI(isChangeToB,this);
 				}
@@ -1455,7 +1455,7 @@ public class BleConnect extends BluetoothGattCallback{
 	
 	private void executeCommandREVI_TI(final boolean isChangeToB, final OnServicesDiscoveredListener listener){
 		sendReviTiCommandCount++;
-		if (sendReviTiCommandCount>5) {
+		if (sendReviTiCommandCount>BleConfig.maxResendCommandCount) {
 			sendReviTiCommandCount = 0;
 			Lg.e(TAG, "发送REVI_TI的命令失败，重复发送失败。");
 
@@ -1464,7 +1464,7 @@ public class BleConnect extends BluetoothGattCallback{
 
 			synchronized (listenerList) {
 				for (int i = 0; i < listenerList.size(); i++) {
-					listenerList.get(i).onSendCommandFailedL(112);
+					listenerList.get(i).onSendCommandFailedL(BleConfig.REVI_TI);
 				}
 			}
 		}else {
@@ -1570,7 +1570,7 @@ public class BleConnect extends BluetoothGattCallback{
 	private void executeCommandFREQ(final int hz,final OnServicesDiscoveredListener listener) {
 		sendFreqCommandCount++;
 		
-		if (sendFreqCommandCount>5) {
+		if (sendFreqCommandCount>BleConfig.maxResendCommandCount) {
 			sendFreqCommandCount = 0;
 			
 			Lg.e(TAG, "发送FREQ的命令失败，重复发送失败。");
@@ -1579,7 +1579,7 @@ public class BleConnect extends BluetoothGattCallback{
 
 			synchronized (listenerList) {
 				for (int i = 0; i < listenerList.size(); i++) {
-					listenerList.get(i).onSendCommandFailedL(113);
+					listenerList.get(i).onSendCommandFailedL(BleConfig.FREQ);
 				}
 			}
 			
@@ -1652,7 +1652,7 @@ public class BleConnect extends BluetoothGattCallback{
 					}
 				}
 			};
-			timerNopp.schedule(task, 7000,7000);
+			timerNopp.schedule(task, BleConfig.NOPP_WAIT_TIMER,BleConfig.NOPP_TIMER);
 	}
 	/**
 	 * 停止Nopp

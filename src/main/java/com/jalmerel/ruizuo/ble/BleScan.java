@@ -3,6 +3,7 @@ package com.jalmerel.ruizuo.ble;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import com.jalmerel.ruizuo.config.BleConfig;
 import com.jalmerel.ruizuo.entity.BluetoothDeviceEntity;
 import com.jalmerel.ruizuo.listener.BleListener;
 import com.jalmerel.shoespedometer.utils.Lg;
@@ -49,15 +50,15 @@ public class BleScan implements BluetoothAdapter.LeScanCallback {
 				// it.
 				mBluetoothAdapter.enable();
 			}
-			stopTimeB();
+			cancelAdapterPoll();
 			// 等待蓝牙开启后再扫描
-			timerB = new Timer();
-			timerB.schedule(new TimerTask() {
+			adapterEnabledPollTimer = new Timer();
+			adapterEnabledPollTimer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
 					if (mBluetoothAdapter.isEnabled()) {
-						stopTimeB();
+						cancelAdapterPoll();
 						scan();
 					}
 				}
@@ -73,20 +74,20 @@ public class BleScan implements BluetoothAdapter.LeScanCallback {
 	 */
 	private void scan() {
 		if (mBluetoothAdapter != null) {
-			stopTimeA();
-			timerA = new Timer();
-			timerA.schedule(new TimerTask() {
+			cancelScanTimeout();
+			scanTimeoutTimer = new Timer();
+			scanTimeoutTimer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
 					if (mBluetoothAdapter != null) {
-						stopTimeA();
+						cancelScanTimeout();
 						mBluetoothAdapter.stopLeScan(BleScan.this);
 						triggerListener();
 					}
 				}
 
-			}, 10 * 1000);
+			}, BleConfig.scanTime);
 			isScan = true;
 			// Started last: a result may stop the scan at once (stopScan), and that stop must find the timer and the flag.
 			boolean isScaned = mBluetoothAdapter.startLeScan(this);
@@ -94,7 +95,7 @@ public class BleScan implements BluetoothAdapter.LeScanCallback {
 		}
 	}
 
-	private Timer timerC;
+	private Timer stopScanCallbackTimer;
 
 	/**
 	 * 触发回调
@@ -102,12 +103,12 @@ public class BleScan implements BluetoothAdapter.LeScanCallback {
 	private void triggerListener() {
 		isScan = false;
 		// 触发回调.
-		if (timerC != null) {
-			timerC.cancel();
-			timerC = null;
+		if (stopScanCallbackTimer != null) {
+			stopScanCallbackTimer.cancel();
+			stopScanCallbackTimer = null;
 		}
-		timerC = new Timer();
-		timerC.schedule(new TimerTask() {
+		stopScanCallbackTimer = new Timer();
+		stopScanCallbackTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -119,24 +120,24 @@ public class BleScan implements BluetoothAdapter.LeScanCallback {
 					}
 				}
 			}
-		}, 1000);
+		}, BleConfig.stopScanWaitTime);
 	}
 
-	private Timer timerA;
+	private Timer scanTimeoutTimer;
 
-	private void stopTimeA() {
-		if (timerA != null) {
-			timerA.cancel();
-			timerA = null;
+	private void cancelScanTimeout() {
+		if (scanTimeoutTimer != null) {
+			scanTimeoutTimer.cancel();
+			scanTimeoutTimer = null;
 		}
 	}
 
-	private Timer timerB;
+	private Timer adapterEnabledPollTimer;
 
-	private void stopTimeB() {
-		if (timerB != null) {
-			timerB.cancel();
-			timerB = null;
+	private void cancelAdapterPoll() {
+		if (adapterEnabledPollTimer != null) {
+			adapterEnabledPollTimer.cancel();
+			adapterEnabledPollTimer = null;
 		}
 	}
 
@@ -147,8 +148,8 @@ public class BleScan implements BluetoothAdapter.LeScanCallback {
 		isScan = false;
 		boolean result = false;
 		if (mBluetoothAdapter != null) {
-			stopTimeA();
-			stopTimeB();
+			cancelScanTimeout();
+			cancelAdapterPoll();
 			mBluetoothAdapter.stopLeScan(this);
 			result = true;
 		}
