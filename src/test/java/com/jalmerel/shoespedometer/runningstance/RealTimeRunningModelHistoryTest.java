@@ -96,6 +96,46 @@ public class RealTimeRunningModelHistoryTest {
 		insole.powerOff();
 	}
 
+	// loading the server's records into the history list keeps the runs on the phone not yet uploaded
+	@Test
+	public void aRunNotYetUploadedIsKeptWhenTheServersRecordsAreLoaded() {
+		final Host host = Users.registered("13800002116", "abc123");
+		Insole insole = Shoe.add(host, 102116);
+
+		// one run uploaded by the app and then gone from the phone; a later run only on the phone
+		RealTimeRunningModelHistoryListEntityManager.insertOrReplace(run("2024-06-03 06:40:00", 1500, 4300, 4.1f,
+				"[158,168,170]", "[360,352,348]", "[9.8,10.1,10.3]", 2000, 1800, 500, 600, 3100, 600));
+		RealTimeRunningModelLogic.saveDataToServer();
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return RealTimeRunningModelHistoryListEntityManager.findAll().get(0).getIsUpload() == 1;
+			}
+		}));
+		RealTimeRunningModelHistoryListEntityManager.deleteAll();
+		RealTimeRunningModelHistoryListEntityManager.insertOrReplace(run("2024-06-05 19:15:00", 900, 2600, 2.4f,
+				"[155,162,160]", "[380,375,372]", "[9.2,9.4,9.5]", 1200, 1000, 400, 300, 2000, 300));
+
+		host.tap("tab_shoes").tap("rl_professional_movements_status").tap("rl_history").tap("tv_public_text");
+		assertTrue("the list shows the server's run and the one not yet uploaded", host.waitFor(10000,
+				new Callable<Boolean>() {
+					public Boolean call() {
+						return ((ListView) host.find("listView")).getCount() == 2;
+					}
+				}));
+		List<String> rows = host.texts();
+		assertTrue(rows.contains("tv_start_time: 6/3 6:40"));
+		assertTrue(rows.contains("tv_ench_pace: 步数 2600"));
+		int kept = 0;
+		for (RealTimeRunningModelHistoryListEntity e : RealTimeRunningModelHistoryListEntityManager.findAll()) {
+			if (e.getStartTime().equals("2024-06-05 19:15:00")) {
+				assertEquals(0, e.getIsUpload().intValue());
+				kept++;
+			}
+		}
+		assertEquals(1, kept);
+		insole.powerOff();
+	}
+
 	private static RealTimeRunningModelHistoryListEntity run(String start, int seconds, int steps, float km,
 			String cadence, String pace, String speed, int fore, int whole, int rear, int in, int straight, int out) {
 		RealTimeRunningModelHistoryListEntity e = new RealTimeRunningModelHistoryListEntity();
