@@ -45,7 +45,7 @@ public class AccountTest {
 		Host host = Users.user("13800001511", "secret3");
 		host.tap("tab_me").tap("mil_me_setting").tap("rl_myInfo");
 		String before = UserInfoEntityManager.find().getImageUrl();
-		host.tap("img_avator_setting").tap("tv_me_avator_photo").photo(picture());
+		host.tap("img_avator_setting").tap("tv_me_avator_photo").photo(picture(120, 160));
 		assertTrue(host.waitFor(10000, () -> !String.valueOf(UserInfoEntityManager.find().getImageUrl()).equals(before)));
 		String avatar = UserInfoEntityManager.find().getImageUrl();
 		assertTrue(avatar, avatar.startsWith("https://"));
@@ -142,9 +142,24 @@ public class AccountTest {
 		assertEquals(images.urls.get(pick), Users.account(host, "13800001516", "secret3").getImageUrl());
 	}
 
-	/** A picture as the camera takes it (portrait). */
-	private static File picture() throws IOException {
-		Bitmap b = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+	// a landscape camera picture (wider than tall) is cropped to a square and becomes the avatar
+	@Test
+	public void aLandscapeCameraPictureBecomesTheAvatar() throws Exception {
+		Host host = Users.user("13800001517", "secret3");
+		host.tap("tab_me").tap("mil_me_setting").tap("rl_myInfo");
+		String before = UserInfoEntityManager.find().getImageUrl();
+		host.tap("img_avator_setting").tap("tv_me_avator_photo").photo(picture(160, 120));
+		assertTrue(host.waitFor(10000, () -> !String.valueOf(UserInfoEntityManager.find().getImageUrl()).equals(before)));
+		String avatar = UserInfoEntityManager.find().getImageUrl();
+		assertTrue(avatar, avatar.startsWith("https://"));
+		assertTrue(host.top() instanceof MeUserInfoSettingActivity);
+		// the server keeps it: a new login answers with it
+		assertEquals(avatar, Users.account(host, "13800001517", "secret3").getImageUrl());
+	}
+
+	/** A picture as the camera takes it (portrait when taller than wide). */
+	private static File picture(int width, int height) throws IOException {
+		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		b.eraseColor(Color.rgb(200, 60, 40));
 		File f = File.createTempFile("avatar", ".png");
 		try (FileOutputStream o = new FileOutputStream(f)) {
