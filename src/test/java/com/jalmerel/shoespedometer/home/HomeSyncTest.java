@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.jalmerel.config.CustomConfig;
 import com.jalmerel.db.base.bean.DayDeviceData;
 import com.jalmerel.db.base.model.DayDeviceDataManager;
+import com.jalmerel.db.base.model.UserInfoEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 import com.jalmerel.host.insole.Insole;
@@ -22,6 +23,7 @@ import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.logic.Logic_net.DeviceLogic;
 import com.jalmerel.shoespedometer.main.MainActivity;
+import com.jalmerel.shoespedometer.me_new.setting.MeUserInfoSettingActivity;
 import com.jalmerel.shoespedometer.utils.SPUtils;
 import com.jalmerel.shoespedometer.utils.TimeUtils;
 
@@ -29,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
@@ -49,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeSyncTest {
 
 	private static final String PHONE = "13800001601";
+	private static final String NICKNAME = "瑞左2";
 
 	@Test
 	public void syncShowsTheDayUploadsItAndItComesBackAfterLoggingInAgain() throws Exception {
@@ -152,6 +156,43 @@ public class HomeSyncTest {
 		assertEquals(steps, DayDeviceDataManager.findByDate(yesterday).getSteps());
 		host.tap("iv_lastDay");
 		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
+	}
+
+	// a second sync of the same hour merges the minutes read again without changing their steps, whatever the nickname
+	@Test
+	public void aSecondSyncOfTheSameHourKeepsTheStepsWhateverTheNickname() {
+		Host host = Users.user("13800001606", "abc123");
+		host.tap("tab_me").tap("mil_me_setting").tap("rl_myInfo").tap("ll_me_nickname");
+		host.type("et_me_setting_content", NICKNAME).tap("tv_me_setting_confirm");
+		assertTrue(host.waitFor(10000, host.on(MeUserInfoSettingActivity.class)));
+		assertEquals(NICKNAME, UserInfoEntityManager.find().getNickName());
+		host.back().back();
+		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
+		// the insole holds minutes 00:00-00:04 of today: a clock past 00:05, and not near the next midnight
+		assertTrue(host.waitFor(11 * 60000, clockBetween(5, 23 * 60 + 55)));
+		Date today = Shoe.today();
+		Insole insole = Shoe.insole(6);
+		int steps = Shoe.wear(insole, 3, 100, 0, 0);
+		Users.bind(host, insole, false);
+		Users.synced(host, 0);
+		assertEquals(steps, DayDeviceDataManager.findByDate(today).getSteps());
+
+		// two more minutes in the same hour; the sync reads the hour again and merges it with the stored one
+		steps += Shoe.minutes(insole, 3, 2, 100, 0);
+		Shoe.syncAgain(host);
+		assertEquals(steps, DayDeviceDataManager.findByDate(today).getSteps());
+		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
+	}
+
+	/** A condition: the clock is between these minutes of the day (inclusive, exclusive). */
+	private static Callable<Boolean> clockBetween(final int from, final int to) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				Calendar c = Calendar.getInstance();
+				int minute = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+				return minute >= from && minute < to;
+			}
+		};
 	}
 
 	/** The steps of the day the insole holds, as the app keeps them: fewer than 10 steps a minute count as none. */
