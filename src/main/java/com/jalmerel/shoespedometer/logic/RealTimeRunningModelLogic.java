@@ -70,7 +70,7 @@ public class RealTimeRunningModelLogic extends BaseLogic {
 		params.put("speedArr", speedArr);
 		params.put("stateDic", stateDic);
 		OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost()
-				+ RUN_UPLOAD, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+				+ RUN_UPLOAD, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
 	}
 
 	// 初始化数据
@@ -142,7 +142,7 @@ public class RealTimeRunningModelLogic extends BaseLogic {
 		HashMap<String, String> params = new HashMap<String, String>();
 		CustomConfig.INSTANCE.addPublicParams(params);
 		OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost()
-				+ RUN_LOAD, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+				+ RUN_LOAD, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
 	}
 
 	/**

@@ -48,11 +48,11 @@ public class AdvertisementLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<String, String>();
 
         // ResultCode.REQUESTCODE is read by doNetWork, which keeps it with this request. The
-        // request itself is always sent with type REQUEST_ADVERTISEMENT_CODE, not requestCode.
+        // request itself is always sent with type OkHttpClientUtil.GET, not requestCode.
         ResultCode.REQUESTCODE = requestCode;
         CustomConfig.INSTANCE.addPublicParams(params);
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_ADVERTISEMENT,
-                REQUEST_ADVERTISEMENT_CODE, params, CustomConfig.INSTANCE.getAppSessionId(), baseCallBack);
+                OkHttpClientUtil.GET, params, CustomConfig.INSTANCE.getAppSessionId(), baseCallBack);
     }
 
     /**
@@ -63,8 +63,8 @@ public class AdvertisementLogic extends BaseLogic {
 
             @Override
             public void onSuccess(ResultEntity<Object> re, int reqCode) {
-                // Only responses tagged 1001 are handled. Since the request always uses that code,
-                // the requestCode argument does not affect this check.
+                // Only responses tagged 1001 are handled. The tag is the requestCode given to
+                // getAdvertisementImageListFromServer2, which is always REQUEST_ADVERTISEMENT_CODE.
                 if (reqCode == REQUEST_ADVERTISEMENT_CODE) {
                     if (re.getCode() == 200) {
                         if (re.getData() != null) {

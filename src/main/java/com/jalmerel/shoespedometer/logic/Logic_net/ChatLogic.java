@@ -22,10 +22,10 @@ public class ChatLogic {
         params.put("toUserId", toUserId);
         params.put("msg", msg);
 
-        // Request code 1002 is also used by CheckVersionLogic.checkVersion2, so a shared callback
-        // cannot tell the two apart by code.
+        // Sent as a POST, like CheckVersionLogic.checkVersion2. This does not set
+        // ResultCode.REQUESTCODE, so the reply carries whatever request code was set last.
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + CHATTING_NOTIFICATION,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(),
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(),
                 baseCallBack);
     }
 

@@ -22,15 +22,15 @@ public class CheckVersionLogic extends BaseLogic {
     public static void checkVersion2(CommOkhttpCallBack<JSONObject> baseCallBack,
                                      int requestCode) {
 
-        // This sets the shared static ResultCode.REQUESTCODE. The request itself is always tagged
-        // 1002, not requestCode.
+        // This sets the shared static ResultCode.REQUESTCODE, which doNetWork uses as the request's
+        // tag. The request itself is always sent as a POST, whatever requestCode is.
         ResultCode.REQUESTCODE = requestCode;
 
         HashMap<String, String> params = new HashMap<String, String>();
         CustomConfig.INSTANCE.addPublicParams(params);
 
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + CHECKANDROIDVERSION,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(),
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(),
                 baseCallBack);
     }
 
@@ -44,9 +44,9 @@ public class CheckVersionLogic extends BaseLogic {
         params.put("versionName", appVersion);
         // The version code goes out as a decimal string, e.g. 23 becomes "23".
         params.put("versionCode", "" + appVersionCode);
-        // Tagged 1003. Unlike checkVersion2, this does not change ResultCode.REQUESTCODE.
+        // Sent as a PUT. Unlike checkVersion2, this does not change ResultCode.REQUESTCODE.
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + UPLOAD_LOCAL_VERSION,
-                1003, params, CustomConfig.INSTANCE.getAppSessionId(),
+                OkHttpClientUtil.PUT, params, CustomConfig.INSTANCE.getAppSessionId(),
                 baseCallBack);
     }
 

@@ -46,7 +46,7 @@ public class DeviceLogic extends BaseLogic {
         param.put("endDate", endDate);
         // Every request in this class passes the same 1002 and the current app session id to
         // doNetWork.
-        OkHttpClientUtil.getInstance().doNetWork(url , 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(url , OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
 
     }
 
@@ -68,7 +68,7 @@ public class DeviceLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(param);
         param.put("date", date);
         param.put("snapshotJson", snapshotJson);
-        OkHttpClientUtil.getInstance().doNetWork(url , 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(url , OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
     // 统计数据上传
     public static final String UPDATE_ADMINVO = "/sync/updateAdminVo.htm";
@@ -82,7 +82,7 @@ public class DeviceLogic extends BaseLogic {
         HashMap<String,String> param = new HashMap<String, String>();
         CustomConfig.INSTANCE.addPublicParams(param);
         param.put("data", data);
-        OkHttpClientUtil.getInstance().doNetWork(url , 1002,
+        OkHttpClientUtil.getInstance().doNetWork(url , OkHttpClientUtil.POST,
                 param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
 
     }
@@ -102,7 +102,7 @@ public class DeviceLogic extends BaseLogic {
         // The session id is sent both as the "sessionId" form field and, separately, as the app
         // session id given to doNetWork; the two values can differ.
         param.put("sessionId",sessionId);
-        OkHttpClientUtil.getInstance().doNetWork(url , 1002,
+        OkHttpClientUtil.getInstance().doNetWork(url , OkHttpClientUtil.POST,
                 param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
 
     }
@@ -126,7 +126,7 @@ public class DeviceLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(param);
         param.put("date", date);
         param.put("stepDatas",stepDatas);
-        OkHttpClientUtil.getInstance().doNetWork(url , 1002,
+        OkHttpClientUtil.getInstance().doNetWork(url , OkHttpClientUtil.POST,
                 param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
@@ -156,7 +156,7 @@ public class DeviceLogic extends BaseLogic {
         param.put("userId", planSnapshotEntity.getUserId());
         param.put("userJoggingPlanId", String.valueOf(planSnapshotEntity.getUserJoggingPlanId()));
         param.put("snapshot", planSnapshotEntity.getSnapshot());
-        OkHttpClientUtil.getInstance().doNetWork(url, 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(url, OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
 
@@ -199,7 +199,7 @@ public class DeviceLogic extends BaseLogic {
         if (!MyTextUtils.isEmpty(power)) {
             param.put("power", power);
         }
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
     /**上传日常运动数据
@@ -217,7 +217,7 @@ public class DeviceLogic extends BaseLogic {
         HashMap<String, String> param = new HashMap<String, String>();
         CustomConfig.INSTANCE.addPublicParams(param);
         param.put("jsonArr", jsonArr);
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
     /**
@@ -246,7 +246,7 @@ public class DeviceLogic extends BaseLogic {
         // As in downStatisticsData2, the argument goes into the form while the configured app
         // session id goes to doNetWork.
         param.put("sessionId", sessionId);
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
 
     }
 
@@ -299,7 +299,7 @@ public class DeviceLogic extends BaseLogic {
         if (!MyTextUtils.isEmpty(deviceName)) {
             param.put("devName", deviceName);
         }
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
 
@@ -340,7 +340,7 @@ public class DeviceLogic extends BaseLogic {
             param.put("macId", macId);
         }
 
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
 
@@ -362,7 +362,7 @@ public class DeviceLogic extends BaseLogic {
         HashMap<String, String> param = new HashMap<String, String>();
         CustomConfig.INSTANCE.addPublicParams(param);
         param.put("deviceId", String.valueOf(deviceId));
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
     /**
@@ -385,7 +385,7 @@ public class DeviceLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(param);
         param.put("deviceId", String.valueOf(deviceId));
         param.put("shoesId", String.valueOf(shoesId));
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
 
@@ -408,7 +408,7 @@ public class DeviceLogic extends BaseLogic {
         HashMap<String, String> param = new HashMap<String, String>();
         CustomConfig.INSTANCE.addPublicParams(param);
         param.put("deviceId", String.valueOf(deviceId));
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param,CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
 

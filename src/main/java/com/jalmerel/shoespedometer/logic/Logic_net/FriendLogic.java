@@ -24,7 +24,7 @@ public class FriendLogic extends BaseLogic {
         // reqCode is not passed to doNetWork; it is stored in the static ResultCode.REQUESTCODE
         // before the request starts, and doNetWork keeps it with the request for its reply.
         ResultCode.REQUESTCODE = reqCode;
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl , 1002,
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl , OkHttpClientUtil.POST,
                     param, CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
@@ -41,7 +41,7 @@ public class FriendLogic extends BaseLogic {
         if (!TextUtils.isEmpty(timestamp)) {
             param.put("timestamp", timestamp);
         }
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl , 1002, param, CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl , OkHttpClientUtil.POST, param, CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
 
@@ -62,7 +62,7 @@ public class FriendLogic extends BaseLogic {
         param.put("toUserId", MyTextUtils.isEmpty(toUserId) ? "" : toUserId);
         param.put("toUserNum", MyTextUtils.isEmpty(toUserNum) ? "" : toUserNum);
         param.put("sayHello", MyTextUtils.isEmpty(sayHello) ? "" : sayHello);
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param, CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param, CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
 
@@ -79,7 +79,7 @@ public class FriendLogic extends BaseLogic {
         param.put("toUserId", toUserId);
         // The flag goes as the literal text "true" or "false".
         param.put("audit",audit ? "true" : "false");
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl , 1002, param,  CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl , OkHttpClientUtil.POST, param,  CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
 
@@ -95,6 +95,6 @@ public class FriendLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(param);
         // toUserId is put without an empty check, unlike addFriend2.
         param.put("toUserId", toUserId);
-        OkHttpClientUtil.getInstance().doNetWork(httpUrl, 1002, param, CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        OkHttpClientUtil.getInstance().doNetWork(httpUrl, OkHttpClientUtil.POST, param, CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 }

@@ -68,7 +68,7 @@ public class GroupReqeustLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(params);
         // Every "2" request in this file passes 1002 as the second argument, while HomeLogic
         // passes 1001.
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_GET_MY, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_GET_MY, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
 
     }
 
@@ -90,7 +90,7 @@ public class GroupReqeustLogic extends BaseLogic {
     public static void getHotGroupList2( CommOkhttpCallBack<Object> callback) {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_GET_HOT, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_GET_HOT, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -116,7 +116,7 @@ public class GroupReqeustLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("searchStr", searchStr);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_SEARCH_GROUP, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_SEARCH_GROUP, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -139,7 +139,7 @@ public class GroupReqeustLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("groupId", groupId);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_APPLY_JOIN_GROUP, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_APPLY_JOIN_GROUP, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -168,7 +168,7 @@ public class GroupReqeustLogic extends BaseLogic {
         params.put("toUserId",toUserId);
         params.put("groupId",groupId);
         params.put("type",isLike?"true":"false");
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_STEPNUM_RANK_LIKE, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_STEPNUM_RANK_LIKE, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     /**
@@ -196,7 +196,7 @@ public class GroupReqeustLogic extends BaseLogic {
         params.put("hdId",hdId);
         params.put("type",isLike?"true":"false");
         // The path is written inline here because no constant exists for it.
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + "/group/hdRankLike.htm", 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + "/group/hdRankLike.htm", OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -215,7 +215,7 @@ public class GroupReqeustLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("groupId", groupId);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_QUERYMEMBER_LIST, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_QUERYMEMBER_LIST, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -236,7 +236,7 @@ public class GroupReqeustLogic extends BaseLogic {
         // it.
         params.put("adminUserId", CustomConfig.INSTANCE.getUserId());
         params.put("userIds", userIDS);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_KICKOUT, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_KICKOUT, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -250,7 +250,7 @@ public class GroupReqeustLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("groupId", groupId);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_QUERYAUDIT_LIST, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_QUERYAUDIT_LIST, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -281,7 +281,7 @@ public class GroupReqeustLogic extends BaseLogic {
         // It is put after the public params, so it wins if addPublicParams already set an
         // adminUserId.
         params.put("adminUserId", CustomConfig.INSTANCE.getUserId());
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_AUDIT, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_AUDIT, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
 
     }
 
@@ -302,7 +302,7 @@ public class GroupReqeustLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("userId", "" + userId);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_LOADUSERINFO, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_LOADUSERINFO, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
 
     }
     public static void getUserTotalData(int userId,BaseCallBack<String> callback,int reqCode) {
@@ -318,7 +318,7 @@ public class GroupReqeustLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("userId", "" + userId);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_LOADOTHERUSERINFODATA, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_LOADOTHERUSERINFODATA, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -386,7 +386,7 @@ public class GroupReqeustLogic extends BaseLogic {
         params.put("adminUserId", CustomConfig.INSTANCE.getUserId());
         params.put("groupId", groupId);
         params.put("memList", memList);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_ADDFRIEND_MEMBER, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_ADDFRIEND_MEMBER, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -408,7 +408,7 @@ public class GroupReqeustLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("groupId", groupId);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_QUIT_GROUP, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_QUIT_GROUP, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -422,7 +422,7 @@ public class GroupReqeustLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("groupId", groupId);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_DISBAND_GROUP, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_DISBAND_GROUP, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
 
@@ -465,6 +465,6 @@ public class GroupReqeustLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("groupIds", groupIds);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_LOADGROUPBY_GROUPID, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + GROUP_LOADGROUPBY_GROUPID, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 }

@@ -29,7 +29,7 @@ public class HomeFragLogic  extends BaseLogic {
         params.put("province", province);
         params.put("city", city);
         params.put("district", district);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + LOAD_WEATHERBY_ADDRESS, 1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + LOAD_WEATHERBY_ADDRESS, OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     public static void getBeatCentage(BaseCallBack<String> callback, int reqCode, int vigor, String date) {

@@ -26,8 +26,8 @@ public class HomeLogic {
         // The date is sent as yyyy-MM-dd with month and day zero-padded, e.g. month 3 day 5 gives
         // "-03-05".
         params.put("date",date);
-        // Passes 1001 where the group and weather "2" requests pass 1002.
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + HOME_PROMPT_CODE_URL, 1001, params, CustomConfig.INSTANCE.getAppSessionId(), callBack);
+        // Sent as a GET where the group and weather "2" requests are sent as POST.
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + HOME_PROMPT_CODE_URL, OkHttpClientUtil.GET, params, CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
 }

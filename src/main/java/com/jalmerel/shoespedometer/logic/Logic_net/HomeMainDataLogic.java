@@ -118,7 +118,7 @@ public class HomeMainDataLogic extends BaseLogic {
 
 		OkHttpClientUtil.getInstance()
 				.doNetWork(CustomConfig.INSTANCE.getHost() + UPLOAD_GPSRECORD2,
-						1002, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
+						OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
 	}
 
 
@@ -134,7 +134,7 @@ public class HomeMainDataLogic extends BaseLogic {
 		CustomConfig.INSTANCE.addPublicParams(params);
 		OkHttpClientUtil.getInstance()
 				.doNetWork(CustomConfig.INSTANCE.getHost() + GPS_RUNDATA,
-						1002, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
+						OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
 
 	}
 
@@ -194,7 +194,7 @@ public class HomeMainDataLogic extends BaseLogic {
 		params.put("bottomStartTime", bottomStartTime);
 		OkHttpClientUtil.getInstance()
 				.doNetWork(CustomConfig.INSTANCE.getHost() + GPS_RECORDLIST,
-						1002, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
+						OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
 
 	}
 
@@ -214,7 +214,7 @@ public class HomeMainDataLogic extends BaseLogic {
 		params.put("gpsRecordId", gpsRecordId);
 		OkHttpClientUtil.getInstance()
 				.doNetWork(CustomConfig.INSTANCE.getHost() + GPS_DETAIL,
-						1002, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
+						OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
 
 	}
 
@@ -261,7 +261,7 @@ public class HomeMainDataLogic extends BaseLogic {
 		params.put("mapType", mapType);
 		OkHttpClientUtil.getInstance()
 				.doNetWork(CustomConfig.INSTANCE.getHost() + UPLOAD_GPSRECORD2,
-						1002, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
+						OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
 	}
 
 	/**

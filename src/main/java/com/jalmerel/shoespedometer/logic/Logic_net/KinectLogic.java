@@ -30,7 +30,7 @@ public class KinectLogic extends BaseLogic {
 		CustomConfig.INSTANCE.addPublicParams(params);
 		OkHttpClientUtil.getInstance()
 				.doNetWork(CustomConfig.INSTANCE.getHost() + LOAD_GAMELIST,
-						1002, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
+						OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(),callback);
 
 	}
 }

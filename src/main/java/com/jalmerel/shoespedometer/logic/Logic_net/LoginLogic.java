@@ -64,7 +64,7 @@ public class LoginLogic {
         // Public params are added after phone and password, so a public param with the same key
         // would replace them.
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_BIND_PHONE, 1002,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_BIND_PHONE, OkHttpClientUtil.POST,
                 params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -89,7 +89,7 @@ public class LoginLogic {
         params.put("wxOpenId", wxOpenId);
         params.put("wxUnionId", wxUnionId);
         ResultCode.REQUESTCODE = reqCode;//请求对回调
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_WECHAT_LOGIN, 1002, params,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_WECHAT_LOGIN, OkHttpClientUtil.POST, params,
                 CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -111,7 +111,7 @@ public class LoginLogic {
         String method = "/user/checkPhone/" + phone + ".htm";
         ResultCode.REQUESTCODE = reqCode;//请求对回调
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + method, 1002,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + method, OkHttpClientUtil.POST,
                 params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -133,7 +133,7 @@ public class LoginLogic {
         CustomConfig.INSTANCE.addPublicParams(params);
         // This call never sets ResultCode.REQUESTCODE, so the callback sees whatever code the
         // previous request left there.
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_CHECK_WEIXIN, 1002,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_CHECK_WEIXIN, OkHttpClientUtil.POST,
                 params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -162,7 +162,7 @@ public class LoginLogic {
         CustomConfig.INSTANCE.addPublicParams(params);
         // This call never sets ResultCode.REQUESTCODE either.
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_WECHAT_BIND,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     /**
@@ -186,7 +186,7 @@ public class LoginLogic {
         ResultCode.REQUESTCODE = reqCode;//请求对回调
         CustomConfig.INSTANCE.addPublicParams(params);
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_USERINFO,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     /**
@@ -201,7 +201,7 @@ public class LoginLogic {
         // REQUEST_HOMEBAC and REQUEST_USERINFO are the same path, so this posts to the same
         // endpoint as updateUserInfo2 with only homeBgName.
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_HOMEBAC,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     /**
@@ -219,7 +219,7 @@ public class LoginLogic {
         // key.
         params.put("sessionId", sessionId);
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_AVATER_LIST,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(), callBack);
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callBack);
     }
 
     public static void saveUserInfo(Context context, UserInfoEntity user) throws Exception {
@@ -325,7 +325,7 @@ public class LoginLogic {
         ResultCode.REQUESTCODE = reqCode;                                    //请求对回调
         CustomConfig.INSTANCE.addPublicParams(params);
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + USER_PHONELOGINV2,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     /**
@@ -348,7 +348,7 @@ public class LoginLogic {
         ResultCode.REQUESTCODE = reqCode; //请求对回调
         CustomConfig.INSTANCE.addPublicParams(params);
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_GET_CODE,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     /**
@@ -372,7 +372,7 @@ public class LoginLogic {
         ResultCode.REQUESTCODE = reqCode; //请求对回调
         CustomConfig.INSTANCE.addPublicParams(params);
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_CHECK_CODE,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     /**
@@ -385,7 +385,7 @@ public class LoginLogic {
         ResultCode.REQUESTCODE = reqCode;//请求对回调
         CustomConfig.INSTANCE.addPublicParams(params);
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_REGISTER,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     /**
@@ -404,7 +404,7 @@ public class LoginLogic {
         ResultCode.REQUESTCODE = reqCode; //请求对回调
         CustomConfig.INSTANCE.addPublicParams(params);
         OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + REQUEST_CHANGE_PWD,
-                1002, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
+                OkHttpClientUtil.POST, params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
     /**

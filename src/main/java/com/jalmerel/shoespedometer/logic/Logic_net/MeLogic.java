@@ -30,7 +30,7 @@ public class MeLogic extends BaseLogic{
         // Only public params are sent, with no userId.
         HashMap<String, String> params = new HashMap<String, String>();
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + TASK_LOADOTHERUSERINFODATA, 1002,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + TASK_LOADOTHERUSERINFODATA, OkHttpClientUtil.POST,
                 params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -42,7 +42,7 @@ public class MeLogic extends BaseLogic{
         params.put("content", feedback);
         // The session id is read from the "login_appSessionId" preference, with "000" passed when
         // it is absent, instead of from CustomConfig.
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + ME_FEEDBACK, 1002,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + ME_FEEDBACK, OkHttpClientUtil.POST,
                 params, SPUtils.getValue(MyApp.getAppContext(), "login_appSessionId","000"), callback);
     }
 

@@ -196,7 +196,7 @@ public class PlanIntegralNewLogic extends BaseLogic{
         // Public params are added after any request-specific ones. A public param with the same
         // key as missionId or type would replace it.
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + url, getPlanIntegralNewHasFinishedUsersReqCode,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + url, OkHttpClientUtil.GET,
                 params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -242,7 +242,7 @@ public class PlanIntegralNewLogic extends BaseLogic{
         HashMap<String, String> params = new HashMap<>();
         ResultCode.REQUESTCODE = requestCode;
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + url, getPlanIntegralNewHasFinishedUsersReqCode,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + url, OkHttpClientUtil.GET,
                 params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -297,7 +297,7 @@ public class PlanIntegralNewLogic extends BaseLogic{
         params.put("type", type);
         ResultCode.REQUESTCODE = requestCode;
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + url, getPlanIntegralNewHasFinishedUsersReqCode,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + url, OkHttpClientUtil.GET,
                 params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -328,7 +328,7 @@ public class PlanIntegralNewLogic extends BaseLogic{
         params.put("type", type);
         ResultCode.REQUESTCODE = requestCode;
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + url, getPlanIntegralNewPointsReqCode,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + url, OkHttpClientUtil.POST,
                 params, CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
     /**

@@ -33,7 +33,7 @@ public class ProTrainPlanLogic extends BaseLogic {
 
     /**
      * Set, get and delete of the training plan all hit PRO_GET_PROTASK. They differ only in
-     * request code (1003, 1001, 1004), and only set sends a proTrainJson param.
+     * HTTP method type (PUT, GET, DELETE), and only set sends a proTrainJson param.
      */
     public static void putProTrain(String proJson, final BaseCallBack<?> callBack) {
     }
@@ -42,7 +42,7 @@ public class ProTrainPlanLogic extends BaseLogic {
         HashMap<String, String> params = new HashMap<>();
         params.put("proTrainJson", proJson);
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_GET_PROTASK, 1003, params,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_GET_PROTASK, OkHttpClientUtil.PUT, params,
                 CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -52,7 +52,7 @@ public class ProTrainPlanLogic extends BaseLogic {
     public static void getProTrain2(CommOkhttpCallBack<Object> callback){
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_GET_PROTASK, 1001, params,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_GET_PROTASK, OkHttpClientUtil.GET, params,
                 CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
     public static void deleteProTrain(final BaseCallBack<?> callBack) {
@@ -61,7 +61,7 @@ public class ProTrainPlanLogic extends BaseLogic {
     public static void deleteProTrain2(CommOkhttpCallBack<Object> callback){
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_GET_PROTASK, 1004, params,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_GET_PROTASK, OkHttpClientUtil.DELETE, params,
                 CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
 
@@ -73,7 +73,7 @@ public class ProTrainPlanLogic extends BaseLogic {
         // Points are sent as a decimal string, for example 50 becomes "50".
         params.put("points", points + "");
         CustomConfig.INSTANCE.addPublicParams(params);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_POST_POINTS, 1002, params,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_POST_POINTS, OkHttpClientUtil.POST, params,
                 CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
     public static void checkStart(final BaseCallBack<?> callBack) {
@@ -81,9 +81,9 @@ public class ProTrainPlanLogic extends BaseLogic {
     public static void checkStart2(CommOkhttpCallBack<Object> callback){
         HashMap<String, String> params = new HashMap<>();
         CustomConfig.INSTANCE.addPublicParams(params);
-        // checkStart reuses request code 1001, the same as getProTrain2 and the compatibility
+        // checkStart is sent as a GET, the same as getProTrain2 and the compatibility
         // check.
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_GET_CHECKSTART, 1001, params,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost() + PRO_GET_CHECKSTART, OkHttpClientUtil.GET, params,
                 CustomConfig.INSTANCE.getAppSessionId(), callback);
     }
     public static void getPhoneCpuInfoStaus2(String cpu,String phoneName,CommOkhttpCallBack<JSONObject> callback){
@@ -93,7 +93,7 @@ public class ProTrainPlanLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(map);
         map.put("phoneName",phoneName);
         map.put("cpu",cpu);
-        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost()+CHECK_PHONE_COMPATIBLE, 1001, map,
+        OkHttpClientUtil.getInstance().doNetWork(CustomConfig.INSTANCE.getHost()+CHECK_PHONE_COMPATIBLE, OkHttpClientUtil.GET, map,
                 CustomConfig.INSTANCE.getAppSessionId(),callback);
     }
 

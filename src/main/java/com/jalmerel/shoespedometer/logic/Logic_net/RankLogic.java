@@ -38,7 +38,7 @@ public class RankLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("groupId", groupId);
         String url = CustomConfig.INSTANCE.getHost()+GROUP_QUERY_STEPNUM_RANK;
-        OkHttpClientUtil.getInstance().doNetWork(url, 1002,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
+        OkHttpClientUtil.getInstance().doNetWork(url, OkHttpClientUtil.POST,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
     }
 
 
@@ -56,7 +56,7 @@ public class RankLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("groupId", groupId);
         String url = CustomConfig.INSTANCE.getHost()+GROUP_QUERY_HD_RANK;
-        OkHttpClientUtil.getInstance().doNetWork(url, 1002,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
+        OkHttpClientUtil.getInstance().doNetWork(url, OkHttpClientUtil.POST,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
     }
 
     //查看积分的赛况
@@ -87,7 +87,7 @@ public class RankLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("size", size);
         String url = CustomConfig.INSTANCE.getHost()+QUERY_TODAY_STEPNUM_RANK;
-        OkHttpClientUtil.getInstance().doNetWork(url, 1002,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
+        OkHttpClientUtil.getInstance().doNetWork(url, OkHttpClientUtil.POST,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
     }
 
 
@@ -103,7 +103,7 @@ public class RankLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("size", size);
         String url = CustomConfig.INSTANCE.getHost()+QQUERY_WEEK_STEPNUM_RANK;
-        OkHttpClientUtil.getInstance().doNetWork(url, 1002,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
+        OkHttpClientUtil.getInstance().doNetWork(url, OkHttpClientUtil.POST,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
     }
 
 
@@ -119,7 +119,7 @@ public class RankLogic extends BaseLogic {
         CustomConfig.INSTANCE.addPublicParams(params);
         params.put("size", size);
         String url = CustomConfig.INSTANCE.getHost()+QUERY_MONTH_STEPNUM_RANK;
-        OkHttpClientUtil.getInstance().doNetWork(url, 1002,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
+        OkHttpClientUtil.getInstance().doNetWork(url, OkHttpClientUtil.POST,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
     }
 
     /**
@@ -143,6 +143,6 @@ public class RankLogic extends BaseLogic {
         params.put("toUserId", toUserId);
         params.put("type", type+"");
         String url = CustomConfig.INSTANCE.getHost()+RANKLIKE;
-        OkHttpClientUtil.getInstance().doNetWork(url, 1002,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
+        OkHttpClientUtil.getInstance().doNetWork(url, OkHttpClientUtil.POST,params,CustomConfig.INSTANCE.getAppSessionId(),commOkhttpCallBack);
     }
 }
