@@ -92,8 +92,8 @@ public class DownloadApkService extends Service {
 
                 @Override
                 public void downloadLoading(long total, long current, boolean isUploading) {
-                    int a = (int) (((float) current / total) * 100);
-                    showNotify("正在下载：" + a + "%");
+                    int percent = (int) (((float) current / total) * 100);
+                    showNotify("正在下载：" + percent + "%");
                 }
 
                 @Override

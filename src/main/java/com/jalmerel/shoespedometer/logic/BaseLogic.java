@@ -231,12 +231,12 @@ public class BaseLogic {
         // Parameter order follows map iteration, which HashMap does not fix. Example: {a=1,b=2}
         // gives "url?a=1&b=2" or "url?b=2&a=1". A null value is written as "null".
         if (params != null && !params.isEmpty()) {
-            boolean bool = true;
+            boolean isFirst = true;
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String obj = entry.getValue();
-                if (bool) {
+                if (isFirst) {
                     sb.append("?");
-                    bool = false;
+                    isFirst = false;
                 } else {
                     sb.append("&");
                 }

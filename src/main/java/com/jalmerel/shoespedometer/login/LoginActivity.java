@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     private boolean wechatLogin() {
-        boolean is = share(Wechat.NAME);
+        boolean is = thirdPartyLogin(Wechat.NAME);
         return is;
     }
 
@@ -346,8 +346,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      * ran directly. Otherwise showUser starts authorization and the result comes back through
      * onComplete, onError or onCancel.
      */
-    private boolean share(String platName) {
-        boolean is = false;
+    private boolean thirdPartyLogin(String platName) {
+        boolean loggedIn = false;
         ShareSDK.initSDK(mActivity);
         Platform platform = ShareSDK.getPlatform(platName);
         platform.removeAccount();
@@ -362,14 +362,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             } else {
                 PlatformDb db = platform.getDb();
                 ssoLogiAction(db);
-                is = true;
+                loggedIn = true;
             }
         } else {
             platform.setPlatformActionListener(this);
             platform.SSOSetting(false);
             platform.showUser(null);
         }
-        return is;
+        return loggedIn;
     }
 
     /**
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // saved user with it.
         int loginType = 4;//第三方登录类型
         mEntity = LoginLogic.SSO_TO_UserInfo(mActivity, db, loginType);
-        // When reached from share() without onComplete, the ids are whatever the last onComplete
+        // When reached from thirdPartyLogin() without onComplete, the ids are whatever the last onComplete
         // left, or null on first use.
         LoginLogic.thirdLoginB2(wxUnionId, wxOpenId, mCallback1, REQ_SSO_LOGIN);//调后台数据 通过unionId查询该用户是否存在
         mLoginType = String.valueOf(loginType);

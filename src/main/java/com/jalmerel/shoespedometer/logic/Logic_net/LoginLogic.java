@@ -241,16 +241,16 @@ public class LoginLogic {
         return info;
     }
 
-    public static UserInfoEntity SSO_TO_UserInfo(Context context, PlatformDb db, int anderSmart) {
+    public static UserInfoEntity SSO_TO_UserInfo(Context context, PlatformDb db, int userType) {
         // Passing null always yields a new UserInfoEntity.
-        return SSO_TO_UserInfo(context, db, anderSmart, null);
+        return SSO_TO_UserInfo(context, db, userType, null);
     }
 
     /**
      * 将第三方登录信息转换成UserInfoEntity对象
      */
 
-    public static UserInfoEntity SSO_TO_UserInfo(Context context, PlatformDb db, int anderSmart, UserInfoEntity oldUser) {
+    public static UserInfoEntity SSO_TO_UserInfo(Context context, PlatformDb db, int userType, UserInfoEntity oldUser) {
         UserInfoEntity newUserInfo;
         // A non-null oldUser is changed in place and returned, not copied.
         if (oldUser == null) {
@@ -263,7 +263,7 @@ public class LoginLogic {
         // 账号id
         newUserInfo.setUsername(db.getUserId());
         // The int is stored as its decimal text, e.g. 2 becomes "2".
-        newUserInfo.setUserType(String.valueOf(anderSmart));
+        newUserInfo.setUserType(String.valueOf(userType));
         // 性别
         newUserInfo.setSex(db.getUserGender() == null ? "0" : db.getUserGender().trim().equals("m") ? "0"
                 : "1");
