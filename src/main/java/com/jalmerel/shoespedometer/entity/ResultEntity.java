@@ -57,7 +57,7 @@ public class ResultEntity implements Parcelable {
 		// Not cached: every call parses data again, and a parse failure yields null.
 		T t = null;
 		try {
-			t = (T) JSON.parseObject(data, clazz);
+			t = JSON.parseObject(data, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
