@@ -74,8 +74,7 @@ public class AdvertisementWebViewActivity extends BaseActivity{
 	private void initWebView(){
 		mWebView = (WebView) findViewById(R.id.webView);
 		mWebView.setOnClickListener(this);
-		WebSettings webSettings = mWebView.getSettings();
-		WebSettings settings = webSettings;  
+		WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);  
         settings.setDomStorageEnabled(true);  
   

@@ -58,8 +58,7 @@ public class InstructionsActivityTebuxin extends BaseActivity{
 	private void initWebView(){
 		mWebView = (WebView) findViewById(R.id.webView);
 		mWebView.setOnClickListener(this);
-		WebSettings webSettings = mWebView.getSettings();
-		WebSettings settings = webSettings;  
+		WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);  
         settings.setDomStorageEnabled(true);  
   

@@ -510,19 +510,18 @@ public class StepDistinguish {
      */
     private static double[] sortArray(double[] array, Boolean isMin) {
 
-        double[] aLowPeaksValeus = array;
         int i, j, k;
         double t;
-        int length = aLowPeaksValeus.length;
+        int length = array.length;
         for (i = 0; i < length; i++) {
 
             k = i;
             for (j = length - 1; j > i; j--) {
                 if (isMin) {
-                    if (aLowPeaksValeus[j] < aLowPeaksValeus[k])
+                    if (array[j] < array[k])
                         k = j;
                 } else {
-                    if (aLowPeaksValeus[j] > aLowPeaksValeus[k])
+                    if (array[j] > array[k])
                         k = j;
                 }
 
@@ -530,12 +529,12 @@ public class StepDistinguish {
             }
 
             //交换
-            t = aLowPeaksValeus[i];
-            aLowPeaksValeus[i] = aLowPeaksValeus[k];
-            aLowPeaksValeus[k] = t;
+            t = array[i];
+            array[i] = array[k];
+            array[k] = t;
 
         }
 
-        return aLowPeaksValeus;
+        return array;
     }
 }

@@ -167,8 +167,7 @@ public class HealthHintDialog extends Dialog {
                 String str3 = str.substring(str.indexOf("小时") + 2, str.length());
                 String html = str1 + "<font color='#ff6000'>" + str2 + "</font>"
                         + str3;
-                CharSequence Charhtml = Html.fromHtml(html);
-                holder.tv_content.setText(Charhtml);
+                holder.tv_content.setText(Html.fromHtml(html));
             } else {
                 holder.tv_content.setText(str);
             }

@@ -40,8 +40,7 @@ public class BaseLogic {
 
 
     public static HttpUtils getHttpUtils() {
-        HttpUtils httpUtils = new HttpUtils();
-        return httpUtils;
+        return new HttpUtils();
     }
 
     /**

@@ -337,8 +337,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     private boolean wechatLogin() {
-        boolean is = thirdPartyLogin(Wechat.NAME);
-        return is;
+        return thirdPartyLogin(Wechat.NAME);
     }
 
     /**
