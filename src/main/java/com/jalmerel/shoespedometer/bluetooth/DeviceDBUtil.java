@@ -107,10 +107,10 @@ public class DeviceDBUtil {
 					// Each minute packs a flag above 100000 and a value in the low five digits.
 					// For example 100250 gives flag 1 and value 250, and 900250 gives flag 9 and
 					// value 250.
-					int oldOpFlag = isInOldBaseRawData.mins[j] / 100000;
-					int newOpFlag = baseRawDatas.get(i).mins[j] / 100000;
-					int oldValue = isInOldBaseRawData.mins[j] % 100000;
-					int newValue = baseRawDatas.get(i).mins[j] % 100000;
+					int oldOpFlag = isInOldBaseRawData.mins[j] / BaseRawData.opFlag;
+					int newOpFlag = baseRawDatas.get(i).mins[j] / BaseRawData.opFlag;
+					int oldValue = isInOldBaseRawData.mins[j] % BaseRawData.opFlag;
+					int newValue = baseRawDatas.get(i).mins[j] % BaseRawData.opFlag;
 					
 					// This runs for every minute. If it finds no user, the whole method returns
 					// and nothing is saved, including hours already merged.
@@ -118,46 +118,46 @@ public class DeviceDBUtil {
 					if(userInfo==null){
 						return;
 					}
-					if(oldOpFlag==0){
-						if(newOpFlag==0){
+					if(oldOpFlag==BaseRawData.OP_DEF){
+						if(newOpFlag==BaseRawData.OP_DEF){
 							if (newValue > 0) {
 								Log.e(TAG, "oldOpFlag == 0---newOpFlag == 0---newValue > 0");
 								Log.e(TAG, isInOldBaseRawData.mins[j] + ":" + baseRawDatas.get(i).mins[j]);
 								// Only the low three digits are compared. Old 100250 against new
 								// 000300 compares 250 with 300, so the new packed value replaces
 								// the old one, flag included.
-								if((isInOldBaseRawData.mins[j] % 1000) <= (baseRawDatas.get(i).mins[j] % 1000)){
+								if((isInOldBaseRawData.mins[j] % BaseRawData.runFlag) <= (baseRawDatas.get(i).mins[j] % BaseRawData.runFlag)){
 								    isInOldBaseRawData.mins[j] = baseRawDatas.get(i).mins[j];
 								}
 							} 
-						}else if(newOpFlag==1){
+						}else if(newOpFlag==BaseRawData.OP_ADD){
 							Log.e(TAG, "newOpFlag == 1");
 							Log.e(TAG, "check.mins[j]=" + isInOldBaseRawData.mins[j]);
 							Log.e(TAG, "baseRawDatas.get(i).mins[j]=" + baseRawDatas.get(i).mins[j]);
-							if ((isInOldBaseRawData.mins[j] % 1000) <= (baseRawDatas.get(i).mins[j] % 1000)) {
+							if ((isInOldBaseRawData.mins[j] % BaseRawData.runFlag) <= (baseRawDatas.get(i).mins[j] % BaseRawData.runFlag)) {
 								isInOldBaseRawData.mins[j] = baseRawDatas.get(i).mins[j];
 							} 					
 						}
-					}else if (oldOpFlag == 1) {
-						if (newOpFlag == 0) {
+					}else if (oldOpFlag == BaseRawData.OP_ADD) {
+						if (newOpFlag == BaseRawData.OP_DEF) {
 							if (newValue > 0) {
 								Log.e(TAG, "oldOpFlag == 1---newOpFlag == 0---newValue > 0");
 								// An old flag 1 combined with a new flag 0 adds the two values and
 								// stores them under flag 9. For example old 100120 and new 000030
 								// give 900150. Minutes with flag 9 are never merged again.
 								newValue = newValue + oldValue;
-								isInOldBaseRawData.mins[j] = 900000 + newValue;
+								isInOldBaseRawData.mins[j] = BaseRawData.OP_FINAL_VALUE + newValue;
 								Log.e(TAG, "check.mins[j]=" + isInOldBaseRawData.mins[j]);
 							} 
-						} else if (newOpFlag == 1) {
+						} else if (newOpFlag == BaseRawData.OP_ADD) {
 							Log.e(TAG, "newOpFlag == 1");
 							// Two flag 1 minutes add their values and keep flag 1. A sum of 100000
 							// or more carries into the flag digits.
 							newValue = newValue + oldValue;
-							isInOldBaseRawData.mins[j] = 100000 + newValue;
+							isInOldBaseRawData.mins[j] = BaseRawData.OP_ADD_VALUE + newValue;
 							Log.e(TAG, "check.mins[j]=" + isInOldBaseRawData.mins[j]);
 						}
-					} else if(oldOpFlag == 9){
+					} else if(oldOpFlag == BaseRawData.OP_FINAL){
 						Log.e(TAG, "oldOpFlag == 9");
 					}
 				}
@@ -275,7 +275,7 @@ public class DeviceDBUtil {
 					for (int i = 0; i < baseRawData.mins.length; i++) {
 						// This strips the flag digits in place on the loaded objects, so 900150
 						// becomes 150.
-						baseRawData.mins[i] = baseRawData.mins[i] % 100000;
+						baseRawData.mins[i] = baseRawData.mins[i] % BaseRawData.opFlag;
 					}
 					dayDeviceData.baseRawDatas.add(baseRawData);
 				}

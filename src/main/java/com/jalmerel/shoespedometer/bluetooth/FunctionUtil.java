@@ -567,7 +567,7 @@ public class FunctionUtil {
                 }else if(value < 10){
                     baseRawData.mins[j] = 0;
                 }else{
-                    baseRawData.mins[j] = value + (isRun ? 1000 : 0);
+                    baseRawData.mins[j] = value + (isRun ? BaseRawData.runFlag : 0);
                 }
 
                 value = Hstep[j] & 0x7F;
@@ -581,7 +581,7 @@ public class FunctionUtil {
                 }else if(value < 10){
                     baseRawData.mins[20+j] = 0;
                 }else{
-                    baseRawData.mins[20 + j] = value  + (isRun ? 1000 : 0);
+                    baseRawData.mins[20 + j] = value  + (isRun ? BaseRawData.runFlag : 0);
                 }
 
                 value = State[j] & 0x7F;
@@ -595,7 +595,7 @@ public class FunctionUtil {
                 }else if(value < 10){
                     baseRawData.mins[40+j] = 0;
                 }else{
-                    baseRawData.mins[40 + j] = value  + (isRun ? 1000 : 0);
+                    baseRawData.mins[40 + j] = value  + (isRun ? BaseRawData.runFlag : 0);
                 }
             }
             baseRawData.formatString();
