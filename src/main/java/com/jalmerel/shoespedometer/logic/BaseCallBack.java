@@ -62,7 +62,7 @@ public abstract class BaseCallBack<T> extends RequestCallBack<String> {
             // Only a request sent after the last login can force a logout. Example: login_time
             // 1000 and reqTime 900 means a 600 code is ignored.
             if (login_time < reqTime) {
-                if (re.code == 600) {
+                if (re.code == ResultEntity.SESSION_FAILED) {
                     Log.e(TAG, "强制下线");
                     // sessionId is null once this branch has run, so later 600 responses do not
                     // toast or open login again.

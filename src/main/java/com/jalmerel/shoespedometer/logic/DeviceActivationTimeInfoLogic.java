@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jalmerel.result.ResultCode;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.entity.ResultEntity;
 import com.jalmerel.shoespedometer.entity.ResultError;
@@ -73,7 +74,7 @@ public class DeviceActivationTimeInfoLogic extends BaseLogic {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    } else if (re.code == 304) {
+                    } else if (re.code == ResultCode.DEVICE_INVALID) {
                         handler.sendEmptyMessage(deviceActivateTimeDeviceError);
                     } else {
                         handler.sendEmptyMessage(deviceActivateTimeDataError);
