@@ -260,7 +260,7 @@ public class StepCountFilter {
 		// 抬腿高度阈值
 		int legHeadValue = StepConfigUseFilter.TYPE_LEG_HEAD_VALUE;
 		// Keeping type 1 needs 180 instead of 200, so the type does not flicker at the boundary.
-		if (mRunGestureEntity != null && mRunGestureEntity.mType == 1) {
+		if (mRunGestureEntity != null && mRunGestureEntity.mType == RunGestureEntity.RUN_GESTURE_1) {
 			legHeadValue -= 20;
 		}
 		// A fresh entity is made every call. The final branch runs only if its mType starts at -1.
@@ -286,7 +286,7 @@ public class StepCountFilter {
 			int xPeak = xDirection * xHistory[xIndex];
 			// Any peak under 30 ends the scan as type 3.
 			if (xPeak < 30) {
-				mRunGestureEntity.mType = 3;
+				mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_3;
 				mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 				return;
 			}
@@ -301,7 +301,7 @@ public class StepCountFilter {
 
 		if (mRunGestureEntity.mType == -1) {
 			if (xPeakNum == 0) {
-				mRunGestureEntity.mType = 2;
+				mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_2;
 				mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 				return;
 			}
@@ -310,17 +310,17 @@ public class StepCountFilter {
 			// the threshold gives 2; below 100 gives 3.
 			int avg = xPeakSum / xPeakNum;
 			if (avg >= legHeadValue) {
-				mRunGestureEntity.mType = 1;
+				mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_1;
 				mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 				return;
 			}
 
 			if (avg >= StepConfigUseFilter.TYPE_LEG_FULL_VALUE) {
-				mRunGestureEntity.mType = 2;
+				mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_2;
 				mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 				return;
 			}
-			mRunGestureEntity.mType = 3;
+			mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_3;
 			mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 
 		}
@@ -335,7 +335,7 @@ public class StepCountFilter {
 		int legHeadValue = StepConfigUseFilter.TYPE_LEG_HEAD_VALUE;
 
 		// Same rules as distinguishGestureNew; this copy is the one distinguishStepModelNew calls.
-		if (mRunGestureEntity != null && mRunGestureEntity.mType == 1) {
+		if (mRunGestureEntity != null && mRunGestureEntity.mType == RunGestureEntity.RUN_GESTURE_1) {
 			legHeadValue -= 20;
 		}
 
@@ -360,7 +360,7 @@ public class StepCountFilter {
 
 			int xPeak = xDirection * xHistory[xIndex];
 			if (xPeak < 30) {
-				mRunGestureEntity.mType = 3;
+				mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_3;
 				mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 				return;
 			}
@@ -374,24 +374,24 @@ public class StepCountFilter {
 
 		if (mRunGestureEntity.mType == -1) {
 			if (xPeakNum == 0) {
-				mRunGestureEntity.mType = 2;
+				mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_2;
 				mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 				return;
 			}
 
 			int avg = xPeakSum / xPeakNum;
 			if (avg >= legHeadValue) {
-				mRunGestureEntity.mType = 1;
+				mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_1;
 				mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 				return;
 			}
 
 			if (avg >= StepConfigUseFilter.TYPE_LEG_FULL_VALUE) {
-				mRunGestureEntity.mType = 2;
+				mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_2;
 				mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 				return;
 			}
-			mRunGestureEntity.mType = 3;
+			mRunGestureEntity.mType = RunGestureEntity.RUN_GESTURE_3;
 			mRunGestureEntity.mStepNum = (stepNumRun_ajust + stepNumWalk_ajust);
 
 		}
@@ -436,11 +436,11 @@ public class StepCountFilter {
 		// Sets mType2 on the current entity instead of creating one.
 		if (mRunGestureEntity != null) {
 			if (xyzSum >= StepConfigUseFilter.TYPE_LEG_HEAD_VALUE2) {
-				mRunGestureEntity.mType2 = 1;
+				mRunGestureEntity.mType2 = RunGestureEntity.RUN_GESTURE_1;
 			} else if (xyzSum >= StepConfigUseFilter.TYPE_LEG_FULL_VALUE2) {
-				mRunGestureEntity.mType2 = 2;
+				mRunGestureEntity.mType2 = RunGestureEntity.RUN_GESTURE_2;
 			} else {
-				mRunGestureEntity.mType2 = 3;
+				mRunGestureEntity.mType2 = RunGestureEntity.RUN_GESTURE_3;
 
 			}
 		}
