@@ -655,11 +655,11 @@ public class FunctionUtil {
                             DebugLog.d(TAG, "数组数据过大："+deviceDatas.size());
                         }
                         //处理这响应
-                        if(mType == 26 || mType == 2 || mType == 6 || mType == 9 ){//计步
+                        if(mType == BLEConfig.TYPE_RUNNING_MACHINE || mType == 2 || mType == 6 || mType == 9 ){//计步
                             countStep(deviceDatas.remove(0));
-                        }else if(mType == 4){
+                        }else if(mType == BLEConfig.TYPE_REAL_TIME_KICK_BALL){
                             countStepGame(deviceDatas.remove(0));
-                        }else if(mType == 15){
+                        }else if(mType == BLEConfig.TYPE_GAME_QUICKSHOT){
                             countStepGame(deviceDatas.remove(0));
                         }
                     }

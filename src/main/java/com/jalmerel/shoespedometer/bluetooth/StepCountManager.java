@@ -34,16 +34,16 @@ public class StepCountManager {
 	 */
 	public void init() {
 		switch (mType) {
-		case 26:
+		case BLEConfig.TYPE_RUNNING_MACHINE:
 			initMachine();
 			break;
 		case 2:
 			initUseFilter();
 			break;
-		case 4:
+		case BLEConfig.TYPE_REAL_TIME_KICK_BALL:
 			initForFootBall();
 			break;
-		case 15:
+		case BLEConfig.TYPE_GAME_QUICKSHOT:
 			initForShot();
 			break;
 		default:
@@ -95,16 +95,16 @@ public class StepCountManager {
 	 */
 	public void countStep(byte[] xyzBuffer) {
 		switch (mType) {
-		case 26:
+		case BLEConfig.TYPE_RUNNING_MACHINE:
 			countStepUserFilter(xyzBuffer);
 			break;
 		case 2:
 			countStepUserFilter(xyzBuffer);
 			break;
-		case 4:
+		case BLEConfig.TYPE_REAL_TIME_KICK_BALL:
 			countStepForFootBall(xyzBuffer);
 			break;
-		case 15:
+		case BLEConfig.TYPE_GAME_QUICKSHOT:
 			countStepForShot(xyzBuffer);
 			break;
 		default:
