@@ -114,9 +114,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
      */
     private int lastSumStepCount = 0;
 
-    private int nepaqzyCount = 0;
+    private int innerCount = 0;
     private int normal = 0;
-    private int ngapaqzyCount = 0;
+    private int outerCount = 0;
 
     private int forefootCount = 0;
     private int all = 0;
@@ -129,9 +129,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
      * Device counters from the first frame of each kind after a start or reconnect. All zero means
      * "not yet captured".
      */
-    private int nepaqzyCountInit = 0;
+    private int innerCountInit = 0;
     private int normalInit = 0;
-    private int ngapaqzyCountInit = 0;
+    private int outerCountInit = 0;
 
     private int forefootCountInit = 0;
     private int allInit = 0;
@@ -144,9 +144,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
      * Session totals carried across a disconnect. They are added back after the new baselines are
      * taken.
      */
-    private int nepaqzyCountH = 0;
+    private int innerCountH = 0;
     private int normalH = 0;
-    private int ngapaqzyCountH = 0;
+    private int outerCountH = 0;
 
     private int forefootCountH = 0;
     private int allH = 0;
@@ -295,12 +295,12 @@ public class RunningGestureDetectionActivity extends BaseActivity {
                             // The first type-1 frame after a start or reconnect finds every type-1
                             // baseline at 0. It becomes the baseline and nothing is counted from
                             // it. Later type-1 frames are measured against it.
-                            if(stepNumWalkInit == 0 && stepNumRunInit == 0 && ngapaqzyCountInit == 0 && normalInit == 0 && nepaqzyCountInit == 0 && bytes[2] == 1) {
+                            if(stepNumWalkInit == 0 && stepNumRunInit == 0 && outerCountInit == 0 && normalInit == 0 && innerCountInit == 0 && bytes[2] == 1) {
                                 stepNumWalkInit = getTargetNumber(bytes, 3);
                                 stepNumRunInit = getTargetNumber(bytes, 6);
-                                ngapaqzyCountInit = getTargetNumber(bytes, 9);
+                                outerCountInit = getTargetNumber(bytes, 9);
                                 normalInit = getTargetNumber(bytes, 12);
-                                nepaqzyCountInit = getTargetNumber(bytes, 15);
+                                innerCountInit = getTargetNumber(bytes, 15);
                             } else if(forefootCountInit == 0 && allInit == 0 && rearwardfootCountInit == 0 && bytes[2] == 2) {
                                 forefootCountInit = getTargetNumber(bytes, 3);
                                 allInit = getTargetNumber(bytes, 6);
@@ -312,9 +312,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
                                     // 1000, frame 1040, carried 200 gives 240.
                                     stepNumWalk = getTargetNumber(bytes, 3) - stepNumWalkInit + stepNumWalkH;
                                     stepNumRun = getTargetNumber(bytes, 6) - stepNumRunInit + stepNumRunH;
-                                    ngapaqzyCount = getTargetNumber(bytes, 9) - ngapaqzyCountInit + ngapaqzyCountH;
+                                    outerCount = getTargetNumber(bytes, 9) - outerCountInit + outerCountH;
                                     normal = getTargetNumber(bytes, 12) - normalInit + normalH;
-                                    nepaqzyCount = getTargetNumber(bytes, 15) - nepaqzyCountInit + nepaqzyCountH;
+                                    innerCount = getTargetNumber(bytes, 15) - innerCountInit + innerCountH;
                                 } else if(bytes[2] == 2) {
                                     forefootCount = getTargetNumber(bytes, 3) - forefootCountInit + forefootCountH;
                                     all = getTargetNumber(bytes, 6) - allInit + allH;
@@ -345,15 +345,15 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         // instead of jumping by the device's raw counters.
         stepNumWalkH = stepNumWalk;
         stepNumRunH = stepNumRun;
-        nepaqzyCountH = nepaqzyCount;
+        innerCountH = innerCount;
         normalH = normal;
-        ngapaqzyCountH = ngapaqzyCount;
+        outerCountH = outerCount;
         forefootCountH = forefootCount;
         allH = all;
         rearwardfootCountH = rearwardfootCount;
-        nepaqzyCountInit = 0;
+        innerCountInit = 0;
         normalInit = 0;
-        ngapaqzyCountInit = 0;
+        outerCountInit = 0;
         forefootCountInit = 0;
         allInit = 0;
         rearwardfootCountInit = 0;
@@ -571,9 +571,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         all = entity.getZhongzu();
         rearwardfootCount = entity.getRearwardfootCount();
 
-        nepaqzyCount = entity.getNepaqzyCount();
+        innerCount = entity.getNepaqzyCount();
         normal = entity.getNormal();
-        ngapaqzyCount = entity.getNgapaqzyCount();
+        outerCount = entity.getNgapaqzyCount();
 
         showResult();
     }
@@ -684,7 +684,7 @@ public class RunningGestureDetectionActivity extends BaseActivity {
     // 保存数据到数据库
     private void saveToDb() {
         // The record stores elapsed time in whole seconds. 125400 ms is saved as 125.
-        RunningGestureDetectionEntity entity = new RunningGestureDetectionEntity(avgBupin, sumStepCount, nepaqzyCount, normal, ngapaqzyCount, forefootCount, all, rearwardfootCount, startTime, (int) (time_fact / 1000));
+        RunningGestureDetectionEntity entity = new RunningGestureDetectionEntity(avgBupin, sumStepCount, innerCount, normal, outerCount, forefootCount, all, rearwardfootCount, startTime, (int) (time_fact / 1000));
         try {
             RunningGestureDetectionEntityManager.insertOrReplace(entity);
             Log.e(TAG, "跑步的姿态数据记录保存成功");
@@ -701,9 +701,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
 
     // 判断是否外八
     private void checkNeiWaiBaPercent() {
-        // The float cast keeps the shares below from integer division. Counts map as ngapaqzyCount
-        // to wai, normal to zheng, nepaqzyCount to nei.
-        float sumA = (float) nepaqzyCount + normal + ngapaqzyCount;
+        // The float cast keeps the shares below from integer division. Counts map as outerCount
+        // to wai, normal to zheng, innerCount to nei.
+        float sumA = (float) innerCount + normal + outerCount;
         float nei = 0;
         float wai = 0;
         float zheng = 0;
@@ -718,9 +718,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
             tv_zhengchang_baifenbihao.setVisibility(View.VISIBLE);
             tv_neiba_baifenbihao.setVisibility(View.VISIBLE);
         } else {
-            wai = ngapaqzyCount / sumA;
+            wai = outerCount / sumA;
             zheng = normal / sumA;
-            nei = nepaqzyCount / sumA;
+            nei = innerCount / sumA;
 
             // Any share under 20% is folded into the larger of the other two. On a tie it goes to
             // the first-named one. The checks run in order nei, wai, zheng, so an earlier fold can
@@ -1260,9 +1260,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         avgBupin = 0;
         time_fact = 0;
         sumStepCount = 0;
-        nepaqzyCount = 0;
+        innerCount = 0;
         normal = 0;
-        ngapaqzyCount = 0;
+        outerCount = 0;
 
         forefootCount = 0;
         all = 0;
@@ -1271,9 +1271,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         stepNumWalk = 0;
         stepNumRun = 0;
 
-        nepaqzyCountInit = 0;
+        innerCountInit = 0;
         normalInit = 0;
-        ngapaqzyCountInit = 0;
+        outerCountInit = 0;
 
         forefootCountInit = 0;
         allInit = 0;
@@ -1282,9 +1282,9 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         stepNumWalkInit = 0;
         stepNumRunInit = 0;
 
-        nepaqzyCountH = 0;
+        innerCountH = 0;
         normalH = 0;
-        ngapaqzyCountH = 0;
+        outerCountH = 0;
 
         forefootCountH = 0;
         allH = 0;

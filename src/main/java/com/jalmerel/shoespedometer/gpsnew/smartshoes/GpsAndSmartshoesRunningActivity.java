@@ -134,20 +134,20 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
     private List<Integer> unitDataArraySteps = new ArrayList<Integer>();
 
     // 五分钟分时数据
-    private int nepaqzyCountFive, normalFive, ngapaqzyCountFive,
+    private int innerCountFive, normalFive, outerCountFive,
             forefootCountFive, allFive, rearwardfootCountFive, sumStepCountFive, stepNumRunFive;
 
     // gps数据
     private List<LocationDataEntity> locationDataList = new ArrayList<LocationDataEntity>();
 
     // 智能鞋的数据
-    private int sumStepCount, nepaqzyCount, normal, ngapaqzyCount,
+    private int sumStepCount, innerCount, normal, outerCount,
             forefootCount, all, rearwardfootCount, stepNumWalk, stepNumRun;
     // 重连接时初始的蓝牙数据
-    private int nepaqzyCountInit, normalInit, ngapaqzyCountInit,
+    private int innerCountInit, normalInit, outerCountInit,
             forefootCountInit, allInit, rearwardfootCountInit, stepNumWalkInit, stepNumRunInit;
     // 重连接时断开时的数据的总合
-    private int nepaqzyCountH, normalH, ngapaqzyCountH, forefootCountH, allH,
+    private int innerCountH, normalH, outerCountH, forefootCountH, allH,
             rearwardfootCountH, stepNumWalkH, stepNumRunH;
 
     private double calorie, calorie_ka;
@@ -368,18 +368,18 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
                 Log.e(TAG, "bytes[2]=" + bytes[2]);
                 // 第一次数据交换
                 if (stepNumWalkInit == 0 && stepNumRunInit == 0
-                        && ngapaqzyCountInit == 0 && normalInit == 0
-                        && nepaqzyCountInit == 0 && bytes[2] == 0x01) {
+                        && outerCountInit == 0 && normalInit == 0
+                        && innerCountInit == 0 && bytes[2] == 0x01) {
                     // Packets arrive only after the countdown (isStart) and must be exactly 20
                     // bytes, with bytes[2] as the packet type. The first 0x01 packet after start
                     // or reconnect is not counted. It becomes the baseline for the walk, run,
-                    // ngapaqzy, normal and nepaqzy counters at offsets 3, 6, 9, 12 and 15. All
+                    // outer, normal and inner counters at offsets 3, 6, 9, 12 and 15. All
                     // five Init fields at zero means no baseline has been taken yet.
                     stepNumWalkInit = getTargetNumber(bytes, 3);
                     stepNumRunInit = getTargetNumber(bytes, 6);
-                    ngapaqzyCountInit = getTargetNumber(bytes, 9);
+                    outerCountInit = getTargetNumber(bytes, 9);
                     normalInit = getTargetNumber(bytes, 12);
-                    nepaqzyCountInit = getTargetNumber(bytes, 15);
+                    innerCountInit = getTargetNumber(bytes, 15);
                 } else if (forefootCountInit == 0 && allInit == 0
                         && rearwardfootCountInit == 0 && bytes[2] == 0x02) {
                     // Same rule for 0x02 packets: the first one sets the baseline for forefoot,
@@ -397,11 +397,11 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
                                 - stepNumWalkInit + stepNumWalkH;
                         stepNumRun = getTargetNumber(bytes, 6) - stepNumRunInit
                                 + stepNumRunH;
-                        ngapaqzyCount = getTargetNumber(bytes, 9)
-                                - ngapaqzyCountInit + ngapaqzyCountH;
+                        outerCount = getTargetNumber(bytes, 9)
+                                - outerCountInit + outerCountH;
                         normal = getTargetNumber(bytes, 12) - normalInit + normalH;
-                        nepaqzyCount = getTargetNumber(bytes, 15)
-                                - nepaqzyCountInit + nepaqzyCountH;
+                        innerCount = getTargetNumber(bytes, 15)
+                                - innerCountInit + innerCountH;
                     } else if (bytes[2] == 0x02) {
                         forefootCount = getTargetNumber(bytes, 3)
                                 - forefootCountInit + forefootCountH;
@@ -450,15 +450,15 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
         // after the next connection then become the new baselines instead of being counted.
         stepNumWalkH = stepNumWalk;
         stepNumRunH = stepNumRun;
-        nepaqzyCountH = nepaqzyCount;
+        innerCountH = innerCount;
         normalH = normal;
-        ngapaqzyCountH = ngapaqzyCount;
+        outerCountH = outerCount;
         forefootCountH = forefootCount;
         allH = all;
         rearwardfootCountH = rearwardfootCount;
-        nepaqzyCountInit = 0;
+        innerCountInit = 0;
         normalInit = 0;
-        ngapaqzyCountInit = 0;
+        outerCountInit = 0;
         forefootCountInit = 0;
         allInit = 0;
         rearwardfootCountInit = 0;
@@ -750,9 +750,9 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
 					 */
                     fiveArrList
                             .add((new FiveArr(forefootCount - forefootCountFive, rearwardfootCount
-                                    - rearwardfootCountFive, nepaqzyCount
-                                    - nepaqzyCountFive, ngapaqzyCount
-                                    - ngapaqzyCountFive, stepNumRun
+                                    - rearwardfootCountFive, innerCount
+                                    - innerCountFive, outerCount
+                                    - outerCountFive, stepNumRun
                                     - stepNumRunFive, sumStepCount
                                     - sumStepCountFive, all - allFive, normal
                                     - normalFive)));
@@ -965,18 +965,18 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
                     // moved forward.
                     fiveArrList
                             .add((new FiveArr(forefootCount - forefootCountFive, rearwardfootCount
-                                    - rearwardfootCountFive, nepaqzyCount
-                                    - nepaqzyCountFive, ngapaqzyCount
-                                    - ngapaqzyCountFive, stepNumRun
+                                    - rearwardfootCountFive, innerCount
+                                    - innerCountFive, outerCount
+                                    - outerCountFive, stepNumRun
                                     - stepNumRunFive, sumStepCount
                                     - sumStepCountFive, all - allFive, normal
                                     - normalFive)));
                     forefootCountFive = forefootCount;
                     allFive = all;
                     rearwardfootCountFive = rearwardfootCount;
-                    nepaqzyCountFive = nepaqzyCount;
+                    innerCountFive = innerCount;
                     normalFive = normal;
-                    ngapaqzyCountFive = ngapaqzyCount;
+                    outerCountFive = outerCount;
                     stepNumRunFive = stepNumRun;
                     sumStepCountFive = sumStepCount;
                     fiveMinIndex++;
@@ -1360,8 +1360,8 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
             gpsDetailEntity.setFront(forefootCount);
             gpsDetailEntity.setMid(all);
             gpsDetailEntity.setBack(rearwardfootCount);
-            gpsDetailEntity.setInner(nepaqzyCount);
-            gpsDetailEntity.setOuter(ngapaqzyCount);
+            gpsDetailEntity.setInner(innerCount);
+            gpsDetailEntity.setOuter(outerCount);
             gpsDetailEntity.setNormal(normal);
             gpsDetailEntity.setStep(sumStepCount);
             gpsDetailEntity.setBupinArr(JSONUtils.toJSON(unitDataArraySteps));
