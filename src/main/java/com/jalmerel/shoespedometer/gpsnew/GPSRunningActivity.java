@@ -302,8 +302,8 @@ public class GPSRunningActivity extends FragmentActivity implements
 				if (msg.what == 100) {// GPS运动时回传的参数
 					mapData = (MapFragmentNew.MapDataEntity) msg.obj;
 
-					distance = mapData.d;
-					accuracy = mapData.a;
+					distance = mapData.distance;
+					accuracy = mapData.accuracy;
 					locationDataList = mapData.locationDataList;
 					isException = msg.arg1;
 

@@ -975,15 +975,15 @@ public class MapFragmentNew extends Fragment implements View.OnClickListener, BD
      */
     public class MapDataEntity {
         
-        public float d;
+        public float distance;
         
-        public float a;
+        public float accuracy;
         
         public List<LocationDataEntity> locationDataList;
         
         public MapDataEntity(float distance, float accuracy, List<LocationDataEntity> locationDataList) {
-            this.d = distance;
-            this.a = accuracy;
+            this.distance = distance;
+            this.accuracy = accuracy;
             this.locationDataList = locationDataList;
         }
     }

@@ -274,12 +274,12 @@ public class GPSTrainingActivity extends FragmentActivity implements
 				if (msg.what == onBindWhat) {
 					startGPS();
 				}
-				// Message 100 carries a MapDataEntity from the map fragment: distance d in metres,
-				// accuracy a, the track so far, and isException in arg1.
+				// Message 100 carries a MapDataEntity from the map fragment: distance in metres,
+				// accuracy, the track so far, and isException in arg1.
 				if (msg.what == 100) {
 					mapData = (MapDataEntity) msg.obj;
-					distance = mapData.d;
-					accuracy = mapData.a;
+					distance = mapData.distance;
+					accuracy = mapData.accuracy;
 					Log.e(TAG, "distance=" + distance);
 					locationDataList = mapData.locationDataList;
 					isException = msg.arg1;

@@ -239,8 +239,8 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
                 // value reported by the map is kept for the whole run.
                 if (msg.what == 100) {
                     mapData = (MapFragmentNew.MapDataEntity) msg.obj;
-                    distance = mapData.d;
-                    accuracy = mapData.a;
+                    distance = mapData.distance;
+                    accuracy = mapData.accuracy;
                     locationDataList = mapData.locationDataList;
                     if (isException == 1) {
                         isException = msg.arg1;
