@@ -71,13 +71,13 @@ public class TargetByDistanceActivity extends BaseActivity {
 			tv_typeText.setText("按距离运动");
 			tv_typeName.setText("公里");
 
-			// a is raised before each store, so the entries run 1.0, 1.5 … 100.0 km (1.0 + 198 ×
+			// km is raised before each store, so the entries run 1.0, 1.5 … 100.0 km (1.0 + 198 ×
 			// 0.5).
 			distanceArray = new String[199];
-			float a = 0.5f;
+			float km = 0.5f;
 			for (int i = 0; i < distanceArray.length; i++) {
-				a += 0.5f;
-				distanceArray[i] = String.valueOf(a);
+				km += 0.5f;
+				distanceArray[i] = String.valueOf(km);
 			}
 
 			numberPicker.setDisplayedValues(distanceArray);
