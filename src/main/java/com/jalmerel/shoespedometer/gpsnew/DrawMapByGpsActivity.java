@@ -157,11 +157,11 @@ public class DrawMapByGpsActivity extends BaseActivity
 		tv_calorie = (TextView) findViewById(R.id.tv_calorie);
 		tv_speed = (TextView) findViewById(R.id.tv_speed);
 		tv_pei_speed = (TextView) findViewById(R.id.tv_pei_speed);
-		view_gps_1 = (View) findViewById(R.id.view_gps_1);
-		view_gps_2 = (View) findViewById(R.id.view_gps_2);
-		view_gps_3 = (View) findViewById(R.id.view_gps_3);
-		view_gps_4 = (View) findViewById(R.id.view_gps_4);
-		view_gps_5 = (View) findViewById(R.id.view_gps_5);
+		view_gps_1 = findViewById(R.id.view_gps_1);
+		view_gps_2 = findViewById(R.id.view_gps_2);
+		view_gps_3 = findViewById(R.id.view_gps_3);
+		view_gps_4 = findViewById(R.id.view_gps_4);
+		view_gps_5 = findViewById(R.id.view_gps_5);
 	}
 
 	/**

@@ -536,13 +536,13 @@ public class GPSRunningActivity extends FragmentActivity implements
 			ll_switch_main_new = (LinearLayout) findViewById(R.id.ll_switch_main_new);
 			rl_location = (RelativeLayout) findViewById(R.id.rl_location);
 			iv_gps_location = (ImageView) findViewById(R.id.iv_gps_location);
-			view_gps_location = (View) findViewById(R.id.view_gps_location);
+			view_gps_location = findViewById(R.id.view_gps_location);
 			rl_shoes = (RelativeLayout) findViewById(R.id.rl_shoes);
 			iv_smart_shoes = (ImageView) findViewById(R.id.iv_smart_shoes);
-			view_smart_shoes = (View) findViewById(R.id.view_smart_shoes);
+			view_smart_shoes = findViewById(R.id.view_smart_shoes);
 			rl_peisu = (RelativeLayout) findViewById(R.id.rl_peisu);
 			iv_peisu = (ImageView) findViewById(R.id.iv_peisu);
-			view_peisu = (View) findViewById(R.id.view_peisu);
+			view_peisu = findViewById(R.id.view_peisu);
 
 			rl_location.setOnClickListener(this);
 			rl_shoes.setOnClickListener(this);
@@ -1067,7 +1067,7 @@ public class GPSRunningActivity extends FragmentActivity implements
 
 				// 记录配速
 				if (distance - peisu_fristDistance >= 1000) {// 比较距离
-					peisu_fristDistance = ((int) (distance) / ((int) 1000)) * ((int) 1000);
+					peisu_fristDistance = ((int) (distance) / 1000) * 1000;
 
 					long peisuTime = time_fact - peisu_time_start;
 					peisu_time_start = time_fact;

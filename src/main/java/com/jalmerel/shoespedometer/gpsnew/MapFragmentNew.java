@@ -148,7 +148,7 @@ public class MapFragmentNew extends Fragment implements View.OnClickListener, BD
             iv_show_or_hide_every_km_mark.setOnClickListener(this);
             iv_show_or_hide_every_km_mark.setVisibility(View.INVISIBLE);
             
-            view_right_pull_button = (View)rootView.findViewById(R.id.view_right_pull_button);
+            view_right_pull_button = rootView.findViewById(R.id.view_right_pull_button);
             view_right_pull_button.setOnClickListener(this);
             
             mMapView = (MapView)rootView.findViewById(R.id.mapView_running);

@@ -136,7 +136,7 @@ public class MapFragmentOfDetailNew extends Fragment implements BaiduMap.OnMapLo
             iv_show_or_hide_every_km_mark = (ImageView) rootView.findViewById(R.id.iv_show_or_hide_every_km_mark);
             iv_show_or_hide_every_km_mark.setOnClickListener(this);
 
-            view_right_pull_button = (View) rootView.findViewById(R.id.view_right_pull_button);
+            view_right_pull_button = rootView.findViewById(R.id.view_right_pull_button);
             view_right_pull_button.setOnClickListener(new View.OnClickListener() {
 
                 @Override

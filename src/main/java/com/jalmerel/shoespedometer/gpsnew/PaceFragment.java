@@ -100,7 +100,7 @@ public class PaceFragment extends Fragment {
 		listView_pace = (ListView) rootView.findViewById(R.id.listView_pace);
 		tv_pace_text_a = (TextView) rootView.findViewById(R.id.tv_pace_text_a);
 		tv_pace_text_b = (TextView) rootView.findViewById(R.id.tv_pace_text_b);
-		view_buttom = (View) rootView.findViewById(R.id.view_buttom);
+		view_buttom = rootView.findViewById(R.id.view_buttom);
 		//type为3时不显示底部view
 		if(GPSRunningActivity.type!=3){
 			view_buttom.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class ChooseRunningModelActivity extends BaseActivity {
             MyImageUtils.loadServiceImg(iv_shoes_img, MyApp.defDevice.getShoesImage(), R.drawable.simple_plan_icon_def);
         }
         // distance is stored in meters, shown in kilometers
-        tv_shoes_used_dis.setText(String.format("%.2f", (float) (MyApp.defDevice.getDistance().intValue() / 1000f)));
+        tv_shoes_used_dis.setText(String.format("%.2f", MyApp.defDevice.getDistance().intValue() / 1000f));
     }
 
     /**

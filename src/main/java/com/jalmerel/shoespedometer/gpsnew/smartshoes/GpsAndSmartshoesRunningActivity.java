@@ -858,7 +858,7 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
                     // 运动热量，和公斤级的热量
                     calorie_ka += BodyStrengthUtil.getCalorieWithGps(
                             GpsAndSmartshoesRunningActivity.this, dis);
-                    calorie = (double) (calorie_ka / 1000);
+                    calorie = calorie_ka / 1000;
                     fristDistance = distance;
                     // Snaps fristTime down to the last whole minute, so the minute block fires
                     // once per elapsed minute. At 61,500 ms it becomes 60,000.
@@ -946,9 +946,9 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
                 //公里单位配速
                 if (time_fact != 0 && distance != 0) {
                     //公里/小时
-                    speed_fact = (float) (distance / (time_fact / 1000f)) * 3.6f;
+                    speed_fact = distance / (time_fact / 1000f) * 3.6f;
                     //秒/每公里
-                    peiSpeed = 1000 / (float) (distance / (time_fact / 1000f));
+                    peiSpeed = 1000 / (distance / (time_fact / 1000f));
                 } else {
                     // When both distance and time are nonzero, speed_fact is m/s × 3.6 (km/h) and
                     // peiSpeed is seconds per km. For example, 3,000 m in 900 s gives 12 km/h and
