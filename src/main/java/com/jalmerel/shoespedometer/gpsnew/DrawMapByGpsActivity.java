@@ -630,8 +630,7 @@ public class DrawMapByGpsActivity extends BaseActivity
 				stopMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.gps_end));
 				stopMarker.setTitle(getString(R.string.ending));
 				String endTime = TimeUtils.format.format(new Date(System.currentTimeMillis()));
-				float distance_f = distance;
-				String distance_s = String.valueOf(distance_f);
+				String distance_s = String.valueOf(distance);
 				try {
 					// Truncates the distance to two decimals. A string with fewer digits throws,
 					// and the catch uses the full value.
