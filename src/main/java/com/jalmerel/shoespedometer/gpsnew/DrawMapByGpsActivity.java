@@ -724,7 +724,7 @@ public class DrawMapByGpsActivity extends BaseActivity
 			// Non-GPS fixes, or GPS fixes at 50 m or worse, keep the locating animation running,
 			// and it is started only while timer_button is null. A better GPS fix stops it and
 			// shows the start text.
-			if (accuracy >= 50 || !isGps) {
+			if (accuracy >= FRIST_ACCURACY || !isGps) {
 				if (timer_button == null)
 					buttonSAnimationTimer();
 			} else {
@@ -755,7 +755,7 @@ public class DrawMapByGpsActivity extends BaseActivity
 				if (isLocationSuccess) {
 					if (isGps) {
 						if (hasAccuracy) {
-							if (accuracy < 50 && isGps) {
+							if (accuracy < FRIST_ACCURACY && isGps) {
 								if (timer_button != null) {// 关闭定位中按钮文字动画
 									timer_button.cancel();
 									timer_button = null;

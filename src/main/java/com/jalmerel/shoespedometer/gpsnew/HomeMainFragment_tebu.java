@@ -590,7 +590,7 @@ public class HomeMainFragment_tebu extends BaseFragment implements View.OnClickL
 			provider = location.getLocType();
 			// Only type 61 and 161 fixes move the marker and re-centre the map. Other types still
 			// update the signal bars and weather.
-			if (provider == 61 || provider == 161) {
+			if (provider == locationType || provider == 161) {
 				latlng = new LatLng(location.getLatitude(), location.getLongitude());
 				
 				zoom = mBaiduMap.getMapStatus().zoom;

@@ -284,7 +284,7 @@ public class MapFragmentNew extends Fragment implements View.OnClickListener, BD
                     // raises startFilter from 0 to 1 and is discarded, even before start. The next
                     // one after start draws the start marker, seeds the bounds and moves
                     // startFilter to 2, so that block runs once.
-                    if (accuracy < 20) {
+                    if (accuracy < minAccuracy) {
                         if (startFilter > 0) {
                             if (isStart) {
                                 if (startFilter == 1) {
