@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalmerel.db.base.bean.BaseRawData;
 import com.jalmerel.ruizuo.ble.BleCommand;
+import com.jalmerel.ruizuo.config.BleConfig;
 import com.jalmerel.ruizuo.util.Utils;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
@@ -200,7 +201,7 @@ public class NormalMovementStatusActivity extends BaseActivity
 					// Command 103 stops counting. Cancelling updateTimer freezes the elapsed time
 					// shown.
 					case 100:// 停止计步并统计
-						getBleService().setCommand(103);
+						getBleService().setCommand(BleConfig.REOF);
 						showLoadDialog(getString(R.string.Being_statistics));
 						if (updateTimer != null)
 						{
@@ -241,7 +242,7 @@ public class NormalMovementStatusActivity extends BaseActivity
 						reset();
 
 						initFunctionUril();
-						getBleService().setCommand(101);
+						getBleService().setCommand(BleConfig.REAL);
 						updateTime();
 						tv_button_bottom.setBackgroundResource(R.drawable.radius_cccccc);
 						tv_button_bottom.setText(R.string.look_result);
@@ -323,23 +324,23 @@ public class NormalMovementStatusActivity extends BaseActivity
 		byte[] bytes = characteristic.getValue();
 		String hex = BleCommand
 				.bytes2HexString(bytes);
-		if (!hex.equals("0000000300000001000000000000000000000000"))
+		if (!hex.equals(BleConfig.SETTIME_SUC_REPLAY))
 		{
 			// commandType is first forced to match the platform the service reports, so a version
 			// reply is always parsed with that platform's layout.
-			if (commandType == 107
+			if (commandType == BleConfig.REVI
 					&& !getBleService().isNordic())
 			{
-				commandType = 112;
+				commandType = BleConfig.REVI_TI;
 			}
 
-			if (commandType == 112
+			if (commandType == BleConfig.REVI_TI
 					&& getBleService().isNordic())
 			{
-				commandType = 107;
+				commandType = BleConfig.REVI;
 			}
 
-			if (commandType == 112)
+			if (commandType == BleConfig.REVI_TI)
 			{
 				int version_TI = Conversion.buildUint16(bytes[1], bytes[0]) >> 1;
 
@@ -377,13 +378,13 @@ public class NormalMovementStatusActivity extends BaseActivity
 				else
 				{
 					Lg.e(TAG, "检测版本_TI：设备不需要升级！");
-					commandType = 101;
-					getBleService().setCommand(101);
+					commandType = BleConfig.REAL;
+					getBleService().setCommand(BleConfig.REAL);
 				}
                 return;
 			}
 
-			if (commandType == 107)
+			if (commandType == BleConfig.REVI)
 			{
 				int version=0;
 				if (hex.startsWith("52455649"))
@@ -448,8 +449,8 @@ public class NormalMovementStatusActivity extends BaseActivity
 					else
 					{
 						Lg.e(TAG, "检测版本：设备不需要升级！");
-						commandType = 101;
-						getBleService().setCommand(101);
+						commandType = BleConfig.REAL;
+						getBleService().setCommand(BleConfig.REAL);
 					}
 				}
 				else
@@ -457,13 +458,13 @@ public class NormalMovementStatusActivity extends BaseActivity
 					// A reply without the expected prefix re-sends 107, so this state repeats
 					// until a valid version reply arrives.
 					Lg.e(TAG, "检测版本返回失败，重新发送检测版本命令。");
-					commandType = 107;
-					getBleService().setCommand(107);
+					commandType = BleConfig.REVI;
+					getBleService().setCommand(BleConfig.REVI);
 				}
                 return;
 			}
 
-			if (commandType == 101)
+			if (commandType == BleConfig.REAL)
 			{
 				dismissLoadDialog();
 				if (getBleService().isNordic())
@@ -534,12 +535,12 @@ public class NormalMovementStatusActivity extends BaseActivity
 					}
 					if (getBleService().isNordic())
 					{
-						commandType = 107;
-						getBleService().setCommand(107);
+						commandType = BleConfig.REVI;
+						getBleService().setCommand(BleConfig.REVI);
 					}
 					else
 					{
-						commandType = 112;
+						commandType = BleConfig.REVI_TI;
 						getBleService().setCommandREVI_TI(false);
 					}
 				}
@@ -555,9 +556,9 @@ public class NormalMovementStatusActivity extends BaseActivity
 	protected void onSendCommandFailed(int command)
 	{
 		super.onSendCommandFailed(command);
-		if (command == 101)
+		if (command == BleConfig.REAL)
 		{
-			getBleService().setCommand(101);
+			getBleService().setCommand(BleConfig.REAL);
 		}
 	}
 
@@ -668,7 +669,7 @@ public class NormalMovementStatusActivity extends BaseActivity
 		}
 
 		// 停止计步
-		getBleService().setCommand(103);
+		getBleService().setCommand(BleConfig.REOF);
 
 		if (updateTimer != null)
 		{

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jalmerel.db.base.bean.RunningGestureDetectionEntity;
 import com.jalmerel.db.base.model.RunningGestureDetectionEntityManager;
 import com.jalmerel.ruizuo.ble.BleCommand;
+import com.jalmerel.ruizuo.config.BleConfig;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.dialog.MessageDialogNew;
@@ -179,18 +180,18 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         byte[] bytes = characteristic.getValue();
         String s = BleCommand.bytes2HexString(bytes);
         // A frame whose hex matches exactly this value is ignored in every command state.
-        if(s.equals("0000000300000001000000000000000000000000")) {
+        if(s.equals(BleConfig.SETTIME_SUC_REPLAY)) {
         } else {
             // Keeps commandType in step with the chip the service reports. A Nordic chip answers
             // the 107 version query and any other chip answers 112. The wrong one would route the
             // reply to the wrong parser.
-            if(commandType == 107 && getBleService().isNordic() == false) {
-                commandType = 112;
+            if(commandType == BleConfig.REVI && getBleService().isNordic() == false) {
+                commandType = BleConfig.REVI_TI;
             }
-            if(commandType == 112 && getBleService().isNordic()) {
-                commandType = 107;
+            if(commandType == BleConfig.REVI_TI && getBleService().isNordic()) {
+                commandType = BleConfig.REVI;
             }
-            if(commandType == 112) {
+            if(commandType == BleConfig.REVI_TI) {
                 // TI firmware version: the 16-bit value from the first two bytes (built by
                 // Conversion.buildUint16), halved by the shift. A built value of 24 gives version
                 // 12.
@@ -223,10 +224,10 @@ public class RunningGestureDetectionActivity extends BaseActivity {
                     Lg.e(TAG, "检测版本_TI：设备不需要升级！");
                     // Moves to the data state. From here, frames are parsed as step data only if
                     // their hex starts with "4741".
-                    commandType = 102;
-                    getBleService().setCommand(102);
+                    commandType = BleConfig.GAIT;
+                    getBleService().setCommand(BleConfig.GAIT);
                 }
-            } else if(commandType == 107) {
+            } else if(commandType == BleConfig.REVI) {
                 // Only replies whose hex starts with this prefix count as the Nordic version
                 // answer. Any other reply re-sends 107, so this state repeats until a matching
                 // frame arrives.
@@ -273,15 +274,15 @@ public class RunningGestureDetectionActivity extends BaseActivity {
                         });
                     } else {
                         Lg.e(TAG, "检测版本：设备不需要升级！");
-                        commandType = 102;
-                        getBleService().setCommand(102);
+                        commandType = BleConfig.GAIT;
+                        getBleService().setCommand(BleConfig.GAIT);
                     }
                 } else {
                     Lg.e(TAG, "检测版本返回失败，重新发送检测版本命令。");
-                    commandType = 107;
-                    getBleService().setCommand(107);
+                    commandType = BleConfig.REVI;
+                    getBleService().setCommand(BleConfig.REVI);
                 }
-            } else if(commandType == 102) {
+            } else if(commandType == BleConfig.GAIT) {
                 if(s.startsWith("4741")) {
                     // Any matching data frame marks the link as up. The 500 ms check in mHandler
                     // reads this flag to end the loading dialog.
@@ -1203,13 +1204,13 @@ public class RunningGestureDetectionActivity extends BaseActivity {
                     stopCheckBleServiceConnect();
 
                     if(getBleService().isNordic()) {
-                        commandType = 107;
-                        getBleService().setCommand(107);
+                        commandType = BleConfig.REVI;
+                        getBleService().setCommand(BleConfig.REVI);
                     } else {
                         // On the TI path the version query goes through setCommandREVI_TI rather
                         // than setCommand. commandType is still set to 112 so the reply is parsed
                         // as a TI version.
-                        commandType = 112;
+                        commandType = BleConfig.REVI_TI;
                         getBleService().setCommandREVI_TI(false);
                     }
                 }
@@ -1222,8 +1223,8 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         super.onSendCommandFailed(type);
         // Only a failed data request (102) is re-sent. Other failed commands get no retry from
         // this screen.
-        if(type == 102) {
-            getBleService().setCommand(102);
+        if(type == BleConfig.GAIT) {
+            getBleService().setCommand(BleConfig.GAIT);
         }
     }
 
@@ -1348,7 +1349,7 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         tv_avg_bupin.setText("" + avgBupin);
         showStartOrStop(4);
         // Tells the shoe to stop the session (103), also sent from onDestroy in live mode.
-        getBleService().setCommand(103);
+        getBleService().setCommand(BleConfig.REOF);
         // A non-Nordic chip supplies no gait breakdown. Both splits are filled with the step
         // total, so they read 100% normal and 100% midfoot. This must run before saveToDb and
         // showResult, which both read these fields.
@@ -1500,7 +1501,7 @@ public class RunningGestureDetectionActivity extends BaseActivity {
         mHandler.removeCallbacksAndMessages(null);
         // Only a live session tells the shoe to stop. The history view never started one.
         if(entity == null) {
-            getBleService().setCommand(103);
+            getBleService().setCommand(BleConfig.REOF);
         }
         stopSplitStepsTimer();
         super.onDestroy();

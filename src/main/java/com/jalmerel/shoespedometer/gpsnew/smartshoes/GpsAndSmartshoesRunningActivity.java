@@ -31,6 +31,7 @@ import com.jalmerel.db.base.bean.MyDevice;
 import com.jalmerel.db.base.model.GPSRunningDetailDataEntityManager;
 import com.jalmerel.db.base.model.GPSRunningRecordEntityManager;
 import com.jalmerel.db.base.util.BodyStrengthUtil;
+import com.jalmerel.ruizuo.config.BleConfig;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.dialog.LoadingDialog;
@@ -695,7 +696,7 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
                     if (timer != null) {
                         timer.cancel();
                     }
-                    getBleService().setCommand(103);
+                    getBleService().setCommand(BleConfig.REOF);
                     mdn.dismiss();
                     GpsAndSmartshoesRunningActivity.this.finish();
                 }
@@ -743,7 +744,7 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
                     }
                     mapOfRunning.stopGPSRunning();
 
-                    getBleService().setCommand(103);
+                    getBleService().setCommand(BleConfig.REOF);
 
                     /*
                      * 最后一段数据加入五分钟数组
@@ -1207,7 +1208,7 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
 
     private void startBle() {
         if (getBleService() != null) {
-            getBleService().setCommand(102);
+            getBleService().setCommand(BleConfig.GAIT);
         }
     }
 
@@ -1264,7 +1265,7 @@ public class GpsAndSmartshoesRunningActivity extends BaseActivity implements
         if (sc != null) {
             unbindService(sc);
         }
-        getBleService().setCommand(103);
+        getBleService().setCommand(BleConfig.REOF);
         super.onDestroy();
     }
 
