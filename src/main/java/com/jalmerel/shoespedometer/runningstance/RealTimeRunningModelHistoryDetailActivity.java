@@ -255,13 +255,13 @@ public class RealTimeRunningModelHistoryDetailActivity extends BaseActivity {
 		tv_avg_steps_size.setText("" + avgStepSize);
 		//步态
 		if(entity.getStep()!=0){
-			float a1=entity.getFont();
-			float a2=entity.getBack();
-			float a3=entity.getAllMid();
-			float sum1=a1+a2+a3;
-			float font=a1/sum1;
-			float back=a2/sum1;
-			float all_mid=a3/sum1;
+			float fontCount=entity.getFont();
+			float backCount=entity.getBack();
+			float allMidCount=entity.getAllMid();
+			float frontBackTotal=fontCount+backCount+allMidCount;
+			float font=fontCount/frontBackTotal;
+			float back=backCount/frontBackTotal;
+			float all_mid=allMidCount/frontBackTotal;
 			// Any share under 20% is folded into the larger of the other two, and on a tie into
 			// back. The three checks run in order, so an earlier fold changes what later checks
 			// see. For example, 0.1/0.15/0.75 ends as 0/0/1.0, because font goes to all_mid and
@@ -306,13 +306,13 @@ public class RealTimeRunningModelHistoryDetailActivity extends BaseActivity {
 			
 			// Same 20% folding as the front/back group. A tie folds into outer on the first check
 			// and into inner on the other two.
-			float b1=entity.getInner();
-			float b2=entity.getOuter();
-			float b3=entity.getNormal();
-			float sum2=b1+b2+b3;
-			float inner=b1/sum2;
-			float outer=b2/sum2;
-			float normal=b3/sum2;
+			float innerCount=entity.getInner();
+			float outerCount=entity.getOuter();
+			float normalCount=entity.getNormal();
+			float innerOuterTotal=innerCount+outerCount+normalCount;
+			float inner=innerCount/innerOuterTotal;
+			float outer=outerCount/innerOuterTotal;
+			float normal=normalCount/innerOuterTotal;
 			if(inner<0.2f){
 				if(outer>normal){
 					outer=outer+inner;
@@ -383,13 +383,13 @@ public class RealTimeRunningModelHistoryDetailActivity extends BaseActivity {
 				break;
 			}
 			FiveArr fiveArr=fiveArrList.get(i);
-			float a1=fiveArr.font;
-			float a2=fiveArr.back;
-			float a3=fiveArr.all;
-			float sum1=a1+a2+a3;
-			float font=a1/sum1;
-			float back=a2/sum1;
-			float all_mid=a3/sum1;
+			float fontCount=fiveArr.font;
+			float backCount=fiveArr.back;
+			float allMidCount=fiveArr.all;
+			float frontBackTotal=fontCount+backCount+allMidCount;
+			float font=fontCount/frontBackTotal;
+			float back=backCount/frontBackTotal;
+			float all_mid=allMidCount/frontBackTotal;
 			// Same folding rule as the whole-run gait, applied to each segment.
 			if(font<0.2f){
 				if(back>all_mid){
@@ -431,13 +431,13 @@ public class RealTimeRunningModelHistoryDetailActivity extends BaseActivity {
 			// the order of computation.
 			histogramViewAList.get(i).setData(font, all_mid, back);
 			
-			float b1=fiveArr.inner;
-			float b2=fiveArr.outer;
-			float b3=fiveArr.normal;
-			float sum2=b1+b2+b3;
-			float inner=b1/sum2;
-			float outer=b2/sum2;
-			float normal=b3/sum2;
+			float innerCount=fiveArr.inner;
+			float outerCount=fiveArr.outer;
+			float normalCount=fiveArr.normal;
+			float innerOuterTotal=innerCount+outerCount+normalCount;
+			float inner=innerCount/innerOuterTotal;
+			float outer=outerCount/innerOuterTotal;
+			float normal=normalCount/innerOuterTotal;
 			if(inner<0.2f){
 				if(outer>normal){
 					outer=outer+inner;
