@@ -483,8 +483,7 @@ public class NormalMovementStatusActivity extends BaseActivity
 				// 第一次收到实时数据时启动处理线程
 				if (!isRealTimeStarted)
 				{
-					int data_0 = 0;
-					MyApp.defDevice.countZOffset(data_0);
+					MyApp.defDevice.countZOffset(0);
 					isRealTimeStarted = true;
 					mHandler.sendEmptyMessage(4369);
 					functionUtil.startHandleThread();
