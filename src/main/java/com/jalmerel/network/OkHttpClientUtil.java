@@ -81,8 +81,8 @@ public class OkHttpClientUtil {
 		ConnectivityManager connecManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Checks only whether Wi-Fi is available, not whether Wi-Fi is the active network.
-		NetworkInfo activeNetInfo = connecManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return activeNetInfo != null ? activeNetInfo.isAvailable() : false;
+		NetworkInfo wifiInfo = connecManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return wifiInfo != null ? wifiInfo.isAvailable() : false;
 	}
 
 	/****
@@ -90,13 +90,13 @@ public class OkHttpClientUtil {
      * @param fileName 文件对应的表单字段名
      * @param file 传给服务端的文件
      * @param url 网络请求的Url
-     * @param headers
+     * @param params
      *            表单参数
      * @param appSessionId 服务端登录验证的凭证
      * @param callback 网络请求后的回调
      */
 	public void doNetWorkWithFile(String fileName, File file, String url,
-            HashMap<String, String> headers, String appSessionId,
+            HashMap<String, String> params, String appSessionId,
             Callback callback) {
 		String escapedUrl = UrlEscapers.urlFragmentEscaper().escape(url);
         MultipartBuilder build = new MultipartBuilder();
@@ -106,10 +106,10 @@ public class OkHttpClientUtil {
 		}
 
 		DebugLog.e("----->>>>Url=" + url);
-		// headers must not be null here; every entry becomes a text form field.
-		for (String key : headers.keySet()) {
-            build.addFormDataPart(key, headers.get(key));
-			DebugLog.e("----->>>>key= " + key + " and value= " + headers.get(key));
+		// params must not be null here; every entry becomes a text form field.
+		for (String key : params.keySet()) {
+            build.addFormDataPart(key, params.get(key));
+			DebugLog.e("----->>>>key= " + key + " and value= " + params.get(key));
 		}
 
         RequestBody body = build.build();
@@ -128,11 +128,11 @@ public class OkHttpClientUtil {
      *
      * @param url          网络请求地址
      * @param type         网络请求类型，默认是GET请求
-     * @param headers      要传递的参数
+     * @param params       要传递的参数
      * @param appSessionId 服务端登录验证的唯一凭证
      * @param callback     网络请求后的回调
      */
-    public void doNetWork(String url, int type, HashMap<String, String> headers, String appSessionId, Callback callback) {
+    public void doNetWork(String url, int type, HashMap<String, String> params, String appSessionId, Callback callback) {
         Request.Builder builder = new Request.Builder().url(url);
 
         // Unlike doNetWorkWithFile, no cookie is sent for an empty session id.
@@ -144,30 +144,29 @@ public class OkHttpClientUtil {
             case POST:
 				// POST keeps its parameters in the form body, so only the bare URL is escaped.
 				escapedUrl = UrlEscapers.urlFragmentEscaper().escape(url); // 编码
-                builder.post(makeRequestBody(headers));
+                builder.post(makeRequestBody(params));
                 break;
             case PUT:
-				escapedUrl = makeURL(UrlEscapers.urlFragmentEscaper().escape(url), headers);
+				escapedUrl = makeURL(UrlEscapers.urlFragmentEscaper().escape(url), params);
 				// OkHttp requires a body for PUT, so an empty one is sent; the parameters travel
 				// in the query string.
-				RequestBody IMAGE = RequestBody.create(null, new byte[0]);
-                builder.put(IMAGE);
+                builder.put(RequestBody.create(null, new byte[0]));
                 break;
             case DELETE:
-				escapedUrl = makeURL(UrlEscapers.urlFragmentEscaper().escape(url), headers); // 编码
+				escapedUrl = makeURL(UrlEscapers.urlFragmentEscaper().escape(url), params); // 编码
                 builder.delete();
                 break;
             default://默认是GET请求
-				escapedUrl = makeURL(UrlEscapers.urlFragmentEscaper().escape(url), headers); // 编码
+				escapedUrl = makeURL(UrlEscapers.urlFragmentEscaper().escape(url), params); // 编码
                 builder.get();
                 break;
         }
 		// Only a mask is logged, never the session id itself.
 		DebugLog.e("----->>>>appSessionId=" + (TextUtils.isEmpty(appSessionId) ? "" : "***"));
 		DebugLog.e("----->>>>Url="+url);
-		if (headers != null) {
-			for (String key : headers.keySet()) {
-				DebugLog.e("----->>>>key= " + key + " and value= " + headers.get(key));
+		if (params != null) {
+			for (String key : params.keySet()) {
+				DebugLog.e("----->>>>key= " + key + " and value= " + params.get(key));
 			}
 		}
 		// This replaces the unescaped URL set when the builder was created.
@@ -185,12 +184,12 @@ public class OkHttpClientUtil {
 
         if (params != null) {
             Set<String> keys = params.keySet();
-            boolean firstParam = false;
+            boolean hasParam = false;
 
             for (String key : keys) {
-                if (!firstParam) {
+                if (!hasParam) {
                     urlBuilder.append("?");
-                    firstParam = true;
+                    hasParam = true;
                 } else
                     urlBuilder.append("&");
 
@@ -205,20 +204,20 @@ public class OkHttpClientUtil {
     /**
      * 获取POST请求内容
      *
-     * @param headers 表单参数
+     * @param params 表单参数
      * @return 表单对象
      */
-    private RequestBody makeRequestBody(Map<String, String> headers) {
+    private RequestBody makeRequestBody(Map<String, String> params) {
         FormEncodingBuilder builder = new FormEncodingBuilder();
 
-        if (headers != null) {
-            Set<String> keys = headers.keySet();
+        if (params != null) {
+            Set<String> keys = params.keySet();
 
             for (String key : keys) {
                 if (TextUtils.isEmpty(key)) {
                     continue;
                 }
-                String value = headers.get(key);
+                String value = params.get(key);
                 // Null or empty values are sent as empty strings rather than dropped.
                 if (TextUtils.isEmpty(value)) {
                     value = "";
@@ -226,7 +225,6 @@ public class OkHttpClientUtil {
                 builder.add(key, value);
             }
         }
-        RequestBody requestBody = builder.build();
-        return requestBody;
+        return builder.build();
     }
 }
