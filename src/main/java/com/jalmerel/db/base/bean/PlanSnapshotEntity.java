@@ -127,7 +127,7 @@ public class PlanSnapshotEntity implements Serializable {
 		if (listPlanInfo == null) {
 			return null;
 		} else {
-			boolean firstFlag = false;
+			boolean hasItem = false;
 			long startTime = 0L;
 			long endTime = 0L;
 			int week = 0;
@@ -202,10 +202,10 @@ public class PlanSnapshotEntity implements Serializable {
 				// 设置实际状态
 				item.setState(state);
 
-				if (firstFlag) {
+				if (hasItem) {
 					sb.append(",");
 				} else {
-					firstFlag = true;
+					hasItem = true;
 				}
 
 				sb.append(PlanInfo.toJSON(item));
