@@ -125,7 +125,7 @@ public class Utils {
     /**
      * 判断CPU是否为大端字节序
      */
-    public static boolean testCPU() {
+    public static boolean isBigEndianCpu() {
         if (ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN) {
             return true;
         } else {
