@@ -33,7 +33,7 @@ public class RPublic {
             else if (args[i].equals("--r")) into = rFiles;
             else into.add(Paths.get(args[i]));
         }
-        Map<String, Map<String, Integer>> r = new TreeMap<>();
+        Map<String, Map<String, Integer>> idsByType = new TreeMap<>();
         for (Path rFile : rFiles) {
             String type = null;
             for (String line : Files.readAllLines(rFile, StandardCharsets.UTF_8)) {
@@ -42,7 +42,7 @@ public class RPublic {
                 if (type == null || type.equals("styleable") || type.equals("R")) continue;
                 Matcher f = FIELD.matcher(line);
                 while (f.find()) {
-                    Integer old = r.computeIfAbsent(type, k -> new TreeMap<>()).put(f.group(1), Long.decode(f.group(2)).intValue());
+                    Integer old = idsByType.computeIfAbsent(type, k -> new TreeMap<>()).put(f.group(1), Long.decode(f.group(2)).intValue());
                     if (old != null && old != Long.decode(f.group(2)).intValue()) throw new IllegalStateException(type + "." + f.group(1) + " has two ids");
                 }
             }
@@ -66,18 +66,18 @@ public class RPublic {
                                 if (dtype.equals("values")) {
                                     Matcher m = NAMED.matcher(xml);
                                     while (m.find()) {
-                                        String tag = m.group(1), name = m.group(2), t;
+                                        String tag = m.group(1), name = m.group(2), resType;
                                         if (tag.equals("item")) {
                                             Matcher ta = TYPE_ATTR.matcher(m.group());
                                             if (!ta.find()) continue;
-                                            t = ta.group(1);
+                                            resType = ta.group(1);
                                         } else if (tag.equals("declare-styleable") || tag.equals("public")) continue;
-                                        else if (tag.endsWith("-array")) t = "array";
-                                        else if (tag.equals("enum") || tag.equals("flag")) t = "id";
-                                        else t = tag;
+                                        else if (tag.endsWith("-array")) resType = "array";
+                                        else if (tag.equals("enum") || tag.equals("flag")) resType = "id";
+                                        else resType = tag;
                                         if (name.startsWith("android:")) continue;
-                                        defined.computeIfAbsent(t, k -> new HashMap<>()).put(name.replace('.', '_'), name);
-                                        if (t.equals("id")) valueIds.add(name);
+                                        defined.computeIfAbsent(resType, k -> new HashMap<>()).put(name.replace('.', '_'), name);
+                                        if (resType.equals("id")) valueIds.add(name);
                                     }
                                     continue;
                                 }
@@ -94,7 +94,7 @@ public class RPublic {
         Files.createDirectories(out.resolve("values"));
         StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<!-- made by tools/RPublic.java from the hand-written R.java -->\n<resources>\n");
         int pinned = 0;
-        for (Map.Entry<String, Map<String, Integer>> te : r.entrySet()) {
+        for (Map.Entry<String, Map<String, Integer>> te : idsByType.entrySet()) {
             String type = te.getKey();
             Map<String, String> have = defined.getOrDefault(type, Collections.emptyMap());
             for (Map.Entry<String, Integer> e : te.getValue().entrySet()) {
