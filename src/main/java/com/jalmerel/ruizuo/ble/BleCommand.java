@@ -17,12 +17,12 @@ public class BleCommand {
 	/**
 	 * noop
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 */
-	public static boolean sendNopp(BluetoothGatt g, BluetoothGattCharacteristic ch) {
+	public static boolean sendNopp(BluetoothGatt gatt, BluetoothGattCharacteristic ch) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[20];
 			command[0] = 'N';
 			command[1] = 'O';
@@ -33,7 +33,7 @@ public class BleCommand {
 			}
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.d(TAG, "NOPP(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "NOPP(isSetValueSucc):" + isSetValueSucc);
@@ -45,13 +45,13 @@ public class BleCommand {
 	/**
 	 * revi
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 * @param cStr
 	 */
-	public static boolean sendRevi(BluetoothGatt g, BluetoothGattCharacteristic ch, String[] cStr) {
+	public static boolean sendRevi(BluetoothGatt gatt, BluetoothGattCharacteristic ch, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[20];
 			command[0] = 'R';
 			command[1] = 'E';
@@ -63,7 +63,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "REVI(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "REVI(isSetValueSucc):" + isSetValueSucc);
@@ -76,9 +76,9 @@ public class BleCommand {
 	 * 0x00/0x01,0x00 ........00 切换芯片
 	 * 
 	 */
-	public static boolean sendRevi_TI(BluetoothGatt g, BluetoothGattCharacteristic ch, String[] cStr, boolean isChangeToB) {
+	public static boolean sendRevi_TI(BluetoothGatt gatt, BluetoothGattCharacteristic ch, String[] cStr, boolean isChangeToB) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[20];
 			if (isChangeToB) {
 				command[0] = 0x00;
@@ -91,7 +91,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "sendRevi_TI(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "sendRevi_TI(isSetValueSucc):" + isSetValueSucc);
@@ -103,13 +103,13 @@ public class BleCommand {
 	/**
 	 * real
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 * @param cStr
 	 */
-	public static boolean sendReal(BluetoothGatt g, BluetoothGattCharacteristic ch, String[] cStr) {
+	public static boolean sendReal(BluetoothGatt gatt, BluetoothGattCharacteristic ch, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[4];
 			command[0] = 'R';
 			command[1] = 'E';
@@ -118,7 +118,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "REAL(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "REAL(isSetValueSucc):" + isSetValueSucc);
@@ -130,13 +130,13 @@ public class BleCommand {
 	/**
 	 * gait
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 * @param cStr
 	 */
-	public static boolean sendGait(BluetoothGatt g, BluetoothGattCharacteristic ch, String[] cStr) {
+	public static boolean sendGait(BluetoothGatt gatt, BluetoothGattCharacteristic ch, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[4];
 			command[0] = 'G';
 			command[1] = 'A';
@@ -145,7 +145,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "GAIT(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "GAIT(isSetValueSucc):" + isSetValueSucc);
@@ -157,13 +157,13 @@ public class BleCommand {
 	/**
 	 * reof
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 * @param cStr
 	 */
-	public static boolean sendReof(BluetoothGatt g, BluetoothGattCharacteristic ch, String[] cStr) {
+	public static boolean sendReof(BluetoothGatt gatt, BluetoothGattCharacteristic ch, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[4];
 			command[0] = 'R';
 			command[1] = 'E';
@@ -172,7 +172,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "REOF(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "REOF(isSetValueSucc):" + isSetValueSucc);
@@ -184,13 +184,13 @@ public class BleCommand {
 	/**
 	 * blef
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 * @param cStr
 	 */
-	public static boolean sendBlef(BluetoothGatt g, BluetoothGattCharacteristic ch, String[] cStr) {
+	public static boolean sendBlef(BluetoothGatt gatt, BluetoothGattCharacteristic ch, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[4];
 			command[0] = 'B';
 			command[1] = 'L';
@@ -199,7 +199,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "BLEF(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "BLEF(isSetValueSucc):" + isSetValueSucc);
@@ -211,13 +211,13 @@ public class BleCommand {
 	/**
 	 * batt
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 * @param cStr
 	 */
-	public static boolean sendBatt(BluetoothGatt g, BluetoothGattCharacteristic ch, String[] cStr) {
+	public static boolean sendBatt(BluetoothGatt gatt, BluetoothGattCharacteristic ch, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[20];
 			command[0] = 'B';
 			command[1] = 'A';
@@ -229,7 +229,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "BATT:(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "BATT:(isSetValueSucc):" + isSetValueSucc);
@@ -241,12 +241,12 @@ public class BleCommand {
 	/**
 	 * game
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 */
-	public static boolean sendGame(BluetoothGatt g, BluetoothGattCharacteristic ch, String[] cStr) {
+	public static boolean sendGame(BluetoothGatt gatt, BluetoothGattCharacteristic ch, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[4];
 			command[0] = 'G';
 			command[1] = 'A';
@@ -255,7 +255,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "GAME:(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "GAME:(isSetValueSucc):" + isSetValueSucc);
@@ -267,12 +267,12 @@ public class BleCommand {
 	/**
 	 * time
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 */
-	public static boolean sendTime(BluetoothGatt g, BluetoothGattCharacteristic ch, int userId, String[] cStr) {
+	public static boolean sendTime(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int userId, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[20];
 			command[0] = 'T';
 			command[1] = 'I';
@@ -285,16 +285,16 @@ public class BleCommand {
 			// becomes 0-30).
 			int month = now.getMonth();
 			int day = now.getDate() - 1;
-			int h = now.getHours();
-			int m = now.getMinutes();
-			int s = now.getSeconds();
+			int hour = now.getHours();
+			int minute = now.getMinutes();
+			int second = now.getSeconds();
 			command[4] = (byte) (year >> 8);
 			command[5] = (byte) (year);
 			command[6] = (byte) (month);
 			command[7] = (byte) (day);
-			command[8] = (byte) (h);
-			command[9] = (byte) (m);
-			command[10] = (byte) (s);
+			command[8] = (byte) (hour);
+			command[9] = (byte) (minute);
+			command[10] = (byte) (second);
 			for (int i = 11; i < 16; i++) {
 				command[i] = 0x00;
 			}
@@ -315,20 +315,19 @@ public class BleCommand {
 						isOk = true;
 					}
 				}
-				byte[] b = new byte[4];
+				byte[] userIdBytes = new byte[4];
 				for (int i = 0; i < idHex.length(); i += 2) {
 					String id = idHex.substring(i, i + 2);
-					byte c = (byte) Integer.parseInt(id, 16);
-					b[i / 2] = c;
+					userIdBytes[i / 2] = (byte) Integer.parseInt(id, 16);
 				}
 				for (int i = 16; i < 20; i++) {
-					command[i] = b[i - 16];
+					command[i] = userIdBytes[i - 16];
 				}
 			}
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "TIME:(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "TIME:(isSetValueSucc):" + isSetValueSucc);
@@ -340,15 +339,15 @@ public class BleCommand {
 	/**
 	 * send
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 * @param month
 	 * @param date
 	 * @param cStr
 	 */
-	public static boolean sendSend(BluetoothGatt g, BluetoothGattCharacteristic ch, int month, int date, String[] cStr) {
+	public static boolean sendSend(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int month, int date, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[20];
 			command[0] = 'S';
 			command[1] = 'E';
@@ -364,7 +363,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "SEND:(isWriteSucc):" + isSetValueSucc + " month:" + month + "date:" + date);
 			} else {
 				Lg.e(TAG, "SEND:(isSetValueSucc):" + isSetValueSucc + " month:" + month + "date:" + date);
@@ -376,14 +375,14 @@ public class BleCommand {
 	/**
 	 * sent
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 * @param package_i
 	 * @param cStr
 	 */
-	public static boolean sendSent(BluetoothGatt g, BluetoothGattCharacteristic ch, int package_i, String[] cStr) {
+	public static boolean sendSent(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int package_i, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[20];
 			command[0] = 'S';
 			command[1] = 'E';
@@ -397,7 +396,7 @@ public class BleCommand {
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.e(TAG, "SENT:(isWriteSucc):" + isSetValueSucc + " packageIndex:" + package_i);
 			} else {
 				Lg.e(TAG, "SENT:(isSetValueSucc):" + isSetValueSucc + " packageIndex:" + package_i);
@@ -409,31 +408,29 @@ public class BleCommand {
 	/**
 	 * freq
 	 * 
-	 * @param g
+	 * @param gatt
 	 * @param ch
 	 * @param hz
 	 * @param cStr
 	 */
-	public static boolean sendFreq(BluetoothGatt g, BluetoothGattCharacteristic ch, int hz, String[] cStr) {
+	public static boolean sendFreq(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int hz, String[] cStr) {
 		boolean isSetValueSucc = false;
-		if (g != null && ch != null) {
+		if (gatt != null && ch != null) {
 			byte[] command = new byte[20];
 			command[0] = 'F';
 			command[1] = 'R';
 			command[2] = 'E';
 			command[3] = 'Q';
 			// 写入频率
-			int a = hz / 255;
-			int b = hz % 255;
-			command[4] = (byte) (a);
-			command[5] = (byte) (b);
+			command[4] = (byte) (hz / 255);
+			command[5] = (byte) (hz % 255);
 			for (int i = 6; i < 20; i++) {
 				command[i] = 0x00;
 			}
 			cStr[0] = bytes2HexString(command);
 			isSetValueSucc = ch.setValue(command);
 			if (isSetValueSucc) {
-				isSetValueSucc = g.writeCharacteristic(ch);
+				isSetValueSucc = gatt.writeCharacteristic(ch);
 				Lg.d(TAG, "FREQ(isWriteSucc):" + isSetValueSucc);
 			} else {
 				Lg.e(TAG, "FREQ(isSetValueSucc):" + isSetValueSucc);
