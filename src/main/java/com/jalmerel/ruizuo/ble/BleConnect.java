@@ -320,15 +320,15 @@ public class BleConnect extends BluetoothGattCallback{
 			}
 			List<BluetoothGattCharacteristic> gattCharacteristicList = gattService.getCharacteristics();
 			if (gattCharacteristicList!=null&&gattCharacteristicList.size()>0) {
-				BluetoothGattService _oadService = mBluetoothGatt.getService(BleConfig.OAD_SERVICE_UUID);
+				BluetoothGattService oadService = mBluetoothGatt.getService(BleConfig.OAD_SERVICE_UUID);
 				// A service counts as OAD only if it has exactly two characteristics. The first is
 				// taken as identify and the second as block, and the link is then treated as
 				// non-Nordic. Any other shape keeps isNordic true, and mCharIdentify and
 				// mCharBlock stay null after connect's reset.
-				if(_oadService != null && _oadService.getCharacteristics().size() == 2) {
+				if(oadService != null && oadService.getCharacteristics().size() == 2) {
 					Lg.e(TAG, "找到oad服务");
-					mCharIdentify = _oadService.getCharacteristics().get(0);
-					mCharBlock = _oadService.getCharacteristics().get(1);
+					mCharIdentify = oadService.getCharacteristics().get(0);
+					mCharBlock = oadService.getCharacteristics().get(1);
 					this.isNordic = false;
 				} else {
 					this.isNordic = true;
