@@ -32,10 +32,10 @@ public class BleBaseActivity extends FragmentActivity {
      * events can keep flowing while paused.
      */
     private boolean isCanGetCallback = false;
-    private boolean isCanCallback = false;
+    private boolean keepCallbackWhilePaused = false;
     private boolean isServiceConnected = false;  //得到服务，并且获取    bluetoothAdapter为true
 
-    private ServiceConnection sc = new ServiceConnection() {
+    private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             BleService.SimpleBinder sBinder = (BleService.SimpleBinder) binder;
@@ -209,7 +209,7 @@ public class BleBaseActivity extends FragmentActivity {
         mActivity = this;
         // Bound here and unbound only in onDestroy, so the service stays bound across pause and
         // stop.
-        bindService(BleService.getServiceIntent(mActivity), sc,
+        bindService(BleService.getServiceIntent(mActivity), serviceConnection,
                 BIND_AUTO_CREATE);
 
     }
@@ -223,7 +223,7 @@ public class BleBaseActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (!isCanCallback) {
+        if (!keepCallbackWhilePaused) {
             isCanGetCallback = false;
         }
     }
@@ -263,7 +263,7 @@ public class BleBaseActivity extends FragmentActivity {
      * be set before then.
      */
     protected void setIsBleCanCallback(boolean b) {
-        isCanCallback = b;
+        keepCallbackWhilePaused = b;
     }
 
     protected void onSendCommandFailed(int type) {
@@ -302,8 +302,8 @@ public class BleBaseActivity extends FragmentActivity {
             // unbinding.
             bleService.deleteListener(bleListener);
         }
-        if (sc != null) {
-            unbindService(sc);
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
         }
     }
 
