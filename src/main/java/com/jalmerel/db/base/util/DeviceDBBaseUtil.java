@@ -303,12 +303,12 @@ public class DeviceDBBaseUtil
 					Date last = dayDeviceData.getDate();
 					// Fills the days after the newest stored day, up to and including today. Each
 					// day is exactly 86,400,000 ms after the one before, not a calendar day.
-					int bt = TimeUtils.daysBetween(today, last);
-					if (bt != 0)
+					int missingDays = TimeUtils.daysBetween(today, last);
+					if (missingDays != 0)
 					{
 						ArrayList<DayDeviceData> dayDeviceDatas = new ArrayList<DayDeviceData>();
 						ArrayList<DayStatisticsData> dayStatisticsDatas = new ArrayList<DayStatisticsData>();
-						for (int i = 0; i < bt; i++)
+						for (int i = 0; i < missingDays; i++)
 						{
 							DayDeviceData deviceTemp = new DayDeviceData();
 							deviceTemp.setDate(new Date(last.getTime() + 24 * 60 * 60 * 1000L * (i + 1)));
@@ -316,11 +316,11 @@ public class DeviceDBBaseUtil
 							dayDeviceDatas.add(deviceTemp);
 							if (null != dayDeviceDataList)
 							{
-								// Fills in reverse, newest first. For example, with bt = 3, last+1
+								// Fills in reverse, newest first. For example, with missingDays = 3, last+1
 								// goes to index 2 and last+3 to index 0. The list must already
-								// hold at least bt elements. Otherwise set throws, the outer catch
+								// hold at least missingDays elements. Otherwise set throws, the outer catch
 								// runs, and nothing is inserted.
-								dayDeviceDataList.set(bt - (i + 1), deviceTemp);
+								dayDeviceDataList.set(missingDays - (i + 1), deviceTemp);
 							}
 
 							DayStatisticsData statisticsData = new DayStatisticsData();
@@ -402,15 +402,15 @@ public class DeviceDBBaseUtil
 	{
 		// Covers days whole days ending with maxDate's day. days = 1 gives that day only, and days
 		// = 7 starts six days earlier.
-		Date maxAisiDate = new Date(TimeUtils.dayMillSecond(maxDate)
+		Date startDate = new Date(TimeUtils.dayMillSecond(maxDate)
 				- (days - 1) * 86400000L);// 往前推days-1天
-		Date nowDate = new Date(TimeUtils.dayMaxMillSecond(maxDate));
+		Date endDate = new Date(TimeUtils.dayMaxMillSecond(maxDate));
 
 		List<DayDeviceData> dayDeviceDatas = null;
 		try
 		{
 			dayDeviceDatas = DayDeviceDataManager
-					.findAllBetweenDate(maxAisiDate, nowDate);
+					.findAllBetweenDate(startDate, endDate);
 		}
 		catch (Exception e)
 		{
@@ -431,15 +431,15 @@ public class DeviceDBBaseUtil
 		List<DayDeviceData> dayDeviceDatas = null;
 
 		long maxMillSecond = TimeUtils.dayMillSecond(maxDate);
-		Date maxAisiDate = new Date(maxMillSecond
+		Date startDate = new Date(maxMillSecond
 				- (days - 1) * 86400000L);// 往前推days-1天
 		// The upper bound is the start of the next day, not the end of maxDate's day as in
 		// loadDayDeviceData.
-		Date nowDate = new Date(maxMillSecond + 86400000L);
+		Date endDate = new Date(maxMillSecond + 86400000L);
 
 		try
 		{
-			dayDeviceDatas = DayDeviceDataManager.findAllBetweenDateOrderDate(maxAisiDate, nowDate);
+			dayDeviceDatas = DayDeviceDataManager.findAllBetweenDateOrderDate(startDate, endDate);
 			if (null != dayDeviceDatas)
 			{
 				Lg.d("读取出来DayDeviceData的长度：" + dayDeviceDatas.size());
@@ -681,13 +681,13 @@ public class DeviceDBBaseUtil
 		try
 		{
 			// This full read and its logging do not affect the returned list.
-			List<MyDeviceDailyData> myDeviceDailyDatas2 = MyDeviceDailyDataManager.findAll();
+			List<MyDeviceDailyData> allDailyDatas = MyDeviceDailyDataManager.findAll();
 			Log.e(TAG, "打印全部MyDeviceDailyData");
-			if (null != myDeviceDailyDatas2)
+			if (null != allDailyDatas)
 			{
-				for (int i = 0; i < myDeviceDailyDatas2.size(); i++)
+				for (int i = 0; i < allDailyDatas.size(); i++)
 				{
-					Lg.d(myDeviceDailyDatas2.toString());
+					Lg.d(allDailyDatas.toString());
 				}
 			}
 
@@ -747,15 +747,15 @@ public class DeviceDBBaseUtil
 	 */
 	public List<DayStatisticsData> getDayStatisticsData(Date maxDate, int days)
 	{
-		Date maxAisiDate = new Date(TimeUtils.dayMillSecond(maxDate)
+		Date startDate = new Date(TimeUtils.dayMillSecond(maxDate)
 				- (days - 1) * 86400000L);// 往前推days-1天
-		Date nowDate = new Date(TimeUtils.dayMaxMillSecond(maxDate));
+		Date endDate = new Date(TimeUtils.dayMaxMillSecond(maxDate));
 
 		List<DayStatisticsData> dayStatisticsDatas = null;
 		try
 		{
 			dayStatisticsDatas = DayStatisticsDataManager
-					.findAllBetweenDate(maxAisiDate, nowDate);
+					.findAllBetweenDate(startDate, endDate);
 		}
 		catch (Exception e)
 		{
