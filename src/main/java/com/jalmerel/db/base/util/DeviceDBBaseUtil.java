@@ -120,59 +120,59 @@ public class DeviceDBBaseUtil
 					for (int j = 0; j < 60; j++)
 					{
 						Log.e(TAG, "<=======" + TimeUtils.format.format(baseRawDatas.get(i).getDate()) + "第" + (j + 1) + "分钟=======>");
-						int oldOpFlag = old.mins[j] / 100000;//旧数据opFlag 0/1/9
-						int newOpFlag = baseRawDatas.get(i).mins[j] / 100000;//新数据opFlag 0/1/9
-						int oldValue = old.mins[j] % 100000;//旧数据value
-						int newValue = baseRawDatas.get(i).mins[j] % 100000;//新数据value
+						int oldOpFlag = old.mins[j] / BaseRawData.opFlag;//旧数据opFlag 0/1/9
+						int newOpFlag = baseRawDatas.get(i).mins[j] / BaseRawData.opFlag;//新数据opFlag 0/1/9
+						int oldValue = old.mins[j] % BaseRawData.opFlag;//旧数据value
+						int newValue = baseRawDatas.get(i).mins[j] % BaseRawData.opFlag;//新数据value
 						// With an old flag of 0, the new minute replaces it when its last three
 						// digits are at least as large. A new flag of 0 also needs a value above
 						// 0.
-						if (oldOpFlag == 0)//旧opFlag为0
+						if (oldOpFlag == BaseRawData.OP_DEF)//旧opFlag为0
 						{
-							if (newOpFlag == 0)//新opFlag为0
+							if (newOpFlag == BaseRawData.OP_DEF)//新opFlag为0
 							{
 								if (newValue > 0)//新value大于0
 								{
 									Log.e(TAG, "oldOpFlag == 0---newOpFlag == 0---newValue > 0");
 									Log.e(TAG, old.mins[j] + ":" + baseRawDatas.get(i).mins[j]);
-									if (old.mins[j] % 1000 <= baseRawDatas.get(i).mins[j] % 1000)//比较原始记步和插值数据记步
+									if (old.mins[j] % BaseRawData.runFlag <= baseRawDatas.get(i).mins[j] % BaseRawData.runFlag)//比较原始记步和插值数据记步
 									{
 										old.mins[j] = baseRawDatas.get(i).mins[j];
 									}
 								}
 							}
-							else if (newOpFlag == 1)//新opFlag为1
+							else if (newOpFlag == BaseRawData.OP_ADD)//新opFlag为1
 							{
 								Log.e(TAG, "newOpFlag == 1");
 								Log.e(TAG, "check.mins[j]=" + old.mins[j]);
 								Log.e(TAG, "baseRawDatas.get(i).mins[j]=" + baseRawDatas.get(i).mins[j]);
-								if (old.mins[j] % 1000 <= baseRawDatas.get(i).mins[j] % 1000)//比较原始记步和插值数据记步
+								if (old.mins[j] % BaseRawData.runFlag <= baseRawDatas.get(i).mins[j] % BaseRawData.runFlag)//比较原始记步和插值数据记步
 								{
 									old.mins[j] = baseRawDatas.get(i).mins[j];
 								}
 							}
 						}
-						else if (oldOpFlag == 1)//旧opFlag为1
+						else if (oldOpFlag == BaseRawData.OP_ADD)//旧opFlag为1
 						{
-							if (newOpFlag == 0)//新opFlag为0
+							if (newOpFlag == BaseRawData.OP_DEF)//新opFlag为0
 							{
 								if (newValue > 0)//新value大于0
 								{
 									Log.e(TAG, "oldOpFlag == 1---newOpFlag == 0---newValue > 0");
 									oldValue = oldValue + newValue;
-									old.mins[j] = 900000 + oldValue;
+									old.mins[j] = BaseRawData.OP_FINAL_VALUE + oldValue;
 									Log.e(TAG, "check.mins[j]=" + old.mins[j]);
 								}
 							}
-							else if (newOpFlag == 1)//新opFlag为1
+							else if (newOpFlag == BaseRawData.OP_ADD)//新opFlag为1
 							{
 								Log.e(TAG, "newOpFlag == 1");
 								oldValue = oldValue + newValue;
-								old.mins[j] = 100000 + oldValue;
+								old.mins[j] = BaseRawData.OP_ADD_VALUE + oldValue;
 								Log.e(TAG, "check.mins[j]=" + old.mins[j]);
 							}
 						}
-						else if (oldOpFlag == 9)//旧opFlag为9
+						else if (oldOpFlag == BaseRawData.OP_FINAL)//旧opFlag为9
 						{
 							Log.e(TAG, "oldOpFlag == 9");
 						}
