@@ -125,31 +125,31 @@ public class CountVigorTool {
 		return vigor;
 	}
 
-	private int countStillTimes(DayDeviceData tempDate) {
-		return countStillTimes(tempDate, null);
+	private int countStillTimes(DayDeviceData dayDeviceData) {
+		return countStillTimes(dayDeviceData, null);
 	}
 
 	/**
 	 * 计算久坐次数
 	 * 
-	 * @param tempDate
+	 * @param dayDeviceData
 	 * @param endDate
 	 * @return
 	 */
-	public int countStillTimes(DayDeviceData tempDate, Date endDate) {
+	public int countStillTimes(DayDeviceData dayDeviceData, Date endDate) {
 		int times = 0;
-		if (tempDate != null && tempDate.getDate() != null) {
-			List<TimesDataEntity> timesDataEntities = tempDate.getTimesDatas();
+		if (dayDeviceData != null && dayDeviceData.getDate() != null) {
+			List<TimesDataEntity> timesDataEntities = dayDeviceData.getTimesDatas();
 
 			// The window is 8:00–18:00 on the record's date. setHours keeps the stored minutes and
 			// seconds.
-			Date dayStartTime = new Date(tempDate.getDate().getTime());
+			Date dayStartTime = new Date(dayDeviceData.getDate().getTime());
 			dayStartTime.setHours(8);
-			Date dayEndTime = new Date(tempDate.getDate().getTime());
+			Date dayEndTime = new Date(dayDeviceData.getDate().getTime());
 			dayEndTime.setHours(18);
 
 			// An endDate earlier on the same day shortens the window.
-			if (endDate != null && TimeUtils.daysBetween(endDate, tempDate.getDate()) == 0) {
+			if (endDate != null && TimeUtils.daysBetween(endDate, dayDeviceData.getDate()) == 0) {
 				// endDate在当前date之内，则用endDate作为endTime
 				if (endDate.getTime() < dayEndTime.getTime()) {
 					dayEndTime = endDate;
@@ -207,31 +207,31 @@ public class CountVigorTool {
 	/**
 	 * 计算久坐不动时间段次数，返回总次数
 	 * 
-	 * @param tempDate
+	 * @param dayDeviceData
 	 * @param endDate
 	 * @return
 	 */
-	public int countTodayStillTimes(DayDeviceData tempDate, Date endDate) {
+	public int countTodayStillTimes(DayDeviceData dayDeviceData, Date endDate) {
 		int times = 0;
-		List<BaseRawData> baseRawDatas = tempDate.baseRawDatas;
+		List<BaseRawData> baseRawDatas = dayDeviceData.baseRawDatas;
 
-		Date dayStartTime = new Date(tempDate.getDate().getTime());
+		Date dayStartTime = new Date(dayDeviceData.getDate().getTime());
 		dayStartTime.setHours(8);
-		Date dayEndTime = new Date(tempDate.getDate().getTime());
+		Date dayEndTime = new Date(dayDeviceData.getDate().getTime());
 		dayEndTime.setHours(18);
 
-		if (endDate != null && TimeUtils.daysBetween(endDate, tempDate.getDate()) == 0) {
+		if (endDate != null && TimeUtils.daysBetween(endDate, dayDeviceData.getDate()) == 0) {
 			// endDate在当前date之内，则用endDate作为endTime
 			if (endDate.getTime() < dayEndTime.getTime()) {
 				dayEndTime = endDate;
 			}
 		}
 
-		TipsStillTimeEntity tipsStillTimeEntity = new DeviceDBBaseUtil(ContextUtil.INSTANCE.getContext()).getTipsStillTime(tempDate.getDate());
+		TipsStillTimeEntity tipsStillTimeEntity = new DeviceDBBaseUtil(ContextUtil.INSTANCE.getContext()).getTipsStillTime(dayDeviceData.getDate());
 
 		if (tipsStillTimeEntity == null) {
 			tipsStillTimeEntity = new TipsStillTimeEntity();
-			tipsStillTimeEntity.setDate(tempDate.getDate());
+			tipsStillTimeEntity.setDate(dayDeviceData.getDate());
 
 		}
 		if (tipsStillTimeEntity.endTimes != null && tipsStillTimeEntity.endTimes.size() > 0) {
