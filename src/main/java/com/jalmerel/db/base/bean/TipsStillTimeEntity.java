@@ -117,16 +117,16 @@ public class TipsStillTimeEntity implements Serializable {
         } else {
             startTimes.clear();
             endTimes.clear();
-            String[] strings = time_data.split(";");
-            String[] stringss = null;
-            if (strings != null && strings.length > 0) {
-                for (int i = 0; i < strings.length; i++) {
-                    stringss = strings[i].split(",");
+            String[] pairs = time_data.split(";");
+            String[] startAndEnd = null;
+            if (pairs != null && pairs.length > 0) {
+                for (int i = 0; i < pairs.length; i++) {
+                    startAndEnd = pairs[i].split(",");
                     // A pair is added only after both halves parse. A bad date or a missing comma
                     // skips that pair, so the two lists stay aligned.
                     try {
-                        Date startTime = format.parse(stringss[0]);
-                        Date endTime = format.parse(stringss[1]);
+                        Date startTime = format.parse(startAndEnd[0]);
+                        Date endTime = format.parse(startAndEnd[1]);
                         startTimes.add(startTime);
                         endTimes.add(endTime);
                     } catch (Exception e) {
