@@ -90,9 +90,7 @@ public class PlanInfo  implements Serializable{
 			long saveTime = System.currentTimeMillis();
 			for (int i = 0; i < size; i++) {
 				// Each element's text is parsed again by parseJSONObj.
-				String d = jsonArr.getString(i);
-				PlanInfo item = null;
-				item = PlanInfo.parseJSONObj(d,saveTime);
+				PlanInfo item = PlanInfo.parseJSONObj(jsonArr.getString(i),saveTime);
 				list.add(item);
 			}
 
@@ -106,7 +104,7 @@ public class PlanInfo  implements Serializable{
 	public static PlanInfo parseJSONObj(String jsonStr,long saveTime) {
 		// A new formatter on each call, because SimpleDateFormat instances are not thread-safe.
 		// Dates are read in the device's default time zone.
-		SimpleDateFormat sBirthDateFormat = new SimpleDateFormat(
+		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		JSONObject obj;
 		
@@ -118,8 +116,8 @@ public class PlanInfo  implements Serializable{
 			obj = new JSONObject(jsonStr);
 			
 			entity.setTime(obj.getString("time"));
-			entity.setStart_time(sBirthDateFormat.parse(obj.getString("startDate")).getTime());
-			entity.setEnd_time(sBirthDateFormat.parse(obj.getString("endDate")).getTime());
+			entity.setStart_time(dateFormat.parse(obj.getString("startDate")).getTime());
+			entity.setEnd_time(dateFormat.parse(obj.getString("endDate")).getTime());
 			entity.setCompleteDuration(obj.getInt("completeDuration"));
 			entity.setMaxOneDuration(obj.getInt("maxOneDuration"));
 			entity.setMaxOneAvg(obj.getInt("maxOneAvg"));
@@ -156,7 +154,7 @@ public class PlanInfo  implements Serializable{
 	
 	@SuppressWarnings("deprecation")
 	public static String toJSON(PlanInfo entity) {
-		SimpleDateFormat sBirthDateFormat = new SimpleDateFormat(
+		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		JSONStringer js = new JSONStringer();
 		try {
@@ -167,9 +165,9 @@ public class PlanInfo  implements Serializable{
 			js.key("startDate");
 			// DateFormat.format accepts a Number and reads it as epoch milliseconds, so the boxed
 			// Long is formatted directly.
-			js.value(sBirthDateFormat.format(entity.getStart_time()));
+			js.value(dateFormat.format(entity.getStart_time()));
 			js.key("endDate");
-			js.value(sBirthDateFormat.format(entity.getEnd_time()));
+			js.value(dateFormat.format(entity.getEnd_time()));
 			js.key("completeDuration");
 			js.value(entity.getCompleteDuration());
 			js.key("maxOneDuration");
