@@ -75,21 +75,21 @@ public class TimesDataEntity implements Serializable {
                 for (int i = 0; i < arrSize; i++) {
                     JSONObject minitem = jsonArr.getJSONObject(i);
 
-                    int start = minitem.getInt("stepNum");
+                    int stepNum = minitem.getInt("stepNum");
 
                     switch (type) {
                         case SportStatusRun:
-                            start += runFlag;
+                            stepNum += runFlag;
                             break;
                         case SportStatusMap:
-                            start += gpsFlag;
+                            stepNum += gpsFlag;
                             break;
 
                         default:
                             break;
                     }
 
-                    mins.add(start);
+                    mins.add(stepNum);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -114,12 +114,12 @@ public class TimesDataEntity implements Serializable {
             for (int i = 0; i < arrSize; i++) {
                 JSONObject minitem = jsonArr.getJSONObject(i);
 
-                int start = minitem.getInt("stepNum");
+                int stepNum = minitem.getInt("stepNum");
 
                 // Keeps only the part below 1000, so 1085 becomes 85 and 150 stays 150.
-                start = start % 1000;
+                stepNum = stepNum % runFlag;
 
-                minsPureStep.add(start);
+                minsPureStep.add(stepNum);
             }
         } catch (JSONException e) {
             e.printStackTrace();
