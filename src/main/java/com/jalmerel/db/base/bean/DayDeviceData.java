@@ -680,7 +680,7 @@ public class DayDeviceData implements Serializable {
         ArrayList<TimesDataEntity> gpsDatas = new ArrayList<>();
         for (TimesDataEntity item : this.listTimesData) {
             // Type 2 segments are the ones collected as GPS data.
-            if (item.type == 2) {
+            if (item.type == TimesDataEntity.SportStatusMap) {
                 gpsDatas.add(item);
             }
         }
@@ -704,11 +704,11 @@ public class DayDeviceData implements Serializable {
 			return;
 		}
 		for (TimesDataEntity item : this.listTimesData) {
-			if (item.type == 99) {
+			if (item.type == TimesDataEntity.SportStatusStand) {
 				continue;
 			}
 
-            if(item.type == 2){
+            if(item.type == TimesDataEntity.SportStatusMap){
                 continue;
             }
 
@@ -853,8 +853,8 @@ public class DayDeviceData implements Serializable {
 			quarterDeviceDatas[block] = new QuarterDeviceData();
 		}
 		quarterDeviceDatas[block].setStepNum(quarterDeviceDatas[block]
-				.getStepNum() + baseRawData.mins[i] % 1000);
-		if (baseRawData.mins[i] / 1000 % 10000 == 1) {
+				.getStepNum() + baseRawData.mins[i] % BaseRawData.runFlag);
+		if (baseRawData.mins[i] / BaseRawData.runFlag % 10000 == 1) {
 			quarterDeviceDatas[block].setRunMins(quarterDeviceDatas[block]
 					.getRunMins() + 1);
 		} else if (baseRawData.mins[i] > 0) {
@@ -869,7 +869,7 @@ public class DayDeviceData implements Serializable {
 	Calendar c;
 
     private void countStep(int i, BaseRawData baseRawData) {
-        int step = baseRawData.mins[i] % 1000;
+        int step = baseRawData.mins[i] % BaseRawData.runFlag;
         step_num += step;
         double distant;
 
@@ -886,7 +886,7 @@ public class DayDeviceData implements Serializable {
             Lg.e("", e);
         }
 
-        if (baseRawData.mins[i] / 1000 % 10000 == 1) {
+        if (baseRawData.mins[i] / BaseRawData.runFlag % 10000 == 1) {
             // Stride is height in metres * 0.57 when running and * 0.4 when walking. distant is in
             // metres and distance is in kilometres. For example, 170 cm and 100 running steps give
             // 1.7 * 100 * 0.57 = 96.9 m, adding 0.0969 km.
@@ -922,7 +922,7 @@ private void countDayPlanData() {
     int maxMin = 0;
     float maxSpeed = 0.0f;
     for (TimesDataEntity item : this.listTimesData) {
-        if (item.type == 1) {
+        if (item.type == TimesDataEntity.SportStatusRun) {
             int tempMin = TimeUtils.minutesBetween(item.endTime,
                     item.startTime) + 1;
             mDayPlanData
