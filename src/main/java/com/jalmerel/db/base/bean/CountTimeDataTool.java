@@ -56,7 +56,7 @@ public class CountTimeDataTool {
 				curEntity.mins.add(step);
 
 				if (step >= 10) {
-					if (curEntity.type == 0) {
+					if (curEntity.type == TimesDataEntity.SportStatusWalk) {
 						if (isWalk) {
 							// A walking minute keeps a walk segment alive. A running minute closes
 							// it and opens a run segment at this minute.
@@ -71,7 +71,7 @@ public class CountTimeDataTool {
 
 						}
 
-					} else if (curEntity.type == 1) {
+					} else if (curEntity.type == TimesDataEntity.SportStatusRun) {
 						endTime = TimeUtils.addMinute(baseData.getDate(), i);
 						curEntity.endTime = endTime;
 						curEntity.stepCount += step;
@@ -90,9 +90,9 @@ public class CountTimeDataTool {
 				// without a reset, a run after 4.
 				lastTime++;
 
-				if (curEntity.type == 0 && lastTime > 5) {
+				if (curEntity.type == TimesDataEntity.SportStatusWalk && lastTime > 5) {
 					pieceEnd();
-				} else if (curEntity.type == 1 && lastTime > 3) {
+				} else if (curEntity.type == TimesDataEntity.SportStatusRun && lastTime > 3) {
 					pieceEnd();
 				}
 
@@ -119,9 +119,9 @@ public class CountTimeDataTool {
 		curEntity.endTime = endTime;
 
 		if (isWalk) {
-			curEntity.type = 0;
+			curEntity.type = TimesDataEntity.SportStatusWalk;
 		} else {
-			curEntity.type = 1;
+			curEntity.type = TimesDataEntity.SportStatusRun;
 			curEntity.runMins += 1;
 		}
 
@@ -155,8 +155,8 @@ public class CountTimeDataTool {
 	private void fixType() {
 		if (curEntity != null) {
 			// A run segment that isRun rejects becomes a walk segment.
-			if (curEntity.type == 1 && !curEntity.isRun()) {
-				curEntity.type = 0;
+			if (curEntity.type == TimesDataEntity.SportStatusRun && !curEntity.isRun()) {
+				curEntity.type = TimesDataEntity.SportStatusWalk;
 			}
 		}
 	}
@@ -215,9 +215,9 @@ public class CountTimeDataTool {
 					tempTimesDatas.add(timesDatas.get(i));
 				} else {
 					TimesDataEntity tempLastEntity = tempTimesDatas.get(tempTimesDatas.size() - 1);
-					if (tempLastEntity.type == 0) {
+					if (tempLastEntity.type == TimesDataEntity.SportStatusWalk) {
 						// step
-						if (timesDatas.get(i).type == 0
+						if (timesDatas.get(i).type == TimesDataEntity.SportStatusWalk
 								&& tempLastEntity.endTime.getTime() + 60 * 1000 == timesDatas.get(i).startTime.getTime()) {
 							tempLastEntity.endTime = timesDatas.get(i).endTime;
 							tempLastEntity.cal += timesDatas.get(i).cal;
