@@ -15,8 +15,8 @@ public class GroupJpushCodeEntity_1008Manager {
     /**
      * Existing row with the same key is replaced.
      */
-    public static void insertOrReplace(GroupJpushCodeEntity_1008 groupJpushCodeEntity_1007) {
-        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1008Dao().insertOrReplace(groupJpushCodeEntity_1007);
+    public static void insertOrReplace(GroupJpushCodeEntity_1008 groupJpushCodeEntity_1008) {
+        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1008Dao().insertOrReplace(groupJpushCodeEntity_1008);
     }
 
     public static List<GroupJpushCodeEntity_1008> findAll() {

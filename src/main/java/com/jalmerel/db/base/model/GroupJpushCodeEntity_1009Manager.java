@@ -15,8 +15,8 @@ public class GroupJpushCodeEntity_1009Manager {
     /**
      * Existing row with the same key is replaced.
      */
-    public static void insertOrReplace(GroupJpushCodeEntity_1009 groupJpushCodeEntity_1007) {
-        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1009Dao().insertOrReplace(groupJpushCodeEntity_1007);
+    public static void insertOrReplace(GroupJpushCodeEntity_1009 groupJpushCodeEntity_1009) {
+        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1009Dao().insertOrReplace(groupJpushCodeEntity_1009);
     }
 
     public static List<GroupJpushCodeEntity_1009> findAll() {

@@ -15,8 +15,8 @@ public class GroupJpushCodeEntity_1010Manager {
     /**
      * Existing row with the same key is replaced.
      */
-    public static void insertOrReplace(GroupJpushCodeEntity_1010 groupJpushCodeEntity_1007) {
-        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1010Dao().insertOrReplace(groupJpushCodeEntity_1007);
+    public static void insertOrReplace(GroupJpushCodeEntity_1010 groupJpushCodeEntity_1010) {
+        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1010Dao().insertOrReplace(groupJpushCodeEntity_1010);
     }
 
     public static List<GroupJpushCodeEntity_1010> findAll() {

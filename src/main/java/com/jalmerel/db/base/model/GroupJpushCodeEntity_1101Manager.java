@@ -15,8 +15,8 @@ public class GroupJpushCodeEntity_1101Manager {
     /**
      * Existing row with the same key is replaced.
      */
-    public static void insertOrReplace(GroupJpushCodeEntity_1101 groupJpushCodeEntity_1007) {
-        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1101Dao().insertOrReplace(groupJpushCodeEntity_1007);
+    public static void insertOrReplace(GroupJpushCodeEntity_1101 groupJpushCodeEntity_1101) {
+        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1101Dao().insertOrReplace(groupJpushCodeEntity_1101);
     }
 
     public static List<GroupJpushCodeEntity_1101> findAll() {

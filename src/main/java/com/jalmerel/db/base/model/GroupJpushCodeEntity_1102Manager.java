@@ -15,8 +15,8 @@ public class GroupJpushCodeEntity_1102Manager {
     /**
      * Existing row with the same key is replaced.
      */
-    public static void insertOrReplace(GroupJpushCodeEntity_1102 groupJpushCodeEntity_1007) {
-        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1102Dao().insertOrReplace(groupJpushCodeEntity_1007);
+    public static void insertOrReplace(GroupJpushCodeEntity_1102 groupJpushCodeEntity_1102) {
+        BaseDBTool.INSTANCE.getDaoSession().getGroupJpushCodeEntity_1102Dao().insertOrReplace(groupJpushCodeEntity_1102);
     }
 
     public static List<GroupJpushCodeEntity_1102> findAll() {

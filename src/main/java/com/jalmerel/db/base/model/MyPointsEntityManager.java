@@ -18,8 +18,8 @@ public class MyPointsEntityManager {
         } else return null;
     }
 
-    public static void insertOrReplace(MyPointsEntity uploadEntity) {
-        BaseDBTool.INSTANCE.getDaoSession().getMyPointsEntityDao().insertOrReplace(uploadEntity);
+    public static void insertOrReplace(MyPointsEntity myPointsEntity) {
+        BaseDBTool.INSTANCE.getDaoSession().getMyPointsEntityDao().insertOrReplace(myPointsEntity);
     }
 
     public static void deleteAll() {

@@ -10,8 +10,8 @@ public class MyPointsInfoEntityManager {
     /**
      * Replaces the stored row with the same key.
      */
-    public static void insertOrReplace(MyPointsInfoEntity uploadEntity) {
-        BaseDBTool.INSTANCE.getDaoSession().getMyPointsInfoEntityDao().insertOrReplace(uploadEntity);
+    public static void insertOrReplace(MyPointsInfoEntity myPointsInfoEntity) {
+        BaseDBTool.INSTANCE.getDaoSession().getMyPointsInfoEntityDao().insertOrReplace(myPointsInfoEntity);
     }
 
     /**
