@@ -29,9 +29,7 @@ public class BaseRawDataManager {
 		QueryBuilder<BaseRawData> queryBuilder = BaseDBTool.INSTANCE.getDaoSession().getBaseRawDataDao()
 				.queryBuilder();
 		queryBuilder.where(BaseRawDataDao.Properties.Date.ge(date));
-		List<BaseRawData> list = queryBuilder.list();
-
-		return list;
+		return queryBuilder.list();
 	}
 
 	/**
@@ -42,8 +40,6 @@ public class BaseRawDataManager {
 				.queryBuilder();
 		queryBuilder.where(BaseRawDataDao.Properties.Date.between(startDate,endDate));
 		queryBuilder.orderAsc(BaseRawDataDao.Properties.Date);
-		List<BaseRawData> list = queryBuilder.list();
-		
-		return list;
+		return queryBuilder.list();
 	}
 }

@@ -23,8 +23,7 @@ public class DailyTasksEntityManager {
 	public static List<DailyTasksEntity> findAllByPartIdAnPart(int partId,String part) {
         QueryBuilder<DailyTasksEntity> queryBuilder = BaseDBTool.INSTANCE.getDaoSession().getDailyTasksEntityDao().queryBuilder();
         queryBuilder.where(DailyTasksEntityDao.Properties.PartId.eq(partId),DailyTasksEntityDao.Properties.Part.eq(part));
-		List<DailyTasksEntity> list=queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
     
     public static void deleteAll(){

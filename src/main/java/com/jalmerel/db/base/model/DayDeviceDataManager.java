@@ -53,8 +53,7 @@ public class DayDeviceDataManager {
         QueryBuilder<DayDeviceData> queryBuilder = BaseDBTool.INSTANCE.getDaoSession().getDayDeviceDataDao()
                 .queryBuilder();
         queryBuilder.where(DayDeviceDataDao.Properties.Date.between(startDate,endDdate));
-        List<DayDeviceData> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
 
     /**
@@ -65,8 +64,7 @@ public class DayDeviceDataManager {
                 .queryBuilder();
         queryBuilder.where(DayDeviceDataDao.Properties.Date.between(startDate,endDdate));
         queryBuilder.orderDesc(DayDeviceDataDao.Properties.Date);
-        List<DayDeviceData> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
 
     public static void insertOrReplace(DayDeviceData deviceData) {

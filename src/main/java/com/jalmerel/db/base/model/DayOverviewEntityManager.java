@@ -38,9 +38,7 @@ public class DayOverviewEntityManager {
 				.getDayOverviewEntityDao().queryBuilder();
 		queryBuilder.where(DayOverviewEntityDao.Properties.Date.between(startDate, endDate));
 		queryBuilder.orderAsc(DayOverviewEntityDao.Properties.Date);
-		List<DayOverviewEntity> list = queryBuilder.list();
-
-		return list;
+		return queryBuilder.list();
 	}
 
 	/**

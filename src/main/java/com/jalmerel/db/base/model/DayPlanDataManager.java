@@ -30,8 +30,7 @@ public class DayPlanDataManager {
 
         QueryBuilder<DayPlanData> queryBuilder = BaseDBTool.INSTANCE.getDaoSession().getDayPlanDataDao().queryBuilder();
         queryBuilder.where(DayPlanDataDao.Properties.Date.between(start,end));
-        List<DayPlanData> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
     
 }

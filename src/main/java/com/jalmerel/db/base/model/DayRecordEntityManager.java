@@ -42,9 +42,7 @@ public class DayRecordEntityManager {
 		QueryBuilder<DayRecordEntity> queryBuilder = BaseDBTool.INSTANCE.getDaoSession().getDayRecordEntityDao().queryBuilder();
 		queryBuilder.where(DayRecordEntityDao.Properties.StartTime.between(startDate, endDate));
 		queryBuilder.orderAsc(DayRecordEntityDao.Properties.StartTime);
-		List<DayRecordEntity> list = queryBuilder.list();
-
-		return list;
+		return queryBuilder.list();
 	}
 	
 	/**

@@ -20,8 +20,7 @@ public class DayStatisticsDataManager {
 
     public static List<DayStatisticsData> findAll() {
 
-        List<DayStatisticsData> list = BaseDBTool.INSTANCE.getDaoSession().getDayStatisticsDataDao().loadAll();
-        return list;
+        return BaseDBTool.INSTANCE.getDaoSession().getDayStatisticsDataDao().loadAll();
     }
 
     /**

@@ -30,8 +30,7 @@ public class GPSRunningRecordEntityManager {
 				.getGPSRunningRecordEntityDao().queryBuilder();
 		queryBuilder.where(GPSRunningRecordEntityDao.Properties.IsUpdate.eq(isUpdate));
 
-		List<GPSRunningRecordEntity> list = queryBuilder.list();
-		return list;
+		return queryBuilder.list();
 	}
 
 	/**
@@ -42,8 +41,7 @@ public class GPSRunningRecordEntityManager {
 				.getGPSRunningRecordEntityDao().queryBuilder();
 		queryBuilder.where(GPSRunningRecordEntityDao.Properties.IsUpdate.eq(isUpdate), GPSRunningRecordEntityDao.Properties.RunType.eq(runType));
 
-		List<GPSRunningRecordEntity> list = queryBuilder.list();
-		return list;
+		return queryBuilder.list();
 	}
 
 	/**
