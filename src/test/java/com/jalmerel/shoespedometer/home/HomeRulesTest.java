@@ -57,7 +57,7 @@ public class HomeRulesTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** J16: a phrase is spoken clip by clip through the MediaPlayer; a decimal number is read with 点. */
+	/** A phrase is spoken clip by clip through the MediaPlayer; a decimal number is read with 点. */
 	@Test
 	public void voicePhraseIsPlayedClipByClip() throws Exception {
 		final List<DataSource> played = new ArrayList<DataSource>();
@@ -88,7 +88,7 @@ public class HomeRulesTest {
 		return app.getResources().openRawResourceFd(rawId).getStartOffset();
 	}
 
-	/** J1/J4: the intensity bands of the day pages. */
+	/** The intensity bands of the day pages. */
 	@Test
 	public void intensityBands() {
 		assertEquals("强度过小", ExerciseIntensityUtil.getIntensityLevelMsg(0.49, app));
@@ -98,7 +98,7 @@ public class HomeRulesTest {
 		assertEquals("强度过大", ExerciseIntensityUtil.getIntensityLevelMsg(1.3, app));
 	}
 
-	/** J9: the week pages hold Monday to Sunday, this week's days up to today, and the 7 days of each week before. */
+	/** The week pages hold Monday to Sunday, this week's days up to today, and the 7 days of each week before. */
 	@Test
 	public void weeksRunFromMonday() {
 		Date today = new Date(com.jalmerel.shoespedometer.utils.TimeUtils.dayMillSecond());
@@ -154,7 +154,7 @@ public class HomeRulesTest {
 		assertEquals(639.35, BodyStrengthUtil.getSuggestCalorie(woman), 2.5);
 	}
 
-	/** J11: too much running shows a tip once a day, in the health dialog, which files it as a chat message of 6001. */
+	/** Too much running shows a tip once a day, in the health dialog, which files it as a chat message of 6001. */
 	@Test
 	public void overExerciseTipOnceADayInTheHealthDialog() {
 		Date today = new Date(com.jalmerel.shoespedometer.utils.TimeUtils.dayMillSecond());
@@ -192,7 +192,7 @@ public class HomeRulesTest {
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** J8: a tap on a background gives its picture back to the screen that asked (no screen of the app asks yet). */
+	/** A tap on a background gives its picture back to the screen that asked (no screen of the app asks yet). */
 	@Test
 	public void backgroundChoiceIsHandedBack() {
 		Host host = Host.boot(System.out, new File("target/test-screens"));

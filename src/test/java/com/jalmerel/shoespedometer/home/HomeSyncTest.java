@@ -62,13 +62,13 @@ public class HomeSyncTest {
 		Date today = Shoe.today();
 		Users.bind(host, insole, false);
 
-		// J2: the Home tab syncs on its own once the shoe is bound (it has been waiting for one since it opened)
+		// The Home tab syncs on its own once the shoe is bound (it has been waiting for one since it opened)
 		Users.synced(host, 0);
 		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
 		assertEquals("今天", host.text("tv_day"));
 		assertEquals(steps, DayDeviceDataManager.findByDate(today).getSteps());
 		assertTrue(insole.getCommands().containsAll(java.util.Arrays.asList("REVI", "BATT", "SEND", "SENT")));
-		// J1: the day's quarter hours (the first holds all six minutes)
+		// The day's quarter hours (the first holds all six minutes)
 		DayStepHistogram quarters = (DayStepHistogram) host.find("daystep_histogram");
 		assertEquals(steps, quarters.summaries[0].stepNum);
 		assertEquals(0, quarters.summaries[1].stepNum);
@@ -79,7 +79,7 @@ public class HomeSyncTest {
 		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
 		host.tap("iv_nextDay");
 		assertEquals("今天", host.text("tv_day"));
-		// J10: the auto upload sent the day's snapshot
+		// The auto upload sent the day's snapshot
 		assertTrue("server has the day", host.waitFor(10000, serverHas(host, today, steps)));
 
 		// a run after the walk, synced by a tap on the ring: the day grows, run minutes count
@@ -92,7 +92,7 @@ public class HomeSyncTest {
 		assertEquals(4, (int) day.getRun_duration());
 		assertTrue("server has the day", host.waitFor(10000, serverHas(host, today, steps)));
 
-		// J1: the server's achievement (a personal record of 1000 steps and more, code 2) opens its page once a day,
+		// The server's achievement (a personal record of 1000 steps and more, code 2) opens its page once a day,
 		// after the sync that finds it on the server (the sync may ask before its own upload has arrived); the page
 		// closes by itself
 		Shoe.syncAgain(host);
@@ -108,7 +108,7 @@ public class HomeSyncTest {
 		assertTrue(SPUtils.getValue(RuntimeEnvironment.getApplication(), "sp_home_share_code", "")
 				.startsWith(new SimpleDateFormat("yyyyMMdd").format(today) + ";2"));
 
-		// J3: the share page of the day (web page with the app's JavaScript bridge)
+		// The share page of the day (web page with the app's JavaScript bridge)
 		host.tap("iv_go_share_page");
 		WebView page = (WebView) host.find("webView");
 		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/app-pages/brand-index/index-share.htm?date="
@@ -119,7 +119,7 @@ public class HomeSyncTest {
 		host.back();
 		assertTrue(host.top() instanceof MainActivity);
 
-		// J9: log out (the local database is emptied), log in again: the days come from the server
+		// Log out (the local database is emptied), log in again: the days come from the server
 		host.tap("tab_me").tap("mil_me_setting").tap("rl_safe").tap("btn_outLogin").tap("tv_ok");
 		assertTrue(host.waitFor(20000, host.on(LoginActivity.class)));
 		assertEquals(null, DayDeviceDataManager.findByDate(today));
@@ -128,7 +128,7 @@ public class HomeSyncTest {
 		assertEquals(steps, DayDeviceDataManager.findByDate(today).getSteps());
 	}
 
-	/** J2: the first sync after two days without one fetches today, then each day from the last sync on, from the insole. */
+	/** The first sync after two days without one fetches today, then each day from the last sync on, from the insole. */
 	@Test
 	public void aSyncAfterDaysAwayFetchesEachDayTheInsoleHolds() {
 		Host host = Users.user("13800001661", "abc123");

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the nickname and the signature edited in the small editor over the profile (Me → settings → my info). */
+/** The nickname and the signature edited in the small editor over the profile (Me → settings → my info). */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameTest {
 

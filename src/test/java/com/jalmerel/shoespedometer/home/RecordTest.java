@@ -45,7 +45,7 @@ public class RecordTest {
 		Users.bind(host, insole, false);
 		Users.synced(host, 0);
 
-		// J4: the day page of today: totals, then the run above the walk (newest first); a weekly paper came in
+		// The day page of today: totals, then the run above the walk (newest first); a weekly paper came in
 		host.push("message", "{\"code\":5001}", "您的运动周报已生成");
 		host.tap("fl_page_item");
 		assertTrue(host.top() instanceof RecordActivity);
@@ -67,7 +67,7 @@ public class RecordTest {
 		assertEquals(View.VISIBLE, shown.findViewById(shown.getResources().getIdentifier("detail", "id", shown.getContext().getPackageName()))
 				.getVisibility());
 
-		// J5: the run's detail: 640 steps in 00:06..00:09, i.e. over 4 minutes, 160 a minute at most and on average
+		// The run's detail: 640 steps in 00:06..00:09, i.e. over 4 minutes, 160 a minute at most and on average
 		host.item("lv_walk_detail", 0);
 		assertTrue(host.top() instanceof RunDetailActivity_slydu);
 		assertEquals("640", host.text("tv_steps"));

@@ -29,7 +29,7 @@ import com.jalmerel.shoespedometer.main.MainActivity;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.stubserver.StubServer;
 
-/** Issue 7: from the guide screen through registration or login to the main screen and its five tabs. */
+/** From the guide screen through registration or login to the main screen and its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchPathTest {
 

@@ -27,7 +27,7 @@ import com.jalmerel.shoespedometer.login.CheckIsBindPhoneActivity;
 import com.jalmerel.shoespedometer.me.MyPointsInfoActivity;
 import com.jalmerel.stubserver.StubServer;
 
-/** Issue 7: what the main screen does besides its tabs. */
+/** What the main screen does besides its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -35,7 +35,7 @@ import com.jalmerel.shoespedometer.me_new.setting.MeRecommendActivity;
 import com.jalmerel.shoespedometer.me_new.setting.MeUserInfoSettingActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-/** Issue 14: the profile kept by the server, and logging out. */
+/** The profile kept by the server, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -28,7 +28,7 @@ import com.jalmerel.db.base.model.UserInfoEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 
-/** Issue 14: friends and messages. */
+/** Friends and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

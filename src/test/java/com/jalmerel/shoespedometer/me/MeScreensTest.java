@@ -24,7 +24,7 @@ import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.logic.Logic_net.DeviceLogic;
 import com.jalmerel.shoespedometer.me_new.VersionInfoActivity;
 
-/** Issue 14: feedback, the activation time of an insole, version information. */
+/** Feedback, the activation time of an insole, version information. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J13: movement status (Shoes tab) counts the insole's real-time stream on the phone and adds the steps to today. */
+/** Movement status (Shoes tab) counts the insole's real-time stream on the phone and adds the steps to today. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NormalMovementStatusTest {

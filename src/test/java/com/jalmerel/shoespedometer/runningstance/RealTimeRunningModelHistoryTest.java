@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14: the running-analysis records that the server holds for the user (uploaded by the app earlier), listed from
+ * The running-analysis records that the server holds for the user (uploaded by the app earlier), listed from
  * the running-gesture history and shown in detail: totals, pace per km, gait percentages; shared to WeChat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J12: running-gesture detection (Shoes tab) on the insole's GAIT counters: with the shoe out of reach the
+ * Running-gesture detection (Shoes tab) on the insole's GAIT counters: with the shoe out of reach the
  * connection fails after 25 s; in reach again, a run of 20 strides counts 40 steps, split by toe direction and
  * foot strike, is saved, and shows again from the history.
  */
