@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.jalmerel.ruizuo.ble.BleCommand;
+import com.jalmerel.ruizuo.config.BleConfig;
 import com.jalmerel.ruizuo.util.Utils;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
@@ -150,16 +151,16 @@ public class GameKickBallAcivity extends BaseActivity {
             return;
         }
 
-        if (commandType == 107
+        if (commandType == BleConfig.REVI
                 && !getBleService().isNordic()) {// 先判断连接的是哪个蓝牙模块
-            commandType = 112;
+            commandType = BleConfig.REVI_TI;
         }
-        if (commandType == 112
+        if (commandType == BleConfig.REVI_TI
                 && getBleService().isNordic()) {
-            commandType = 107;
+            commandType = BleConfig.REVI;
         }
 
-        if (commandType == 112) {
+        if (commandType == BleConfig.REVI_TI) {
             int req = 0;
             req = Conversion.buildUint16(value[1], value[0]);// mcu的返回的是高字节在0下标
 
@@ -191,12 +192,12 @@ public class GameKickBallAcivity extends BaseActivity {
                 });
             } else {
                 Lg.e(TAG, "检测版本_TI：设备不需要升级！");
-                commandType = 109;
+                commandType = BleConfig.GAME;
                 getBleService()
-                        .setCommand(109);
+                        .setCommand(BleConfig.GAME);
             }
 
-        } else if (commandType == 107) {
+        } else if (commandType == BleConfig.REVI) {
             if (valueStr.startsWith("52455649")) {
                 Lg.e(TAG, "检测版本返回成功");
                 int r = ((value[8] & 0xFF) * 256) + (value[9] & 0xFF);
@@ -239,18 +240,18 @@ public class GameKickBallAcivity extends BaseActivity {
                     });
                 } else {
                     Lg.e(TAG, "检测版本：设备不需要升级！");
-                    commandType = 109;
+                    commandType = BleConfig.GAME;
                     getBleService().setCommand(
-                            109);
+                            BleConfig.GAME);
                 }
                 return;
             } else {
                 Lg.e(TAG, "检测版本返回失败，重新发送检测版本命令。");
-                commandType = 107;
-                getBleService().setCommand(107);
+                commandType = BleConfig.REVI;
+                getBleService().setCommand(BleConfig.REVI);
             }
             return;
-        } else if (commandType == 109) {
+        } else if (commandType == BleConfig.GAME) {
             if (getBleService().isNordic()) {
                 value = Utils.convertDirections(value);// parse data
             } else {
@@ -303,8 +304,8 @@ public class GameKickBallAcivity extends BaseActivity {
     @Override
     protected void onSendCommandFailed(int commandType) {
         super.onSendCommandFailed(commandType);
-        if (commandType == 109) {
-            getBleService().setCommand(109);
+        if (commandType == BleConfig.GAME) {
+            getBleService().setCommand(BleConfig.GAME);
         }
     }
 
@@ -322,11 +323,11 @@ public class GameKickBallAcivity extends BaseActivity {
                         timerBleConnected = null;
                     }
                     if (getBleService().isNordic()) {
-                        commandType = 107;
+                        commandType = BleConfig.REVI;
                         getBleService().setCommand(
-                                107);
+                                BleConfig.REVI);
                     } else {
-                        commandType = 112;
+                        commandType = BleConfig.REVI_TI;
                         getBleService().setCommandREVI_TI(false);
                     }
                 }
@@ -338,7 +339,7 @@ public class GameKickBallAcivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
-        getBleService().setCommand(103);
+        getBleService().setCommand(BleConfig.REOF);
         if (timerBleConnected != null) {
             timerBleConnected.cancel();
             timerBleConnected = null;

@@ -27,6 +27,7 @@ import com.jalmerel.db.base.bean.TipsAndSystemMessagesEntity;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
 import com.jalmerel.ruizuo.ble.BleCommand;
+import com.jalmerel.ruizuo.config.BleConfig;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseFragment;
 import com.jalmerel.shoespedometer.base.ViewPagerConfig;
@@ -979,10 +980,10 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
 
                 //同步的时候检测下版本
                 if (getBleService().isNordic()) {
-                    commandType = 107;
+                    commandType = BleConfig.REVI;
                     sendREVICommand();
                 } else {
-                    commandType = 112;
+                    commandType = BleConfig.REVI_TI;
                     sendREVI_TICommand(false);
                 }
             }
@@ -998,7 +999,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
      * 发送查看版本命令,nordic
      */
     private void sendREVICommand() {
-        getBleService().setCommand(107);
+        getBleService().setCommand(BleConfig.REVI);
     }
 
     /**
@@ -1058,13 +1059,13 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
         // let a fast reply be read as the previous step.
         if (!s.equals("0000000300000001000000000000000000000000")) {
             // 按当前芯片平台纠正版本命令类型
-            if (commandType == 107 && !getBleService().isNordic()) {
-                commandType = 112;
+            if (commandType == BleConfig.REVI && !getBleService().isNordic()) {
+                commandType = BleConfig.REVI_TI;
             }
-            if (commandType == 112 && getBleService().isNordic()) {
-                commandType = 107;
+            if (commandType == BleConfig.REVI_TI && getBleService().isNordic()) {
+                commandType = BleConfig.REVI;
             }
-            if (commandType == 112) {
+            if (commandType == BleConfig.REVI_TI) {
                 // The 16-bit value built from the first two reply bytes is shifted right by one,
                 // so a raw value of 200 gives version 100.
                 int version_TI = Conversion.buildUint16(bytes[1], bytes[0]) >> 1;
@@ -1094,12 +1095,12 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
                     // 不再继续
                 } else {
                     Lg.e(TAG, "检测版本_TI：设备不需要升级！");
-                    commandType = 108;
+                    commandType = BleConfig.BATT;
                     handler.sendEmptyMessage(10001);
                     sendBATTCommand();
                 }
 
-            } else if (commandType == 107) {
+            } else if (commandType == BleConfig.REVI) {
                 // A reply without this prefix sends the version command again, on every such
                 // reply.
                 if (s.startsWith("52455649")) {
@@ -1143,17 +1144,17 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
                         // 不再继续
                     } else {
                         Lg.e(TAG, "检测版本：设备不需要升级！");
-                        commandType = 108;
+                        commandType = BleConfig.BATT;
                         handler.sendEmptyMessage(10001);
                         sendBATTCommand();
                     }
                 } else {
                     Lg.e(TAG, "检测版本返回失败，重新发送检测版本命令。");
-                    commandType = 107;
+                    commandType = BleConfig.REVI;
                     sendREVICommand();
                 }
 
-            } else if (commandType == 108) {
+            } else if (commandType == BleConfig.BATT) {
                 // The battery level is saved, then the first day is requested. The device is saved
                 // only when a default device exists.
                 int power = functionUtil.countBatt(bytes);
@@ -1166,7 +1167,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
                 // Reached after the version check passes and the battery reply arrives. If no days
                 // remain, the sync ends here without requesting any data.
                 if (daysIndex < sumDays) {
-                    commandType = 110;
+                    commandType = BleConfig.SEND;
                     sendSENDCommand();
 
                     Message msg = Message.obtain();
@@ -1182,7 +1183,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
                     commandType = 0;
                     handler.sendEmptyMessage(10000);
                 }
-            } else if (commandType == 110) {
+            } else if (commandType == BleConfig.SEND) {
                 // The package-count reply must have this hex prefix and suffix. Anything else ends
                 // the sync as failed (10003) without retrying.
                 if (!s.startsWith("0000000100") || !s.endsWith("00000000")) {
@@ -1196,7 +1197,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
                     // per package, and the next is sent only after the previous reply arrives.
                     packageNumIndex = 0;
                     if (packageNumIndex < allPackageNum) {
-                        commandType = 111;
+                        commandType = BleConfig.SENT;
                         sendSENTCommand();
                     } else {// 当天没有包数据
 
@@ -1204,7 +1205,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
                         // database, and the next day is requested.
                         daysIndex++;
                         if (daysIndex < sumDays) {
-                            commandType = 110;
+                            commandType = BleConfig.SEND;
                             sendSENDCommand();
 
                             Message msg = Message.obtain();
@@ -1226,11 +1227,11 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
 
                     }
                 }
-            } else if (commandType == 111) {
+            } else if (commandType == BleConfig.SENT) {
                 functionUtil.dealPackageData(packageNumIndex, bytes);
                 packageNumIndex++;
                 if (packageNumIndex < allPackageNum) {
-                    commandType = 111;
+                    commandType = BleConfig.SENT;
                     sendSENTCommand();
                 } else {// 某天的包数据接受完毕，就存到数据库
 
@@ -1277,7 +1278,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
 
                         daysIndex++;
                         if (daysIndex < sumDays) {
-                            commandType = 110;
+                            commandType = BleConfig.SEND;
                             sendSENDCommand();
 
                             Message msg = Message.obtain();
@@ -1320,7 +1321,7 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
      * 发送获取电量命令
      */
     private void sendBATTCommand() {
-        getBleService().setCommand(108);
+        getBleService().setCommand(BleConfig.BATT);
     }
 
 

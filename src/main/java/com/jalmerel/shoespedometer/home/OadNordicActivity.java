@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jalmerel.ruizuo.ble.BleCommand;
+import com.jalmerel.ruizuo.config.BleConfig;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.smartshoes.DfuService;
@@ -113,7 +114,7 @@ public class OadNordicActivity extends BaseActivity {
                         finish();
                     } else {
                         //主动获取版本
-                        getBleService().setCommand(107);
+                        getBleService().setCommand(BleConfig.REVI);
                     }
                 }
             }
@@ -211,7 +212,7 @@ public class OadNordicActivity extends BaseActivity {
                     }
                 } else {
                     Lg.e(TAG, "检测版本返回失败，重新发送检测版本命令。");
-                    getBleService().setCommand(107);
+                    getBleService().setCommand(BleConfig.REVI);
                 }
             }
         });
