@@ -200,7 +200,7 @@ public class GameKickBallAcivity extends BaseActivity {
         } else if (commandType == BleConfig.REVI) {
             if (valueStr.startsWith("52455649")) {
                 Lg.e(TAG, "检测版本返回成功");
-                int r = ((value[8] & 0xFF) * 256) + (value[9] & 0xFF);
+                int version = ((value[8] & 0xFF) * 256) + (value[9] & 0xFF);
                 int appDeviceVersion = 0;
                 try {
                     appDeviceVersion = Integer
@@ -209,7 +209,7 @@ public class GameKickBallAcivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (MyApp.defDevice != null) {
-                    MyApp.defDevice.setVersion(String.valueOf(r));
+                    MyApp.defDevice.setVersion(String.valueOf(version));
 
                     int platForm = value[10];
                     int manufacturer = value[11];
@@ -229,7 +229,7 @@ public class GameKickBallAcivity extends BaseActivity {
                     MyApp.deviceDBUtil.saveDevice(MyApp.defDevice);
                     Lg.e(TAG, "检测版本成功");
                 }
-                if (appDeviceVersion > r) {
+                if (appDeviceVersion > version) {
                     Lg.e(TAG, "检测版本：设备需要升级！");
                     runOnUiThread(new Runnable() {
 
