@@ -21,6 +21,7 @@ import com.jalmerel.ruizuo.config.BleConfig;
 import com.jalmerel.ruizuo.util.Utils;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
+import com.jalmerel.shoespedometer.bluetooth.BLEConfig;
 import com.jalmerel.shoespedometer.bluetooth.FunctionUtil;
 import com.jalmerel.shoespedometer.bluetooth.StepCountManager;
 import com.jalmerel.shoespedometer.entity.KinectEntity;
@@ -272,30 +273,30 @@ public class GameKickBallAcivity extends BaseActivity {
 
     private void initFunctionUril() {
         if (entity.gameCode.endsWith("kickup")) {
-            functionUtil = new FunctionUtil(4, mHandler);
+            functionUtil = new FunctionUtil(BLEConfig.TYPE_REAL_TIME_KICK_BALL, mHandler);
             if (FunctionUtil.manager != null) {
                 FunctionUtil.manager.clear();
                 FunctionUtil.manager = null;
             }
-            FunctionUtil.manager = new StepCountManager(4,
+            FunctionUtil.manager = new StepCountManager(BLEConfig.TYPE_REAL_TIME_KICK_BALL,
                     mHandler);
             FunctionUtil.manager.init();
         } else if (entity.gameCode.endsWith("quickshot")) {
-            functionUtil = new FunctionUtil(15, mHandler);
+            functionUtil = new FunctionUtil(BLEConfig.TYPE_GAME_QUICKSHOT, mHandler);
             if (FunctionUtil.manager != null) {
                 FunctionUtil.manager.clear();
                 FunctionUtil.manager = null;
             }
             FunctionUtil.manager = new StepCountManager(
-                    15, mHandler);
+                    BLEConfig.TYPE_GAME_QUICKSHOT, mHandler);
             FunctionUtil.manager.init();
         } else if (entity.gameCode.endsWith("redcap")) {
-            functionUtil = new FunctionUtil(4, mHandler);
+            functionUtil = new FunctionUtil(BLEConfig.TYPE_REAL_TIME_KICK_BALL, mHandler);
             if (FunctionUtil.manager != null) {
                 FunctionUtil.manager.clear();
                 FunctionUtil.manager = null;
             }
-            FunctionUtil.manager = new StepCountManager(4,
+            FunctionUtil.manager = new StepCountManager(BLEConfig.TYPE_REAL_TIME_KICK_BALL,
                     mHandler);
             FunctionUtil.manager.init();
         }
