@@ -435,11 +435,11 @@ public class CreateGroupActivity extends BaseActivity {
 			int height = bitmap.getHeight();
 			int width = bitmap.getWidth();
 			if (height > width) {
-				int int1 = (height - width) / 2;
-				bitmap = Bitmap.createBitmap(bitmap, 0, int1, width, width);
+				int offset = (height - width) / 2;
+				bitmap = Bitmap.createBitmap(bitmap, 0, offset, width, width);
 			} else {
-				int int1 = (width - height) / 2;
-				bitmap = Bitmap.createBitmap(bitmap, int1, 0, height, height);
+				int offset = (width - height) / 2;
+				bitmap = Bitmap.createBitmap(bitmap, offset, 0, height, height);
 			}
 			FileOutputStream fileout = null;
 			String status = Environment.getExternalStorageState();
