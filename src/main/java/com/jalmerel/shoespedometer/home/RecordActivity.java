@@ -146,12 +146,12 @@ public class RecordActivity extends BaseActivity {
     }
 
     public void onTabClicked(View v) {
-        Button b1 = (Button) findViewById(R.id.bt_title_day);
-        Button b2 = (Button) findViewById(R.id.bt_title_week);
-        Button b3 = (Button) findViewById(R.id.bt_title_month);
-        b1.setTextColor(getResources().getColor(R.color.bt_title_unselected));
-        b2.setTextColor(getResources().getColor(R.color.bt_title_unselected));
-        b3.setTextColor(getResources().getColor(R.color.bt_title_unselected));
+        Button dayButton = (Button) findViewById(R.id.bt_title_day);
+        Button weekButton = (Button) findViewById(R.id.bt_title_week);
+        Button monthButton = (Button) findViewById(R.id.bt_title_month);
+        dayButton.setTextColor(getResources().getColor(R.color.bt_title_unselected));
+        weekButton.setTextColor(getResources().getColor(R.color.bt_title_unselected));
+        monthButton.setTextColor(getResources().getColor(R.color.bt_title_unselected));
         int id = v.getId();
         Button bt = (Button) findViewById(id);
         bt.setTextColor(getResources().getColor(R.color.theme_color_a));
