@@ -718,7 +718,7 @@ public class RecordActivity extends BaseActivity {
                 TimesDataEntity tEntity = (TimesDataEntity) chv.getTag();
                 // Relies on each list child carrying its TimesDataEntity as its tag, which getView
                 // sets. Only walk rows (type 0) have a detail panel.
-                if (tEntity.type == 0) {
+                if (tEntity.type == TimesDataEntity.SportStatusWalk) {
                     LinearLayout detail = (LinearLayout) chv.findViewById(R.id.detail);
                     detail.setVisibility(View.GONE);
                     chv.setBackgroundColor(0xfff3feed);
@@ -729,12 +729,12 @@ public class RecordActivity extends BaseActivity {
 
     private void itemClicked(View view) {
         TimesDataEntity timesDataEntity = (TimesDataEntity) view.getTag();
-        if (timesDataEntity.type == 0) {
+        if (timesDataEntity.type == TimesDataEntity.SportStatusWalk) {
             Lg.d("timesDataEntity.type==================>" + timesDataEntity.type);
             LinearLayout detail = (LinearLayout) view.findViewById(R.id.detail);
             detail.setVisibility(View.VISIBLE);
             view.setBackgroundColor(0xffffffff);
-        } else if (timesDataEntity.type == 1) {
+        } else if (timesDataEntity.type == TimesDataEntity.SportStatusRun) {
             Log.e(TAG, "跑步条被点击");
             // The intent carries no extras. The chosen record reaches the detail screen through
             // the static curRunEntity, so it must be set before startActivity.
@@ -749,7 +749,7 @@ public class RecordActivity extends BaseActivity {
             }
 
             startActivity(intent);
-        } else if (timesDataEntity.type == 2) {
+        } else if (timesDataEntity.type == TimesDataEntity.SportStatusMap) {
             Log.e(TAG, "GPS条被点击");
             curRunEntity = timesDataEntity;
             Intent intent = new Intent(RecordActivity.this, DrawMapDetailActivity.class);
@@ -830,7 +830,7 @@ public class RecordActivity extends BaseActivity {
             int size = originEntities.size();
             for (int i = 0; i < originEntities.size(); i++) {
                 TimesDataEntity tempDataEntity = originEntities.get(size - 1 - i);
-                if (tempDataEntity.type == 0) {
+                if (tempDataEntity.type == TimesDataEntity.SportStatusWalk) {
                     // Walks are kept only with at least 200 steps and at least 5 minutes. Runs
                     // need at least 3 minutes, GPS records are always kept, and any other type is
                     // dropped.
@@ -838,7 +838,7 @@ public class RecordActivity extends BaseActivity {
                             && TimeUtils.minutesBetween(tempDataEntity.endTime, tempDataEntity.startTime) >= 5) {
                         timesDataEntities.add(tempDataEntity);
                     }
-                } else if (tempDataEntity.type == 1) {
+                } else if (tempDataEntity.type == TimesDataEntity.SportStatusRun) {
                     if (TimeUtils.minutesBetween(tempDataEntity.endTime, tempDataEntity.startTime) >= 3) {
                         // 拆分跑步记录, 拆分结果为空时添加原条目
                         List<TimesDataEntity> tdList = SplitTimesDataUtil.splitTimesData(tempDataEntity);
@@ -854,7 +854,7 @@ public class RecordActivity extends BaseActivity {
                             timesDataEntities.add(tempDataEntity);
                         }
                     }
-                } else if (tempDataEntity.type == 2) {
+                } else if (tempDataEntity.type == TimesDataEntity.SportStatusMap) {
                     timesDataEntities.add(tempDataEntity);
                 }
             }
@@ -881,7 +881,7 @@ public class RecordActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new view is inflated for every row. Rows use three layouts and the adapter
             // declares no view types, so a recycled convertView could have the wrong layout.
-            if (timesDataEntities.get(position).type == 0) {
+            if (timesDataEntities.get(position).type == TimesDataEntity.SportStatusWalk) {
                 convertView = LayoutInflater.from(RecordActivity.this).inflate(R.layout.item_walk_detail_new, parent,
                         false);
                 convertView.setTag(timesDataEntities.get(position));
@@ -915,7 +915,7 @@ public class RecordActivity extends BaseActivity {
                 tv_curKM.setText(String.format("%.2f", timesDataEntities.get(position).distance) + "/");
                 tv_totalKM.setText(String.format("%.2f", Double.valueOf(timesDataEntities.get(position).planDistance)) + "km");
                 stepNum.setText(timesDataEntities.get(position).stepCount + getString(R.string.steps));
-            } else if (timesDataEntities.get(position).type == 1) {
+            } else if (timesDataEntities.get(position).type == TimesDataEntity.SportStatusRun) {
                 convertView = LayoutInflater.from(RecordActivity.this).inflate(R.layout.item_walk_detail_run_new, parent,
                         false);
                 convertView.setTag(timesDataEntities.get(position));
@@ -938,7 +938,7 @@ public class RecordActivity extends BaseActivity {
                 // Shows the minute difference plus one.
                 tv_run_time.setText((TimeUtils.minutesBetween(timesDataEntities.get(position).endTime,
                         timesDataEntities.get(position).startTime) + 1) + getString(R.string.min));
-            } else if (timesDataEntities.get(position).type == 2) {
+            } else if (timesDataEntities.get(position).type == TimesDataEntity.SportStatusMap) {
                 convertView = LayoutInflater.from(RecordActivity.this).inflate(R.layout.item_walk_detail_run, parent,
                         false);
                 convertView.setTag(timesDataEntities.get(position));
@@ -956,7 +956,7 @@ public class RecordActivity extends BaseActivity {
             TextView tv_gps = (TextView) convertView.findViewById(R.id.tv_gps);
             // GPS rows show the text label in place of the progress bar. Their slot in progress
             // still exists, so the indexes of later rows stay aligned.
-            if (timesDataEntities.get(position).type != 2) {
+            if (timesDataEntities.get(position).type != TimesDataEntity.SportStatusMap) {
                 sb.setVisibility(View.VISIBLE);
                 tv_gps.setVisibility(View.GONE);
                 sb.setEnabled(false);
@@ -971,7 +971,7 @@ public class RecordActivity extends BaseActivity {
 
             if (position == selectedItemPosition) {
                 // Re-expands the selected walk row when the list rebuilds its view.
-                if (timesDataEntities.get(position).type == 0) {
+                if (timesDataEntities.get(position).type == TimesDataEntity.SportStatusWalk) {
                     itemClicked(convertView);
                 }
             }
