@@ -302,8 +302,7 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 			mGroupUserEntities = JSON.parseArray(re.data, GroupUserEntity.class);
 			getStepNumRank(mToken);
 			if (!mHasActivity) {
-				// 1234 is the value of REQ_QUERY_HD_RANK.
-				getStepNumRank(1234);
+				getStepNumRank(REQ_QUERY_HD_RANK);
 			}
 
 		} catch (Exception e) {
@@ -322,12 +321,11 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 
 					@Override
 					public void onRefresh() {
-						// The literals 1234 and 123 equal REQ_QUERY_HD_RANK and
-						// REQ_QUERY_STEP_NUM_RANK. setRankBy only acts when the text equals the
-						// R.string.ranklist or R.string.day_ranklist string.
-						if(mToken == 1234){
+						// setRankBy only acts when the text equals the R.string.ranklist or
+						// R.string.day_ranklist string.
+						if(mToken == REQ_QUERY_HD_RANK){
 							setRankBy("活动排行");
-						}else if(mToken == 123){
+						}else if(mToken == REQ_QUERY_STEP_NUM_RANK){
 							setRankBy("日排行");
 						}
 						mRefresh = true;
