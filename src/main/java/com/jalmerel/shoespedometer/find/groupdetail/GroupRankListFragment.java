@@ -26,6 +26,7 @@ import com.jalmerel.db.base.model.HDRankEntityManager;
 import com.jalmerel.db.base.model.RankByDayEntityManager;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
+import com.jalmerel.shoespedometer.logic.Constants;
 import com.jalmerel.shoespedometer.logic.Logic_net.FriendLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.GroupReqeustLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.RankLogic;
@@ -658,7 +659,7 @@ public class GroupRankListFragment extends Fragment implements AdapterView.OnIte
 				public void onError() {
 					Lg.w("groupRankListFragment", "获取好友排行失败");
 				}
-			}, 61442);
+			}, Constants.LOAD_MYFRIEND_REQUEST_CODE);
 		}
 	}
 }

@@ -15,6 +15,7 @@ import com.jalmerel.db.base.model.FriendsRankEntityManager;
 import com.jalmerel.result.CommOkhttpCallBack;
 import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.entity.AuditEntity;
+import com.jalmerel.shoespedometer.logic.Constants;
 import com.jalmerel.shoespedometer.logic.Logic_net.FriendLogic;
 import com.jalmerel.shoespedometer.utils.CNToLetter;
 import com.jalmerel.shoespedometer.utils.JSONUtils;
@@ -184,7 +185,7 @@ public class GroupSettingWithMemberActivity extends BaseGroupSettingActivity
                 Lg.w("groupRankListFragment", "获取好友排行失败");
             }
 
-        }, 61442);
+        }, Constants.LOAD_MYFRIEND_REQUEST_CODE);
     }
 
     @Override

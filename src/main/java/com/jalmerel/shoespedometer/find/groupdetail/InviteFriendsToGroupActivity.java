@@ -24,6 +24,7 @@ import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.hx.ImageUtils;
+import com.jalmerel.shoespedometer.logic.Constants;
 import com.jalmerel.shoespedometer.logic.Logic_net.FriendLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.GroupReqeustLogic;
 import com.jalmerel.shoespedometer.utils.DensityUtil;
@@ -365,7 +366,7 @@ public class InviteFriendsToGroupActivity extends BaseActivity {
             public void onError() {
                 Lg.w("groupRankListFragment", "获取好友排行失败");
             }
-        }, 61442);
+        }, Constants.LOAD_MYFRIEND_REQUEST_CODE);
     }
 
     /**
