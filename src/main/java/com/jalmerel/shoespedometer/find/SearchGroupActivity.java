@@ -242,7 +242,7 @@ public class SearchGroupActivity  extends BaseActivity implements View.OnKeyList
 	AdapterView.OnItemClickListener mItemClick =new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			GroupEntity  group=(GroupEntity) searchGroupAdater.getItem(position);
+			GroupEntity  group=searchGroupAdater.getItem(position);
 			// Only open groups open the detail screen on tap. Every tap still sends the refresh
 			// broadcast.
 			if(group.getType()==Dictionary.GroupType.openGroup.getValue()){

@@ -579,7 +579,7 @@ public class OadActivity extends BaseActivity{
             @Override
             public void run() {
                 // Progress is measured on a 0 to 360 scale. For example, 180 shows 50%.
-                tv_progress.setText((int) (lenth * 100 / (double) 360.00) + "%");
+                tv_progress.setText((int) (lenth * 100 / 360.00) + "%");
             }
         });
     }

@@ -249,7 +249,7 @@ public class RunDetailActivity extends BaseActivity {
 
             sp.setImageData(mShareBitmap);
         } catch (OutOfMemoryError e) {
-            ((BaseActivity) mActivity).mToast.showToast("亲，图片太大了( V.V )");
+            mActivity.mToast.showToast("亲，图片太大了( V.V )");
             return;
         }
         sp.setShareType(Platform.SHARE_IMAGE);
@@ -258,7 +258,7 @@ public class RunDetailActivity extends BaseActivity {
             @Override
             public void onError(Platform arg0, int arg1, Throwable arg2) {
 
-                ((BaseActivity) mActivity).mToast.showToast("分享失败");
+                mActivity.mToast.showToast("分享失败");
             }
 
             // After a successful share the task is reported with handler, which answers with code
@@ -267,7 +267,7 @@ public class RunDetailActivity extends BaseActivity {
             public void onComplete(Platform arg0, int arg1,
                                    HashMap<String, Object> arg2) {
 
-                ((BaseActivity) mActivity).mToast.showToast("分享成功");
+                mActivity.mToast.showToast("分享成功");
                 // 任务分享微信
                 PlanIntegralNewLogic.updateMissionInfo(handler);
             }
@@ -275,7 +275,7 @@ public class RunDetailActivity extends BaseActivity {
             @Override
             public void onCancel(Platform arg0, int arg1) {
 
-                ((BaseActivity) mActivity).mToast.showToast("分享取消");
+                mActivity.mToast.showToast("分享取消");
             }
         });
         platform.share(sp);

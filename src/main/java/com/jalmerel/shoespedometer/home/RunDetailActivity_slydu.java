@@ -253,7 +253,7 @@ public class RunDetailActivity_slydu extends BaseActivity {
                 sp.setImageData(ImageUtils.comp(bitmap));
             }
         } catch (OutOfMemoryError e) {
-            ((BaseActivity) mActivity).mToast.showToast("亲，图片太大了( V.V )");
+            mActivity.mToast.showToast("亲，图片太大了( V.V )");
             return;
         }
         sp.setShareType(Platform.SHARE_IMAGE);
@@ -262,7 +262,7 @@ public class RunDetailActivity_slydu extends BaseActivity {
             @Override
             public void onError(Platform arg0, int arg1, Throwable arg2) {
 
-                ((BaseActivity) mActivity).mToast.showToast("分享失败");
+                mActivity.mToast.showToast("分享失败");
             }
 
             // After a successful share the task is reported with handler, which answers with code
@@ -271,7 +271,7 @@ public class RunDetailActivity_slydu extends BaseActivity {
             public void onComplete(Platform arg0, int arg1,
                                    HashMap<String, Object> arg2) {
 
-                ((BaseActivity) mActivity).mToast.showToast("分享成功");
+                mActivity.mToast.showToast("分享成功");
                 // 任务分享微信
                 PlanIntegralNewLogic.updateMissionInfo(handler);
             }
@@ -279,7 +279,7 @@ public class RunDetailActivity_slydu extends BaseActivity {
             @Override
             public void onCancel(Platform arg0, int arg1) {
 
-                ((BaseActivity) mActivity).mToast.showToast("分享取消");
+                mActivity.mToast.showToast("分享取消");
             }
         });
         platform.share(sp);

@@ -606,11 +606,11 @@ public class GroupMainActivity extends BaseActivity implements View.OnClickListe
     private AdapterView.OnItemClickListener myGroupItemClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-            GroupEntity entity = (GroupEntity) myGroupAdapter.getItem(arg2);
+            GroupEntity entity = myGroupAdapter.getItem(arg2);
             // Status 2 shows the pleaseWaiting toast and opens GroupDataActivity with true; any
             // other status opens the detail page.
             if (entity.getStatus().intValue() == 2) {
-                ((BaseActivity) mActivity).mToast.showToast(getString(R.string.pleaseWaiting),
+                mActivity.mToast.showToast(getString(R.string.pleaseWaiting),
                         Gravity.CENTER, 0, 0);
                 GroupDataActivity.startNewActivity_a(mActivity, entity, true);
 
@@ -623,11 +623,11 @@ public class GroupMainActivity extends BaseActivity implements View.OnClickListe
     private AdapterView.OnItemClickListener hotGroupItemClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-            GroupEntity entity = (GroupEntity) mHotGroupAdapter.getItem(arg2);
+            GroupEntity entity = mHotGroupAdapter.getItem(arg2);
             // Status 2 is handled as in the my-group list; status 1 opens GroupDataActivity
             // without the flag; the rest open the detail page.
             if (entity.getStatus().intValue() == 2) {
-                ((BaseActivity) mActivity).mToast.showToast(getString(R.string.pleaseWaiting),
+                mActivity.mToast.showToast(getString(R.string.pleaseWaiting),
                         Gravity.CENTER, 0, 0);
                 GroupDataActivity.startNewActivity_a(mActivity, entity, true);
             } else if (entity.getStatus().intValue() == 1) {

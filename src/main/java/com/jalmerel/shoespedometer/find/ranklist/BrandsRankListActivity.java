@@ -937,7 +937,7 @@ public class BrandsRankListActivity extends BaseActivity implements CustomListVi
 					{
 						if (id >= 0 && lv_day.headerView.getPaddingTop() == -lv_day.headerViewHeight)
 						{
-							setOnItemClick(rankArrayDay, (int) position);
+							setOnItemClick(rankArrayDay, position);
 						}
 
 					}
@@ -959,7 +959,7 @@ public class BrandsRankListActivity extends BaseActivity implements CustomListVi
 					{
 						if (id >= 0 && lv_week.headerView.getPaddingTop() == -lv_week.headerViewHeight)
 						{
-							setOnItemClick(rankArrayWeek, (int) position);
+							setOnItemClick(rankArrayWeek, position);
 						}
 
 					}
@@ -981,7 +981,7 @@ public class BrandsRankListActivity extends BaseActivity implements CustomListVi
 					{
 						if (id >= 0 && lv_month.headerView.getPaddingTop() == -lv_month.headerViewHeight)
 						{
-							setOnItemClick(rankArrayMonth, (int) position);
+							setOnItemClick(rankArrayMonth, position);
 						}
 
 					}
