@@ -175,10 +175,10 @@ public class HomeBackgroundGridVieActivity extends BaseActivity {
 			options.inSampleSize = 10;
 			Bitmap btp = BitmapFactory.decodeStream(is, null, options);
 			// 缩放位图
-			Bitmap b = Bitmap.createScaledBitmap(btp, width - 10, width - 10,
+			Bitmap scaledBitmap = Bitmap.createScaledBitmap(btp, width - 10, width - 10,
 					false);
 			// 根据索引设置每格的背景
-			imageview.setImageBitmap(b);
+			imageview.setImageBitmap(scaledBitmap);
 			return imageview;
 		}
 	}

@@ -784,19 +784,19 @@ public class HomeMainFragmentNew extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         //重新更新数据（显示和保存模式）
-        DayDeviceData ddd = MyApp.loadManager.getDayDeviceData(MyApp.loadManager.currentCusor);
-        if (ddd != null) {
-            stepNum = ddd.getSteps();
+        DayDeviceData dayDeviceData = MyApp.loadManager.getDayDeviceData(MyApp.loadManager.currentCusor);
+        if (dayDeviceData != null) {
+            stepNum = dayDeviceData.getSteps();
             // The steps come from the day on screen, but the goal always comes from the newest
             // day.
             tv_achieve.setText("目标  " + MyApp.loadManager.getDayDeviceData(0).getPlan_step_num());
             showStepNumAnimation();
-            if (ddd.getPlan_step_num() == 0) {
+            if (dayDeviceData.getPlan_step_num() == 0) {
                 stepCircleVie.startAnimations(0.0f);
-            } else if ((double) ddd.getSteps() / ddd.getPlan_step_num() >= 1.0) {
+            } else if ((double) dayDeviceData.getSteps() / dayDeviceData.getPlan_step_num() >= 1.0) {
                 stepCircleVie.startAnimations(1.0f);
             } else {
-                stepCircleVie.startAnimations((float) ddd.getSteps() / ddd.getPlan_step_num());
+                stepCircleVie.startAnimations((float) dayDeviceData.getSteps() / dayDeviceData.getPlan_step_num());
             }
         }
         long now_time = System.currentTimeMillis();
