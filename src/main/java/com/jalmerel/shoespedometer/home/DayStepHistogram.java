@@ -176,8 +176,7 @@ public class DayStepHistogram extends View {
     private int countY(int stepNum){  
         // Multiplies before dividing so integer math keeps precision. For example, height 300,
         // 1000 steps and MAX_STEPS 1300 give y = 300 - 230 = 70.
-        int result = mHeight - (mHeight * stepNum/MAX_STEPS);   
-        return result;  
+        return mHeight - (mHeight * stepNum/MAX_STEPS);  
     }  
   
       
