@@ -16,12 +16,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalmerel.config.CustomConfig;
+import com.jalmerel.db.base.bean.Dictionary;
 import com.jalmerel.db.base.bean.GroupEntity;
 import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 import com.jalmerel.shoespedometer.find.groupdetail.GroupDataActivity;
 import com.jalmerel.shoespedometer.find.groupdetail.GroupDetailActivity;
 import com.jalmerel.shoespedometer.find.groupdetail.GroupMainActivity;
+import com.jalmerel.shoespedometer.logic.GroupDBLogic;
 import com.jalmerel.shoespedometer_tebuxin.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +147,30 @@ public class GroupSearchTest {
 						.contains("\"" + CustomConfig.INSTANCE.getUserId() + "\"");
 			}
 		}));
+	}
+
+	// a join on the search screen that the server refuses (the group disbanded meanwhile): its message shows, the row
+	// offers to join again, and no copy of the group is stored as joined or applied to
+	@Test
+	public void aJoinTheServerRefusesOnTheSearchScreenShowsItsMessageAndLeavesTheGroupUnjoined() {
+		Backend ida = Backend.register("13800020019", "pw", "Ida");
+		final String groupId = ida.call("/group/createGroup.htm", "name", "Dusk Dash", "talk", "at dusk", "city", "杭州",
+				"address", "Gongshu", "memList", "[]").getJSONObject("data").getString("groupId");
+		final Host host = Users.user("13800020018", "secret2");
+		host.tap("tab_find").item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
+		host.tap("iv_public_search").tap("ll_search_group");
+		host.type("et_input", "Dusk Dash").tap("iv_search");
+		assertTrue(host.waitFor(5000, host.showing("tv_groupName")));
+		assertTrue(host.shows("tv_groupName: Dusk Dash"));
+		assertTrue(host.shows("tv_joinState: 加入"));
+
+		ida.call("/group/disbandGroup.htm", "groupId", groupId);
+		host.tap("tv_joinState");
+		host.waitFor(5000, () -> "群不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertEquals("群不存在", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.waitFor(5000, () -> host.shows("tv_joinState: 加入")));
+		// the group home's hot list may have stored the group before, as not applied to
+		assertTrue(GroupDBLogic.getAllGroup().stream().noneMatch(g -> groupId.equals(g.getGroupId())
+				&& g.getStatus() != Dictionary.GroupJoinStatus.no_apply.getValue()));
 	}
 }
