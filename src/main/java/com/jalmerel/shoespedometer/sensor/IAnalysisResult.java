@@ -8,7 +8,8 @@ import java.util.ArrayList;
 public interface IAnalysisResult {
     void onResulst(RunOrWalkState.State state, int singleStep,
                    RunOrWalkState.State curPose);
-    void name(float xt, float ta, float te, float diff, float sum, float Ta);
+    void onWaveAngles(float angleXT, float angleYT, float angleZT,
+                      float angleXS, float angleYS, float angleZS);
 	void getDataList(ArrayList<Float[]> dataList);
 
 }

@@ -79,8 +79,8 @@ public class SensorManager {
 
 
         @Override
-        public void name(float xt, float ta, float te, float diff, float sum,
-                         float Ta) {
+        public void onWaveAngles(float angleXT, float angleYT, float angleZT,
+                                 float angleXS, float angleYS, float angleZS) {
 
         }
 

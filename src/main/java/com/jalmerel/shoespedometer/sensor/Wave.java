@@ -119,7 +119,7 @@ public class Wave {
 				}
 			}
 
-			result.name(angle_x_t, angle_y_t, angle_z_t, angle_x_s, angle_y_s,
+			result.onWaveAngles(angle_x_t, angle_y_t, angle_z_t, angle_x_s, angle_y_s,
 					(float) angle_z_s);
 		}
 	}
