@@ -71,7 +71,7 @@ public class RunProfessionActivity extends FragmentActivity implements View.OnCl
 
             @Override
             public void onGlobalLayout() {
-                scrollView.setS(head.getHeight());
+                scrollView.setSnapOffset(head.getHeight());
 
             }
         });

@@ -13,25 +13,25 @@ public class ScrollViewExtend extends ScrollView {
 		super(context, set);
 	}
 
-	public int getS() {
+	public int getSnapOffset() {
 		return snapOffset;
 	}
 
-	public void setS(int snapOffset) {
+	public void setSnapOffset(int snapOffset) {
 		this.snapOffset = snapOffset;
 	}
 
 	/**
-	 * When the finger lifts, snaps to whichever end is nearer: with S = 200, releasing at 120 goes
-	 * to 200 and at 90 goes to 0.
+	 * When the finger lifts, snaps to whichever end is nearer: with a snap offset of 200, releasing
+	 * at 120 goes to 200 and at 90 goes to 0.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_UP:
-			if (getScrollY() > getS() / 2) {
-				scrollTo(0, getS());
+			if (getScrollY() > getSnapOffset() / 2) {
+				scrollTo(0, getSnapOffset());
 				break;
 			} else {
 				// Falls through into default, which only breaks; the event still reaches super
