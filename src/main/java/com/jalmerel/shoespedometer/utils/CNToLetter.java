@@ -115,16 +115,16 @@ public class CNToLetter {
         // FristPY is set on each input entity, so the caller's objects are changed. An empty input
         // gives an empty list.
         for (int i = 0; i < list_a.size(); i++) {
-            GroupUserEntity twitterTable = list_a.get(i);
+            GroupUserEntity groupUser = list_a.get(i);
             // 获取汉字的拼音首字母
-            if (MyTextUtils.isEmpty(twitterTable.getNickName())) {
-                twitterTable.setFristPY("#");
+            if (MyTextUtils.isEmpty(groupUser.getNickName())) {
+                groupUser.setFristPY("#");
             }else{
                 // Trimmed so leading spaces do not decide the letter. A nickname of only spaces
                 // goes to "#".
-                String compareNickName = twitterTable.getNickName().trim();
+                String compareNickName = groupUser.getNickName().trim();
                 if (MyTextUtils.isEmpty(compareNickName)) {
-                    twitterTable.setFristPY("#");
+                    groupUser.setFristPY("#");
                 }else {
                     // Only the first char counts. For a character outside the BMP this is half a
                     // surrogate pair, which passes neither test and goes to "#".
@@ -135,20 +135,20 @@ public class CNToLetter {
                         // string is uppercased and kept. Only a result of exactly one letter lands
                         // in a bucket.
                         if (str.length() == 0 || !isEnglish(str)) {
-                            twitterTable.setFristPY("#");
+                            groupUser.setFristPY("#");
                         } else
                             // 转变成大写的字母
-                            twitterTable.setFristPY(str.toUpperCase());
+                            groupUser.setFristPY(str.toUpperCase());
                     } else {
                         if (isEnglish(str)) {
-                            twitterTable.setFristPY(str.toUpperCase());
+                            groupUser.setFristPY(str.toUpperCase());
                         } else {
-                            twitterTable.setFristPY("#");
+                            groupUser.setFristPY("#");
                         }
                     }
                 }
             }
-            setList(twitterTable);
+            setList(groupUser);
         }
         // Bucket order A to Z and then "#" produces the sort. Within one letter, entries keep
         // their input order.
