@@ -130,16 +130,16 @@ public class AddNewDeviceUseBLEActivity extends BaseActivity  {
 	}
 
 	@Override
-	protected void onChanged(BluetoothDeviceEntity opentBr) {
-		super.onChanged(opentBr);
+	protected void onChanged(BluetoothDeviceEntity deviceEntity) {
+		super.onChanged(deviceEntity);
 		// Keep the strongest signal seen. RSSI is negative dBm, so -50 beats -70; on a tie the
 		// earlier device stays.
 		if(bestDeviceEntity != null){
-			if(bestDeviceEntity.rssi < opentBr.rssi){
-				bestDeviceEntity = opentBr;
+			if(bestDeviceEntity.rssi < deviceEntity.rssi){
+				bestDeviceEntity = deviceEntity;
 			}
 		}else{
-			bestDeviceEntity = opentBr;
+			bestDeviceEntity = deviceEntity;
 		}
 	}
 	@Override
@@ -276,22 +276,22 @@ public class AddNewDeviceUseBLEActivity extends BaseActivity  {
 				});
 	}
 	private void showNetNotWorkMsg() {
-		final MessageDialogNew shooseAgement = new MessageDialogNew(mActivity);
-		shooseAgement.setTitleText("提示");
-		shooseAgement.setContentText("绑定失败，请检查网络连接是否可用");
-		shooseAgement.setIsOneButton(true);
-		shooseAgement.setSingleButtonText("确定");
-		shooseAgement
+		final MessageDialogNew networkErrorDialog = new MessageDialogNew(mActivity);
+		networkErrorDialog.setTitleText("提示");
+		networkErrorDialog.setContentText("绑定失败，请检查网络连接是否可用");
+		networkErrorDialog.setIsOneButton(true);
+		networkErrorDialog.setSingleButtonText("确定");
+		networkErrorDialog
 				.setOnSingleButtonClick(new View.OnClickListener() {
 					@SuppressWarnings("deprecation")
 					@Override
 					public void onClick(View v) {
-						shooseAgement.dismiss();
+						networkErrorDialog.dismiss();
 						getBleService().disConnectDevice();
 						finish();
 					}
 				});
-		shooseAgement.show();
+		networkErrorDialog.show();
 	}
 	/**
 	 * 显示连接失败弹框
