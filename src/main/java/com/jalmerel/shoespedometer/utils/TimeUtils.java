@@ -72,7 +72,7 @@ public class TimeUtils {
      * Example: 90,061,000 ms gives "1" + day + "1" + hour + "1" + min. Once days are non-zero,
      * hours and minutes are shown even when they are zero.
      */
-    public static String minutesBetweenMsg(Date now, Date old, String dayCompany, String hourCompany, String minCompany) {
+    public static String minutesBetweenMsg(Date now, Date old, String dayUnit, String hourUnit, String minUnit) {
         long bt = now.getTime() - old.getTime();
         int days = (int) (bt / TimeUtils.DAY);
         int hours = (int) (bt % TimeUtils.DAY / TimeUtils.HOUR);
@@ -80,11 +80,11 @@ public class TimeUtils {
         StringBuffer sb = new StringBuffer();
 
         if (days != 0) {
-            sb.append(days + dayCompany).append(hours + hourCompany).append(mins + minCompany);
+            sb.append(days + dayUnit).append(hours + hourUnit).append(mins + minUnit);
         } else if (hours != 0) {
-            sb.append(hours + hourCompany).append(mins + minCompany);
+            sb.append(hours + hourUnit).append(mins + minUnit);
         } else {
-            sb.append(mins + minCompany);
+            sb.append(mins + minUnit);
         }
         return sb.toString();
     }
@@ -127,29 +127,29 @@ public class TimeUtils {
      */
     public static String formatDuringHMS(int second) {
 
-        int h = 0;
-        int d = 0;
-        int s = 0;
+        int hours = 0;
+        int minutes = 0;
+        int seconds = 0;
         int temp = second % 3600;
         if (second >= 3600) {
-            h = second / 3600;
+            hours = second / 3600;
             if (temp != 0) {
                 if (temp >= 60) {
-                    d = temp / 60;
+                    minutes = temp / 60;
                     if (temp % 60 != 0) {
-                        s = temp % 60;
+                        seconds = temp % 60;
                     }
                 } else {
-                    s = temp;
+                    seconds = temp;
                 }
             }
         } else {
-            d = second / 60;
+            minutes = second / 60;
             if (second % 60 != 0) {
-                s = second % 60;
+                seconds = second % 60;
             }
         }
-        return cover(h) + ":" + cover(d) + ":" + cover(s);
+        return cover(hours) + ":" + cover(minutes) + ":" + cover(seconds);
     }
 
     /**
