@@ -210,14 +210,14 @@ public class Wave {
 	// 区分步态
 	private void distinguishPose() {
 		// Y轴加速度
-		double temp1 = yList.get(maxXIndex);
+		double accY = yList.get(maxXIndex);
 		// X轴加速度
-		double temp2 = maxX;
+		double accX = maxX;
 		// Z轴加速度
-		float temp3 = 255 - zList.get(maxXIndex);
+		float accZ = 255 - zList.get(maxXIndex);
 		// 开始求角度
-		double angle_y = (Math.atan2(temp1,
-				Math.sqrt(temp2 * temp2 + temp3 * temp3)) * 180 / Math.PI);
+		double angle_y = (Math.atan2(accY,
+				Math.sqrt(accX * accX + accZ * accZ)) * 180 / Math.PI);
 
 		// Z轴_陷阵时 角度小 Y轴的角度大 步态为内八
 		if (angle_y > -6) {
