@@ -165,9 +165,9 @@ public class StepCountFilterOld {
     public void printX(){
     }
     
-    public void setXDirection(int mxheadXDirection)
+    public void setXDirection(int direction)
     {
-    	xDirection = mxheadXDirection;
+    	xDirection = direction;
     }
     
     //检查X轴，最大值必须大于180
