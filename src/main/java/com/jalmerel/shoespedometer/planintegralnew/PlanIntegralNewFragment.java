@@ -168,7 +168,7 @@ public class PlanIntegralNewFragment extends BaseFragment implements
 				}
 				// 加载我的金币数据成功
 				if (msg.what == 108) {
-					getDataFromDb2();
+					loadMyPointsFromDb();
 				}
 				// 加载我的金币数据失败
 				if (msg.what == 109) {
@@ -241,7 +241,7 @@ public class PlanIntegralNewFragment extends BaseFragment implements
 	 * a non-null list.
 	 */
 	private void initData() {
-		getDataFromDb2();
+		loadMyPointsFromDb();
 		getDataFromDb();
 		adapter = new MyListViewAdapter();
 		listView.setAdapter(adapter);
@@ -338,7 +338,7 @@ public class PlanIntegralNewFragment extends BaseFragment implements
 	private void refresh() {
 		Lg.d("refresh");
 		getDataFromDb();
-		getDataFromDb2();
+		loadMyPointsFromDb();
 		adapter.notifyDataSetChanged();
 		if (MyTextUtils.isEmpty(entityList)) {
 			ll_has_data.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class PlanIntegralNewFragment extends BaseFragment implements
 		}
 	}
 
-	private void getDataFromDb2() {
+	private void loadMyPointsFromDb() {
 		try {
 			MyPointsEntity myPoints = MyPointsEntityManager.find();
 			if (null != myPoints) {
