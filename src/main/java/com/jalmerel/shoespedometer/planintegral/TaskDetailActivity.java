@@ -351,11 +351,11 @@ public class TaskDetailActivity extends BaseActivity {
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
 		ll_progressBar = (LinearLayout) findViewById(R.id.ll_progressBar);
-		view_a = (View) findViewById(R.id.view_a);
-		view_b = (View) findViewById(R.id.view_b);
-		view_c = (View) findViewById(R.id.view_c);
-		view_d = (View) findViewById(R.id.view_d);
-		view_e = (View) findViewById(R.id.view_e);
+		view_a = findViewById(R.id.view_a);
+		view_b = findViewById(R.id.view_b);
+		view_c = findViewById(R.id.view_c);
+		view_d = findViewById(R.id.view_d);
+		view_e = findViewById(R.id.view_e);
 
 		tv_complete_detail = (TextView) findViewById(R.id.tv_complete_detail);
 		tv_task_description = (TextView) findViewById(R.id.tv_task_description);

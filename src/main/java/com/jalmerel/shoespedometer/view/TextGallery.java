@@ -63,7 +63,7 @@ public class TextGallery extends Gallery {
 		// Every child must contain R.id.tv_value.
 		TextView tv = (TextView) child.findViewById(R.id.tv_value);
 		TextView selectionView = (TextView) getSelectedView().findViewById(R.id.tv_value);
-		if ((TextView) tv == selectionView) {
+		if (tv == selectionView) {
 			tv.setTextColor(Color.GREEN);
 			// focusView is updated as a side effect whenever children are transformed.
 			focusView = tv;

@@ -94,7 +94,7 @@ public class RankListAdapter extends BaseAdapter {
             holder.ly_good = (RelativeLayout) convertView.findViewById(R.id.ly_good);
             holder.like = (ImageView) convertView.findViewById(R.id.good);
             holder.num_like = (TextView) convertView.findViewById(R.id.good_num);
-            holder.line = (View) convertView.findViewById(R.id.line);
+            holder.line = convertView.findViewById(R.id.line);
 
             convertView.setTag(holder);
         } else {

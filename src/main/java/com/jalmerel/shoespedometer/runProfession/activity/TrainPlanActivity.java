@@ -87,7 +87,7 @@ public class TrainPlanActivity extends FragmentActivity {
             public void onPageSelected(int arg0) {
                 // getEachMonthNum holds 1-based month numbers, so the value must be 1..12 to index
                 // strings.
-                month2 = (Integer) factory.getEachMonthNum().get(arg0);
+                month2 = factory.getEachMonthNum().get(arg0);
                 tvMonth.setText(strings[month2-1]);
 
             }
@@ -113,7 +113,7 @@ public class TrainPlanActivity extends FragmentActivity {
      * 挂载数据
      */
     private void initDate() {
-        month2 = (Integer) factory.getEachMonthNum().get(0);
+        month2 = factory.getEachMonthNum().get(0);
         tvYear.setText(Calendar.getInstance().get(Calendar.YEAR) + "年");
         // If month2 is outside 1..12, no entry matches and tvMonth keeps its layout text.
         for (int i = 0; i < num.length; i++) {
