@@ -139,32 +139,28 @@ public class PhoneCompatibilityActivity extends BaseActivity {
      * 移除字符串中所有空格
      */
     public String removeAllSpace(String str) {
-        String tmpstr = str.replace(" ", "");
-        return tmpstr;
+        return str.replace(" ", "");
     }
 
     /**
      * 获取系统 android版本
      */
     private String getAndroidVision() {
-        String version = android.os.Build.VERSION.RELEASE;
-        return version;
+        return android.os.Build.VERSION.RELEASE;
     }
 
     /**
      * 手机型号
      */
     private String getPhoneModel() {
-        String phoneModel = android.os.Build.MODEL;
-        return phoneModel;
+        return android.os.Build.MODEL;
     }
 
     /**
      * 获取系统版本号
      */
     private String getSDKVision() {
-        String SDK_INT = android.os.Build.VERSION.SDK;
-        return SDK_INT;
+        return android.os.Build.VERSION.SDK;
     }
 
     /**

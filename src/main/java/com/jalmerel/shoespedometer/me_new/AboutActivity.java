@@ -205,7 +205,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      * @return 型号
      */
     private String getPhoneModel() {
-        String model = android.os.Build.MODEL;
-        return model;
+        return android.os.Build.MODEL;
     }
 }

@@ -56,16 +56,14 @@ public class TimeUtils {
     }
 
     public static Date addMinute(Date date, int minute) {
-        Date result = new Date(date.getTime() + minute * 60 * 1000);
-        return result;
+        return new Date(date.getTime() + minute * 60 * 1000);
     }
 
     /**
      * Truncates toward zero, so 119 seconds gives 1.
      */
     public static int minutesBetween(Date now, Date old) {
-        int result = (int) ((now.getTime() - old.getTime()) / (1000 * 60));
-        return result;
+        return (int) ((now.getTime() - old.getTime()) / (1000 * 60));
     }
 
     /**
@@ -98,8 +96,7 @@ public class TimeUtils {
 
 
     public static Date addDay(Date date, int days) {
-        Date result = new Date(date.getTime() + days * TimeUtils.DAY);
-        return result;
+        return new Date(date.getTime() + days * TimeUtils.DAY);
     }
 
     public static final long plusDay(long nowTime, int day) {
