@@ -63,7 +63,7 @@ public class TimeUtils {
      * Truncates toward zero, so 119 seconds gives 1.
      */
     public static int minutesBetween(Date now, Date old) {
-        return (int) ((now.getTime() - old.getTime()) / (1000 * 60));
+        return (int) ((now.getTime() - old.getTime()) / MINUTE);
     }
 
     /**
