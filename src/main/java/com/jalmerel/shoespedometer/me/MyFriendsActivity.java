@@ -35,6 +35,7 @@ import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.dialog.MessageDialogNew;
 import com.jalmerel.shoespedometer.find.groupdetail.PersonalHomepageActivity;
+import com.jalmerel.shoespedometer.logic.Constants;
 import com.jalmerel.shoespedometer.logic.Logic_net.FriendLogic;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
@@ -444,7 +445,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
 						}
 
 					}
-				}, 61442);
+				}, Constants.LOAD_MYFRIEND_REQUEST_CODE);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.jalmerel.result.ResultEntity;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.dialog.MessageDialogNew;
 import com.jalmerel.shoespedometer.entity.SignNumEntity;
+import com.jalmerel.shoespedometer.logic.Constants;
 import com.jalmerel.shoespedometer.logic.Logic_net.FriendLogic;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
@@ -137,7 +138,7 @@ public class NewFriendsActivity extends BaseActivity implements
 			public void onError() {
 
 			}
-		}, 61442);
+		}, Constants.LOAD_MYFRIEND_REQUEST_CODE);
 	}
 
 	// 获取好友消息

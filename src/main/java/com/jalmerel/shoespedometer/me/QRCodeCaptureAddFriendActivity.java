@@ -27,6 +27,7 @@ import com.jalmerel.shoespedometer.find.QRCodeSearchActivity;
 import com.jalmerel.shoespedometer.find.groupdetail.GroupDetailActivity;
 import com.jalmerel.shoespedometer.find.groupdetail.PersonalHomepageActivity;
 import com.jalmerel.shoespedometer.logic.BaseCallBack;
+import com.jalmerel.shoespedometer.logic.Constants;
 import com.jalmerel.shoespedometer.logic.GroupDBLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.FriendLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.GroupReqeustLogic;
@@ -338,7 +339,7 @@ public class QRCodeCaptureAddFriendActivity extends CaptureActivity implements
             public void onError() {
                 Lg.w("groupRankListFragment", "获取好友排行失败");
             }
-        }, 61442);
+        }, Constants.LOAD_MYFRIEND_REQUEST_CODE);
     }
 
     @Override
