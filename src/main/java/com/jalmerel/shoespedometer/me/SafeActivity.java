@@ -32,6 +32,7 @@ import com.jalmerel.shoespedometer.dialog.MessageDialogNew;
 import com.jalmerel.shoespedometer.hx.ImageCache;
 import com.jalmerel.shoespedometer.hx.ImageUtils;
 import com.jalmerel.shoespedometer.logic.Logic_net.LoginLogic;
+import com.jalmerel.shoespedometer.logic.SysnDataLogic;
 import com.jalmerel.shoespedometer.utils.DensityUtil;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.Log;
@@ -82,16 +83,16 @@ public class SafeActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 57600:
+			case SysnDataLogic.HANDLER_START:
 				showLoadDialog(getString(R.string.Logging_out));
 				break;
-			case 1024:
+			case SysnDataLogic.HANDLER_FAILURE:
 				mToast.showToast(getString(R.string.Logging_out_failure));
 				dismissLoadDialog();
 				break;
 			// Logout teardown: drop session ids, config, cached avatar and local database before
 			// returning to login.
-			case 4099:
+			case SysnDataLogic.HANDLER_SUCCESS:
 				mToast.showToast(getString(R.string.Logging_Out_success));
 				getBleService().disConnectDevice();
 
