@@ -58,7 +58,7 @@ public class GpsAndSmartshoesRunningService extends Service {
 		mNM.notify(1, notification);// 发出通知
 		
 		//注册广播
-		registerReceiver(br, new IntentFilter("android.intent.action.SCREEN_ON"));
+		registerReceiver(br, new IntentFilter(Intent.ACTION_SCREEN_ON));
 
 	}
 	
@@ -70,7 +70,7 @@ public class GpsAndSmartshoesRunningService extends Service {
 		
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+			if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 				// sBinder is set in onCreate before registration, so it is not null here. This
 				// class never sets isActivityShowing; the bound client has to.
 				if(!sBinder.isActivityShowing){
