@@ -100,22 +100,22 @@ public class PlanIntegralNewFragment extends BaseFragment implements
 			@Override
 			public boolean handleMessage(Message msg) {
 				// 加载任务列表成功
-				if (msg.what == 100) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewListWhatSucc) {
 					dismissLoadDialog();
 					refresh();
 				}
 				// 加载任务列表失败
-				if (msg.what == 101) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewListWhatDataError) {
 					dismissLoadDialog();
 					Log.e(TAG, "加载任务列表数据错误");
 				}
 				// 加载任务列表失败
-				if (msg.what == 102) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewListWhatNetWorkError) {
 					dismissLoadDialog();
 					Log.e(TAG, "加载任务列表网络错误");
 				}
 				// 领取金币成功
-				if (msg.what == 104) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewPointsWhatSucc) {
 					// msg.obj is the task row that was claimed; its points value is shown in the
 					// toast. If obj is null, no toast appears, but the list still refreshes.
 					PlanIntegralNewHomeDataEntity entity = (PlanIntegralNewHomeDataEntity) msg.obj;
@@ -142,7 +142,7 @@ public class PlanIntegralNewFragment extends BaseFragment implements
 				}
 
 				// 领取金币重复
-				if (msg.what == 107) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewPoints303WhatSucc) {
 					if (!MyApp.getContext().getPackageName()
 							.equals("com.jalmerel.shoespedometer_tebuxin")
 							&& !MyApp
@@ -157,25 +157,25 @@ public class PlanIntegralNewFragment extends BaseFragment implements
 					}
 				}
 				// 领取金币失败
-				if (msg.what == 105) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewPointsWhatDataError) {
 					ToastUtil.show(mActivity, "网络连接异常，请检查网络设置",
 							R.drawable.inc_gps_upload_ffail);
 				}
 				// 领取金币网络错误
-				if (msg.what == 106) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewPointsWhatNetWorkError) {
 					ToastUtil.show(mActivity, "网络连接异常，请检查网络设置",
 							R.drawable.inc_gps_upload_ffail);
 				}
 				// 加载我的金币数据成功
-				if (msg.what == 108) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewMyPointsWhatSucc) {
 					loadMyPointsFromDb();
 				}
 				// 加载我的金币数据失败
-				if (msg.what == 109) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewMyPointsWhatDataError) {
 					Log.e(TAG, "获取我的积分数据错误");
 				}
 				// 加载我的金币网络错误
-				if (msg.what == 110) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewMyPointsWhatNetWorkError) {
 					Log.e(TAG, "获取我的积分网络错误");
 				}
 				return false;
@@ -736,7 +736,7 @@ public class PlanIntegralNewFragment extends BaseFragment implements
 											public void onSuccess(
 													ResultEntity<Object> re,
 													int reqCode) {
-												if (re.getCode() == 200) {
+												if (re.getCode() == SUCCESS) {
 													Intent intent = new Intent(
 															mActivity,
 															ChooseProfessionalPlanActivity.class);
