@@ -75,7 +75,7 @@ public class NormalPlanDetailActivity extends BaseActivity {
 			@Override
 			public boolean handleMessage(Message msg) {
 				// 参与任务的用户列表返回
-				if (msg.what == 103) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewHasFinishedUsersWhatSucc) {
 					// Only reachable when the field entity is non-null, because the user list
 					// request is started only inside the null check in initData.
 					entity.setJoinNum(msg.arg1);
@@ -83,14 +83,14 @@ public class NormalPlanDetailActivity extends BaseActivity {
 					refresh();
 				}
 
-				if (msg.what == 101) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewListWhatDataError) {
 				}
 
-				if (msg.what == 102) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewListWhatNetWorkError) {
 				}
 
 				// 领取金币成功
-				if (msg.what == 104) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewPointsWhatSucc) {
 					// This local entity shadows the field. Only the claimed entity carried by the
 					// message gets status 3 and is stored, so the field keeps its old status.
 					PlanIntegralNewHomeDataEntity entity = (PlanIntegralNewHomeDataEntity) msg.obj;
@@ -124,7 +124,7 @@ public class NormalPlanDetailActivity extends BaseActivity {
 				}
 
 				// 重复领取金币
-				if (msg.what == 107) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewPoints303WhatSucc) {
 
 					if (MyApp.getContext().getPackageName().equals("com.jalmerel.shoespedometer_tebuxin")
 							|| MyApp.getContext().getPackageName().equals("com.jalmerel.shoespedometer_tebuxin_test")) {
@@ -135,13 +135,13 @@ public class NormalPlanDetailActivity extends BaseActivity {
 					}
 				}
 
-				if (msg.what == 105) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewPointsWhatDataError) {
 
 					ToastUtil.show(mActivity, "网络连接异常，请检查网络设置", R.drawable.inc_gps_upload_ffail);
 
 				}
 
-				if (msg.what == 106) {
+				if (msg.what == PlanIntegralNewLogic.getPlanIntegralNewPointsWhatNetWorkError) {
 
 					ToastUtil.show(mActivity, "网络连接异常，请检查网络设置", R.drawable.inc_gps_upload_ffail);
 
