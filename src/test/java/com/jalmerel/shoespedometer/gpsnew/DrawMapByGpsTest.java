@@ -17,7 +17,7 @@ import com.jalmerel.host.Host;
 import com.jalmerel.shoespedometer.home.RecordActivity;
 
 /**
- * 1.14 the old AMap run screen (nothing in the app opens it; started here by its class): a run on the AMap location
+ * The old AMap run screen (nothing in the app opens it; started here by its class): a run on the AMap location
  * stand-in's route, stopped from its slider, saved into the day's data and shown by DrawMapDetailActivity.
  */
 @RunWith(RobolectricTestRunner.class)

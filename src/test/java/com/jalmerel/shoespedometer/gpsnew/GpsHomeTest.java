@@ -20,7 +20,7 @@ import com.jalmerel.shoespedometer.main.MainActivity;
 import com.jalmerel.shoespedometer_tebuxin.R;
 
 /**
- * 1.1 the GPS home map: without a fix the signal bars are off and the run button warns; with fixes the bars, the
+ * The GPS home map: without a fix the signal bars are off and the run button warns; with fixes the bars, the
  * weather of the phone's city and the overview the server keeps of the user's runs show.
  */
 @RunWith(RobolectricTestRunner.class)

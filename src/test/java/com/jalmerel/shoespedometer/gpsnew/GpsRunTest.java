@@ -33,8 +33,8 @@ import com.jalmerel.shoespedometer.logic.Logic_net.HomeMainDataLogic;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * 1.4/1.5 a free GPS run: recorded from the route, saved, uploaded, on the history list; a too short one is discarded.
- * 1.8 the history of a user on a new phone, from the server.
+ * A free GPS run: recorded from the route, saved, uploaded, on the history list; a too short one is discarded.
+ * The history of a user on a new phone, from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,7 +105,7 @@ public class GpsRunTest {
 		assertEquals(1, listed.getIntValue("type"));
 	}
 
-	/** 1.8 a user on a new phone: the history lists the runs that the server keeps, grouped by month with its km. */
+	/** A user on a new phone: the history lists the runs that the server keeps, grouped by month with its km. */
 	@Test
 	public void theHistoryListsTheRunsTheServerKeepsByMonth() throws Exception {
 		final Host host = Runs.gpsHome("13800001808");

@@ -28,7 +28,7 @@ import com.jalmerel.shoespedometer_tebuxin.R;
 import com.jalmerel.stubserver.StubServer;
 
 /**
- * 1.9–1.13 the run with the smart shoe: the run-model choice shows the bound shoe; the run connects to the insole
+ * The run with the smart shoe: the run-model choice shows the bound shoe; the run connects to the insole
  * (gait mode), counts its steps beside the GPS track, uploads both (again after a failed try, keeping one record) and
  * opens the run's detail, also from the history.
  */

@@ -19,7 +19,7 @@ import com.jalmerel.db.base.model.SportsMovementPlanEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.shoespedometer.utils.SPUtils;
 
-/** 1.2/1.3 the sports settings (voice, map style, voice gender) and a target; 1.4 a run with that target ends at it. */
+/** The sports settings (voice, map style, voice gender) and a target; a run with that target ends at it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.jalmerel.shoespedometer.gpsnew")

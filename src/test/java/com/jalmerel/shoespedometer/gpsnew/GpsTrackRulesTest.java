@@ -17,7 +17,7 @@ import com.jalmerel.db.base.model.GPSRunningUnexpectedExitEntityManager;
 import com.jalmerel.host.Host;
 
 /**
- * 1.5 the rules of the live track: each segment is coloured by its speed in four bands (under 9 km/h a full green
+ * The rules of the live track: each segment is coloured by its speed in four bands (under 9 km/h a full green
  * channel, 9–12 yellow to orange, 12–20 red to orange, from 20 red), as the map shows it; a jump of 200 m or more within 20 s marks the run abnormal; so does a
  * speed held too long (37 km/h for 10 s), but not a shorter burst.
  */

@@ -17,7 +17,7 @@ import com.jalmerel.db.base.model.GPSRunningRecordEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.stubserver.StubServer;
 
-/** 1.4 a run whose upload fails is kept and uploaded again: at once (retry), or later from the history (1.8) and its detail (1.6). */
+/** A run whose upload fails is kept and uploaded again: at once (retry), or later from the history and its detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.jalmerel.shoespedometer.gpsnew")

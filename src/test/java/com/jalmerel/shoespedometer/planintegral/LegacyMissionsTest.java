@@ -22,7 +22,7 @@ import com.jalmerel.shoespedometer.main.MainActivity;
 import com.jalmerel.shoespedometer.planintegralnew.Plans;
 
 /**
- * 1.9-1.12: the older missions (the Points tab of the other brands; their logic also serves the Home tab's sync): a
+ * The older missions (the Points tab of the other brands; their logic also serves the Home tab's sync): a
  * template joined on its detail page, its progress after a day synced on the Home tab (the insole holds the first 40
  * minutes of today: the test needs a clock past 00:40), the mission removed.
  */

@@ -20,7 +20,7 @@ import com.jalmerel.shoespedometer.logic.Logic_net.PlanIntegralNewLogic;
 import com.jalmerel.shoespedometer.me.MyPointsInfoActivity;
 
 /**
- * 1.1-1.3: the Points tab's missions and points from the server; their progress after a day synced on the Home tab
+ * The Points tab's missions and points from the server; their progress after a day synced on the Home tab
  * (the insole holds the first 20 minutes of today: the test needs a clock past 00:20); claims; the two pages.
  */
 @RunWith(RobolectricTestRunner.class)

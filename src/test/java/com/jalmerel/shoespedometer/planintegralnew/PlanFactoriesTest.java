@@ -20,7 +20,7 @@ import com.jalmerel.shoespedometer.planintegralnew.config.ProfessionalPlanBaseFa
 import com.jalmerel.shoespedometer.runProfession.activity.IsJoinRunPlan;
 import com.jalmerel.shoespedometer.runProfession.activity.ProJsonUtil;
 
-/** The rules of the twelve plan factories (1.8): weeks and days, weekly km, points per km, dates, plan ids. */
+/** The rules of the twelve plan factories: weeks and days, weekly km, points per km, dates, plan ids. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanFactoriesTest {
 

@@ -44,7 +44,7 @@ import com.jalmerel.shoespedometer.runProfession.activity.TrainPlanActivity;
 import com.jalmerel.stubserver.StubServer;
 
 /**
- * 1.4-1.8, 1.15: a 5 km low plan chosen for this week (saved locally and on the server), day 1 trained on a GPS route
+ * A 5 km low plan chosen for this week (saved locally and on the server), day 1 trained on a GPS route
  * for its points, the plan discarded. The map's clock (System.currentTimeMillis in gpsnew) is the host's looper clock,
  * the clock the location fixes come by.
  */
@@ -125,7 +125,7 @@ public class ProfessionalPlanTest {
 		Plans.row(host, "1001");
 	}
 
-	/** 1.6/1.15 a trained day whose points claim the network lost: the points are claimed again on the day's page. */
+	/** A trained day whose points claim the network lost: the points are claimed again on the day's page. */
 	@Test
 	public void aTrainedDaysClaimLostToTheNetworkIsClaimedAgain() {
 		final Host host = Plans.pointsTab("13800001916");
@@ -156,7 +156,7 @@ public class ProfessionalPlanTest {
 		assertEquals(0, ProfessionalPlanOfDayEntityManager.findAll().get(0).getStatusOfGetFailure().intValue());
 	}
 
-	/** 1.15 a plan from next Monday: kept on the phone only, its days still to come. */
+	/** A plan from next Monday: kept on the phone only, its days still to come. */
 	@Test
 	public void aPlanForNextWeekIsKeptHereOnlyAndItsDaysAreToCome() {
 		Host host = Plans.pointsTab("13800001914");
@@ -177,7 +177,7 @@ public class ProfessionalPlanTest {
 		assertEquals("即将开始", host.text("activity_run5_info_tvBottom"));
 	}
 
-	/** 1.15 the plan's month table (menu "table"): a tap on the plan's first day opens that day. */
+	/** The plan's month table (menu "table"): a tap on the plan's first day opens that day. */
 	@Test
 	public void theMonthTableOpensADayOfThePlan() {
 		Host host = Plans.pointsTab("13800001915");
