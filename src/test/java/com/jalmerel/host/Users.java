@@ -2,6 +2,7 @@ package com.jalmerel.host;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,20 @@ public final class Users {
 			throw new AssertionError(phone + " is registered already");
 		}
 		return host;
+	}
+
+	/**
+	 * Waits until the clock is at least this many minutes past midnight and ten minutes or more before the next one:
+	 * the minutes that a test puts at the start of today then lie in the past, and the test ends on the same day.
+	 */
+	public static boolean clockPast(Host host, final int minutes) {
+		return host.waitFor((minutes + 11) * 60000L, new Callable<Boolean>() {
+			public Boolean call() {
+				Calendar c = Calendar.getInstance();
+				int minute = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+				return minute >= minutes && minute < 23 * 60 + 50;
+			}
+		});
 	}
 
 	/** An existing user logs in on the login screen and lands on MainActivity. */

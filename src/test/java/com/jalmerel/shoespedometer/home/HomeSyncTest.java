@@ -31,7 +31,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
@@ -46,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
  * The Home tab with a bound shoe: the first sync fetches the day from the insole into the local database and shows
  * it, the auto upload hands it to the server, the server's achievement code is shown once a day, and after logging
  * out and in again (the local database emptied) the day comes back from the server's download.
- * The insole holds the first ten minutes of today (the test needs a clock past 00:10).
+ * The insole holds the first ten minutes of today (the test waits for a clock past 00:10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSyncTest {
@@ -57,6 +56,7 @@ public class HomeSyncTest {
 	@Test
 	public void syncShowsTheDayUploadsItAndItComesBackAfterLoggingInAgain() throws Exception {
 		final Host host = Users.user(PHONE, "abc123");
+		assertTrue(Users.clockPast(host, 10));
 		Insole insole = Shoe.insole(1);
 		int steps = Shoe.wear(insole, 6, 100, 0, 0);
 		Date today = Shoe.today();
@@ -132,6 +132,7 @@ public class HomeSyncTest {
 	@Test
 	public void aSyncAfterDaysAwayFetchesEachDayTheInsoleHolds() {
 		Host host = Users.user("13800001661", "abc123");
+		assertTrue(Users.clockPast(host, 0));
 		Insole insole = Shoe.insole(0x66);
 		insole.history().setDays(3);	// the insole was worn the two days before today
 		Users.bind(host, insole, false);
@@ -168,8 +169,8 @@ public class HomeSyncTest {
 		assertEquals(NICKNAME, UserInfoEntityManager.find().getNickName());
 		host.back().back();
 		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
-		// the insole holds minutes 00:00-00:04 of today: a clock past 00:05, and not near the next midnight
-		assertTrue(host.waitFor(11 * 60000, clockBetween(5, 23 * 60 + 55)));
+		// the insole holds minutes 00:00-00:04 of today
+		assertTrue(Users.clockPast(host, 5));
 		Date today = Shoe.today();
 		Insole insole = Shoe.insole(6);
 		int steps = Shoe.wear(insole, 3, 100, 0, 0);
@@ -182,17 +183,6 @@ public class HomeSyncTest {
 		Shoe.syncAgain(host);
 		assertEquals(steps, DayDeviceDataManager.findByDate(today).getSteps());
 		assertTrue(Shoe.shows(host, "textView_today_step", "" + steps));
-	}
-
-	/** A condition: the clock is between these minutes of the day (inclusive, exclusive). */
-	private static Callable<Boolean> clockBetween(final int from, final int to) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				Calendar c = Calendar.getInstance();
-				int minute = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
-				return minute >= from && minute < to;
-			}
-		};
 	}
 
 	/** The steps of the day the insole holds, as the app keeps them: fewer than 10 steps a minute count as none. */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The day synced from the shoe in RecordActivity: the day page lists the walk and the run, the run's detail shows
  * its cadence and shares to WeChat, the week page adds up the days since Monday, the month page those of the month.
- * The insole holds the first ten minutes of today (the test needs a clock past 00:10).
+ * The insole holds the first ten minutes of today (the test waits for a clock past 00:10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
@@ -40,6 +40,7 @@ public class RecordTest {
 	@Test
 	public void theSyncedDayInRecordsRunDetailAndTheWeek() {
 		Host host = Users.user("13800001602", "abc123");
+		assertTrue(Users.clockPast(host, 10));
 		Insole insole = Shoe.insole(2);
 		int steps = Shoe.wear(insole, 6, 40, 4, 160);
 		Users.bind(host, insole, false);

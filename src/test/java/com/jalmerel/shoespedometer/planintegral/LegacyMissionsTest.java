@@ -24,7 +24,7 @@ import com.jalmerel.shoespedometer.planintegralnew.Plans;
 /**
  * The older missions (the Points tab of the other brands; their logic also serves the Home tab's sync): a
  * template joined on its detail page, its progress after a day synced on the Home tab (the insole holds the first 40
- * minutes of today: the test needs a clock past 00:40), the mission removed.
+ * minutes of today: the test waits for a clock past 00:40), the mission removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMissionsTest {

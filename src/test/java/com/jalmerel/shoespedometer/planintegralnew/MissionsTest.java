@@ -21,7 +21,7 @@ import com.jalmerel.shoespedometer.me.MyPointsInfoActivity;
 
 /**
  * The Points tab's missions and points from the server; their progress after a day synced on the Home tab
- * (the insole holds the first 20 minutes of today: the test needs a clock past 00:20); claims; the two pages.
+ * (the insole holds the first 20 minutes of today: the test waits for a clock past 00:20); claims; the two pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsTest {

@@ -63,6 +63,7 @@ public final class Plans {
 	 */
 	public static void syncedDay(final Host host, int walkMinutes, int walkSteps, int runMinutes, int runSteps) {
 		host.insole().history().clear();
+		assertTrue(Users.clockPast(host, walkMinutes + runMinutes));
 		Calendar c = Calendar.getInstance();
 		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);
