@@ -70,26 +70,7 @@ public class SplitTimesDataUtil {
                                 td.distance = BodyStrengthUtil.getRunDistance(MyApp.getContext(), td.stepCount);
                                 timesDataEntityList.add(td);
                                 if (syncTimeList.size() == 1) {
-                                    TimesDataEntity td1 = new TimesDataEntity();
-                                    td1.startTime = new Date(syncTimeList.get(0).getSyncTime());
-                                    td1.endTime = timesDataEntity.endTime;
-                                    td1.runMins = minStep.size() - j;
-                                    td1.planDistance = timesDataEntity.planDistance;
-                                    td1.type = 1;
-                                    StringBuffer sb1 = new StringBuffer();
-                                    sb1.append("[");
-                                    sb1.append("{\"stepNum\":");
-                                    sb1.append((minStep.get(j) - syncTimeList.get(0).getStepNum()) + "}");
-                                    td1.stepCount += minStep.get(j) - syncTimeList.get(0).getStepNum();
-                                    for (int b = j + 1; b < minStep.size(); b++) {
-                                        sb1.append(",{\"stepNum\":");
-                                        sb1.append(minStep.get(b) + "}");
-                                        td1.stepCount += minStep.get(b);
-                                    }
-                                    sb1.append("]");
-                                    td1.miniArr = sb1.toString();
-                                    td1.distance = BodyStrengthUtil.getRunDistance(MyApp.getContext(), td1.stepCount);
-                                    timesDataEntityList.add(td1);
+                                    timesDataEntityList.add(tailPiece(timesDataEntity, minStep, syncTimeList.get(0), j));
                                 }
                                 k = j;
                                 break;
@@ -121,36 +102,7 @@ public class SplitTimesDataUtil {
                                 td.miniArr = sb.toString();
                                 td.distance = BodyStrengthUtil.getRunDistance(MyApp.getContext(), td.stepCount);
                                 timesDataEntityList.add(td);
-
-                                TimesDataEntity td1 = new TimesDataEntity();
-                                td1.startTime = new Date(syncTimeList.get(syncTimeList.size() - 1).getSyncTime());
-                                td1.endTime = timesDataEntity.endTime;
-                                // Counting from the sync minute to the end: 10 - 7 = 3 minutes,
-                                // i.e. minStep[7]-s1, minStep[8], minStep[9]. The index size -
-                                // runMins equals j.
-                                td1.runMins = (int) (minStep.size()-j);
-                                td1.planDistance = timesDataEntity.planDistance;
-                                td1.type = 1;
-                                StringBuffer sb1 = new StringBuffer();
-                                sb1.append("[");
-                                sb1.append("{\"stepNum\":");
-                                sb1.append((minStep.get(minStep.size() - td1.runMins) - syncTimeList.get(syncTimeList.size() - 1).getStepNum()) + (td1.runMins > 1 ? "}," : "}"));
-                                td1.stepCount += minStep.get(minStep.size() - td1.runMins) - syncTimeList.get(syncTimeList.size() - 1).getStepNum();
-                                for (int b = minStep.size() - td1.runMins + 1; b < minStep.size(); b++) {
-                                    if (b == minStep.size() - 1) {
-                                        sb1.append("{\"stepNum\":");
-                                        sb1.append(minStep.get(b) + "}");
-                                        td1.stepCount += minStep.get(b);
-                                    } else {
-                                        sb1.append("{\"stepNum\":");
-                                        sb1.append(minStep.get(b) + "},");
-                                        td1.stepCount += minStep.get(b);
-                                    }
-                                }
-                                sb1.append("]");
-                                td1.miniArr = sb1.toString();
-                                td1.distance = BodyStrengthUtil.getRunDistance(MyApp.getContext(), td1.stepCount);
-                                timesDataEntityList.add(td1);
+                                timesDataEntityList.add(tailPiece(timesDataEntity, minStep, syncTimeList.get(i), j));
                                 k = j;
                                 break;
                             } else {
@@ -193,6 +145,33 @@ public class SplitTimesDataUtil {
         }
 
         return timesDataEntityList;
+    }
+
+    /**
+     * The session's tail after its last sync point, found at minStep index j: from the sync minute
+     * to the end, e.g. 10 - 7 = 3 minutes, i.e. minStep[7]-s1, minStep[8], minStep[9].
+     */
+    private static TimesDataEntity tailPiece(TimesDataEntity timesDataEntity, List<Integer> minStep, SyncTimeEntity sync, int j) {
+        TimesDataEntity td1 = new TimesDataEntity();
+        td1.startTime = new Date(sync.getSyncTime());
+        td1.endTime = timesDataEntity.endTime;
+        td1.runMins = minStep.size() - j;
+        td1.planDistance = timesDataEntity.planDistance;
+        td1.type = 1;
+        StringBuffer sb1 = new StringBuffer();
+        sb1.append("[");
+        sb1.append("{\"stepNum\":");
+        sb1.append((minStep.get(j) - sync.getStepNum()) + "}");
+        td1.stepCount += minStep.get(j) - sync.getStepNum();
+        for (int b = j + 1; b < minStep.size(); b++) {
+            sb1.append(",{\"stepNum\":");
+            sb1.append(minStep.get(b) + "}");
+            td1.stepCount += minStep.get(b);
+        }
+        sb1.append("]");
+        td1.miniArr = sb1.toString();
+        td1.distance = BodyStrengthUtil.getRunDistance(MyApp.getContext(), td1.stepCount);
+        return td1;
     }
 
 
