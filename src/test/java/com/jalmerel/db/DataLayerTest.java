@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.alibaba.fastjson.JSON;
 import com.jalmerel.db.base.bean.DayDeviceData;
+import com.jalmerel.db.base.bean.GroupEntity;
 import com.jalmerel.db.base.bean.UserInfoEntity;
 import com.jalmerel.db.base.dao.DaoMaster;
 import com.jalmerel.db.base.model.DayDeviceDataManager;
@@ -133,6 +134,22 @@ public class DataLayerTest {
 		for (String table : tables) {
 			assertEquals(table, 0, count(db, table));
 		}
+	}
+
+	/** An app update raises the schema version: the groups stored by the older version are still there. */
+	@Test
+	public void anUpdateKeepsTheStoredGroups() {
+		context.deleteDatabase(DB_NAME);
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(DB_NAME), null);
+		old.execSQL("CREATE TABLE \"GROUP_ENTITY\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"GROUP_ID\" TEXT, \"NAME\" TEXT)");
+		old.execSQL("INSERT INTO \"GROUP_ENTITY\" (\"GROUP_ID\", \"NAME\") VALUES ('g1', 'Morning runners')");
+		old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+		old.close();
+
+		List<GroupEntity> groups = BaseDBTool.INSTANCE.getDaoSession().getGroupEntityDao().loadAll();
+		assertEquals(1, groups.size());
+		assertEquals("g1", groups.get(0).getGroupId());
+		assertEquals("Morning runners", groups.get(0).getName());
 	}
 
 	private static Date date(int day, int hour) {
