@@ -167,10 +167,10 @@ public class PlanSnapshotEntity implements Serializable {
 									runData[2]);// 单次最大速度
 						}
 
-						if (jogTime >= item.getJoggingTime()
-								&& oneRunTime >= item.getOneStepRunTime()
+						if (jogTime >= item.getCompleteDuration()
+								&& oneRunTime >= item.getMaxOneDuration()
 								&& oneRunAvgSpeed >= item
-										.getOneStepRunAvgSpeed()) {
+										.getMaxOneAvg()) {
 							state = 1;
 						} else {
 							state = 2;
