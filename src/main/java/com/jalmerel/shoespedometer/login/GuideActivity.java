@@ -146,6 +146,7 @@ public class GuideActivity extends BaseActivity {
 				}
 
 			} else {
+				mUserInfoEntity = UserInfoEntityManager.find();
 				sendGotoMsg();
 			}
 			// Set after the first pass so later onStart calls take the profile-check path.
@@ -179,8 +180,7 @@ public class GuideActivity extends BaseActivity {
 			isLogin = true;
 		}
 		if (isLogin) {// 登陆过
-			// Only a missing birth year leads to setup. On the first-start path mUserInfoEntity is
-			// never loaded, so it is null and TAG_LOGIN is sent.
+			// Only a missing birth year leads to setup; with no stored user TAG_LOGIN is sent.
 			if (mUserInfoEntity != null
 					&& MyTextUtils.isEmpty(mUserInfoEntity.getBirthYear())) {// 设置个人信息
 				msg.what = TAG_NO_SETTING_INFO;
