@@ -92,8 +92,8 @@ public class GuideActivity extends BaseActivity {
 			switch (msg.what) {
 			case TAG_LOGIN:// 直接进入主页面
 				UserInfoEntity entity = UserInfoEntityManager.find();
-				// Routes only when a stored user with a session id exists; otherwise this message
-				// does nothing.
+				// Routes as logged in only when a stored user with a session id exists; otherwise
+				// as not logged in.
 				if (entity != null
 						&& !MyTextUtils.isEmpty(entity.getSessionId())) {
 					Intent intent = new Intent(mActivity,
@@ -101,6 +101,8 @@ public class GuideActivity extends BaseActivity {
 					intent.putExtra("isLogined", true);
 					mActivity.startActivity(intent);
 					finish();
+				} else {
+					handler.sendEmptyMessage(TAG_NO_LOGIN);
 				}
 				break;
 			case TAG_NO_LOGIN:// 未登录过
