@@ -309,7 +309,6 @@ public class MyApp extends Application {
 
 		initVPData(this);
 		initJPush(this);
-		initHX(this);
 		SportVoiceManager.INSTANCE.initVoice(this);
 		ContextUtil.INSTANCE.init(getContext());
 		//更新
@@ -319,6 +318,7 @@ public class MyApp extends Application {
 		
 		UserInfoEntity user = UserInfoEntityManager.find();
 		initPublicParmars(user);
+		initHX(this);
 	}
 
 	/**
