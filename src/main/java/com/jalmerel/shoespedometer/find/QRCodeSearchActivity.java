@@ -36,14 +36,9 @@ public class QRCodeSearchActivity extends SearchGroupActivity {
 		// 二维码传递进来的群信息
 		GroupEntity entity = (GroupEntity) getIntent().getExtras().getSerializable(TAG_GROUP_ENTITY);
 		mJoinEntity = entity;
-		// 申请加入，保存状态
+		// 申请加入，状态由服务器接受后的回调保存
 		if (entity.getStatus() == Dictionary.GroupJoinStatus.no_apply.getValue()) {
 			requestJoinGroup(entity);
-			if(entity.getType()==Dictionary.GroupType.openGroup.getValue()){
-				entity.setStatus(Dictionary.GroupJoinStatus.adopt.getValue());
-			}else{
-				entity.setStatus(Dictionary.GroupJoinStatus.check_pending.getValue());
-			}
 		}
 		GroupDBLogic.saveGroup(entity);// 保存到本地DB
 		// 显示搜索列表
