@@ -2,11 +2,13 @@ package com.jalmerel.shoespedometer.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.easemob.chat.EMChatManager;
@@ -86,6 +89,20 @@ public class ChatTest {
 	}
 
 	/** The letter headers and nicknames on the friends list, in their order. */
+	@Test
+	public void aNewProcessOfALoggedInUserLogsInToTheChatAtItsStart() throws Exception {
+		Users.user("13800020026", "secret2");
+		String me = CustomConfig.INSTANCE.getUserId();
+		java.lang.reflect.Field current = EMChatManager.class.getDeclaredField("currentUser");
+		current.setAccessible(true);
+		// a new process: nobody signed in to the chat, nothing in memory but what the application's start loads
+		current.set(EMChatManager.getInstance(), null);
+		CustomConfig.INSTANCE.clear();
+		RuntimeEnvironment.getApplication().onCreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(me, current.get(EMChatManager.getInstance()));
+	}
+
 	private static List<String> rows(Host host) {
 		List<String> rows = new ArrayList<String>();
 		for (String line : host.texts()) {
