@@ -25,6 +25,7 @@ import com.jalmerel.shoespedometer.find.groupdetail.GroupDetailActivity;
 import com.jalmerel.shoespedometer.find.groupdetail.GroupMainActivity;
 import com.jalmerel.shoespedometer.logic.GroupDBLogic;
 import com.jalmerel.shoespedometer_tebuxin.R;
+import com.jalmerel.stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupSearchTest {
@@ -172,5 +173,29 @@ public class GroupSearchTest {
 		// the group home's hot list may have stored the group before, as not applied to
 		assertTrue(GroupDBLogic.getAllGroup().stream().noneMatch(g -> groupId.equals(g.getGroupId())
 				&& g.getStatus() != Dictionary.GroupJoinStatus.no_apply.getValue()));
+	}
+
+	// a group found by scanning its QR code, whose join request meets a network failure: the row still offers to join,
+	// and no copy of the group is stored as joined or applied to
+	@Test
+	public void aScannedGroupWhoseJoinRequestFailsIsLeftUnjoined() {
+		Backend uma = Backend.register("13800020027", "pw", "Uma");
+		JSONObject pier = uma.call("/group/createGroup.htm", "name", "Pier Pace", "talk", "along the pier", "city", "杭州",
+				"address", "Xiacheng", "memList", "[]").getJSONObject("data");
+		final String groupId = pier.getString("groupId");
+		final Host host = Users.user("13800020028", "secret2");
+		host.tap("tab_find").item("lv_find", 0).waitFor(5000, host.on(GroupMainActivity.class));
+		StubServer.outage("/group/applyJoinGroup.htm", 1);
+		host.tap("iv_public_search").tap("ll_sao_yi_sao");
+		host.scan(Backend.picture(pier.getString("qrCodeUrl2")));
+		assertTrue(host.waitFor(5000, host.on(QRCodeSearchActivity.class)));
+		assertTrue(host.waitFor(5000, () -> "网络请求失败！".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+		host.waitMs(500);
+		assertTrue(host.shows("tv_groupName: Pier Pace"));
+		assertTrue(host.shows("tv_joinState: 加入"));
+		assertTrue(GroupDBLogic.getAllGroup().stream().noneMatch(g -> groupId.equals(g.getGroupId())
+				&& g.getStatus() != Dictionary.GroupJoinStatus.no_apply.getValue()));
+		assertTrue(!uma.call("/group/queryAuditList.htm", "groupId", groupId).getJSONArray("data").toString()
+				.contains("\"" + CustomConfig.INSTANCE.getUserId() + "\""));
 	}
 }
