@@ -19,6 +19,7 @@ import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 /**
@@ -32,6 +33,7 @@ public class CommunityTebuxinActivity extends BaseActivity {
     private TextView tv_title;//标题
     private ImageView iv_public_back;
     private WebInvoke webInvoke;
+    private String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +92,7 @@ public class CommunityTebuxinActivity extends BaseActivity {
         }
         if (!MyTextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
+            pageUrl = url;
         } else {
             return;
         }
@@ -134,6 +137,9 @@ public class CommunityTebuxinActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ViewUtil.openOffHost(mActivity, pageUrl, url)) {
+                return true;
+            }
             webInvoke.isFinish = false;
             webInvoke.newUrl = null;
             tv_title.setText("加载中...");
