@@ -19,6 +19,7 @@ import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 /**
@@ -28,6 +29,7 @@ public class IntegralChangeGiftTebuxinActivity extends BaseActivity {
 	
 	private WebView mWebView;
 	private WebInvoke webInvoke;
+	private String pageUrl;
 	private ImageView iv_public_back;
 	private TextView tv_title;
 	private RelativeLayout rl_top;
@@ -93,6 +95,7 @@ public class IntegralChangeGiftTebuxinActivity extends BaseActivity {
 		}
 		if(!MyTextUtils.isEmpty(url)){
 			mWebView.loadUrl(url);
+			pageUrl = url;
 			mWebView.setOnKeyListener(new View.OnKeyListener() {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -144,6 +147,9 @@ public class IntegralChangeGiftTebuxinActivity extends BaseActivity {
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (ViewUtil.openOffHost(mActivity, pageUrl, url)) {
+				return true;
+			}
 			webInvoke.isFinish = false;
 			webInvoke.newUrl = null;
 			tv_title.setText("加载中...");
