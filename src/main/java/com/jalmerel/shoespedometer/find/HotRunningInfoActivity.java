@@ -27,6 +27,7 @@ import com.jalmerel.shoespedometer.emoji.SelectFaceHelper;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.Log;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 import org.json.JSONObject;
@@ -38,6 +39,7 @@ public class HotRunningInfoActivity extends BaseActivity {
 
 	private WebView mWebView;
 	private WebInvoke webInvoke;
+	private String pageUrl;
 	private ImageView iv_public_back;
 	private TextView tv_title;
 	private RelativeLayout rl_top;
@@ -316,6 +318,7 @@ public class HotRunningInfoActivity extends BaseActivity {
 		url = "https://" + serverDomain
 				+ "/app-pages/news-du361/news.htm";
 		mWebView.loadUrl(url);
+		pageUrl = url;
 		mWebView.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -405,6 +408,9 @@ public class HotRunningInfoActivity extends BaseActivity {
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (ViewUtil.openOffHost(mActivity, pageUrl, url)) {
+				return true;
+			}
 			webInvoke.isFinish = false;
 			webInvoke.newUrl = null;
 			tv_title.setText("加载中...");
