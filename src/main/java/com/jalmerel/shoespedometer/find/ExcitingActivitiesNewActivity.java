@@ -18,6 +18,7 @@ import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 /**
@@ -34,6 +35,7 @@ public class ExcitingActivitiesNewActivity extends BaseActivity {
     private WebInvoke webInvoke;
     //外部传入的跳转地址
     private String jumpUrl;
+    private String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +113,7 @@ public class ExcitingActivitiesNewActivity extends BaseActivity {
         } else {
             mWebView.loadUrl(jumpUrl);
         }
+        pageUrl = MyTextUtils.isEmpty(jumpUrl) ? "https://" + serverDomain : jumpUrl;
         mWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -156,6 +159,9 @@ public class ExcitingActivitiesNewActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ViewUtil.openOffHost(mActivity, pageUrl, url)) {
+                return true;
+            }
             webInvoke.isFinish = false;
             view.loadUrl(url);
             return true;
