@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -13,6 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalmerel.db.base.bean.OfficialUrlEntity;
@@ -48,6 +52,38 @@ public class FindPagesTest {
 		host.tap("iv_emoji_or_text").item("gv_face", 0).tap("tv_send");
 		String sent = shadowOf(page).getLastLoadedUrl();
 		assertTrue(sent, sent.matches("javascript:appInteraction\\.receiveInputBoxMsg\\(\"好文emojiUnified\\[\\w+\\]\"\\)"));
+	}
+
+	@Test
+	public void aLinkToAnotherSiteOpensInTheBrowserAndALinkOfThePagesSiteInThePage() {
+		Host host = Users.user("13800020063", "secret2");
+		host.tap("tab_find").waitMs(1000);
+		for (int row = 3; row < 9; row++) {
+			host.item("lv_find", row);
+			WebView page = (WebView) host.find("webView");
+			String opened = shadowOf(page).getLastLoadedUrl();
+			WebViewClient client = shadowOf(page).getWebViewClient();
+
+			// a link to another site: the phone's browser opens it, the page's web view (with the app's bridge) does not
+			String other = "https://news.example/1.htm";
+			assertTrue("row " + row, client.shouldOverrideUrlLoading(page, other));
+			assertEquals("row " + row, opened, shadowOf(page).getLastLoadedUrl());
+			Intent browser = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+			assertTrue("row " + row, browser != null && Intent.ACTION_VIEW.equals(browser.getAction())
+					&& other.equals(String.valueOf(browser.getData())));
+			host.settle();
+
+			// a link to another page of the same site loads in the page
+			Uri site = Uri.parse(opened);
+			String rules = site.getScheme() + "://" + site.getHost() + "/app-pages/tebuxin-mall/integral-rule.html";
+			assertTrue("row " + row, client.shouldOverrideUrlLoading(page, rules));
+			assertEquals("row " + row, rules, shadowOf(page).getLastLoadedUrl());
+			assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+			host.settle();
+			for (int i = 0; i < 3 && !host.isShowing("lv_find"); i++) {
+				host.back();
+			}
+		}
 	}
 
 	@Test
