@@ -16,6 +16,7 @@ import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 /**
@@ -23,6 +24,7 @@ import com.jalmerel.shoespedometer_base.R;
  */
 public class InstructionsActivityTebuxin extends BaseActivity{
 	
+	private static final String GUIDE_URL = "https://wxgz.shoes.example/weixin/guidevideo/index.htm";
 	private RelativeLayout rl_top;
 	/**标题*/
 	private TextView tv_title;
@@ -82,7 +84,7 @@ public class InstructionsActivityTebuxin extends BaseActivity{
 				}
 			}
 		});
-		mWebView.loadUrl("https://wxgz.shoes.example/weixin/guidevideo/index.htm");
+		mWebView.loadUrl(GUIDE_URL);
 		//返回键事件
 		mWebView.setOnKeyListener(new View.OnKeyListener() {
 			@Override
@@ -127,6 +129,9 @@ public class InstructionsActivityTebuxin extends BaseActivity{
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (ViewUtil.openOffHost(mActivity, GUIDE_URL, url)) {
+				return true;
+			}
 			webInvoke.isFinish = false;
 			tv_title.setText("加载中...");
 			view.loadUrl(url);
