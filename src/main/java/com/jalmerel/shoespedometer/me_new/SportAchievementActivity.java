@@ -19,6 +19,7 @@ import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 public class SportAchievementActivity extends BaseActivity {
@@ -32,6 +33,7 @@ public class SportAchievementActivity extends BaseActivity {
 	private ScrollView sv_view;
 
 	private WebInvoke webInvoke;
+	private String pageUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +96,7 @@ public class SportAchievementActivity extends BaseActivity {
 		if (!MyTextUtils.isEmpty(url)) {
 			Lg.d("运动成就url = " + url);
 			mWebView.loadUrl(url);
+			pageUrl = url;
 
 			mWebView.setOnKeyListener(new View.OnKeyListener() {
 				@Override
@@ -149,6 +152,9 @@ public class SportAchievementActivity extends BaseActivity {
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (ViewUtil.openOffHost(mActivity, pageUrl, url)) {
+				return true;
+			}
 			webInvoke.isFinish = false;
 			webInvoke.newUrl = null;
 
