@@ -31,6 +31,7 @@ import com.jalmerel.shoespedometer.utils.Conversion;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.Log;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -351,6 +352,9 @@ public class GameKickBallAcivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ViewUtil.openOffHost(mActivity, entity.gameUrl, url)) {
+                return true;
+            }
             view.loadUrl(url);
             return true;
         }
