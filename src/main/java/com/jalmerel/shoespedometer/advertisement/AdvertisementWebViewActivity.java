@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 public class AdvertisementWebViewActivity extends BaseActivity{
@@ -157,6 +158,9 @@ public class AdvertisementWebViewActivity extends BaseActivity{
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (ViewUtil.openOffHost(mActivity, jumpUrl, url)) {
+				return true;
+			}
 			webInvoke.isFinish = false;
 			tv_title.setText("加载中...");
 			view.loadUrl(url);
