@@ -19,6 +19,7 @@ import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 public class SyncWeiXinSportActivity extends BaseActivity {
@@ -29,6 +30,7 @@ public class SyncWeiXinSportActivity extends BaseActivity {
     private RelativeLayout rl_share;
 
     private WebInvoke webInvoke;
+    private String pageUrl;
     private ScrollView sv_view;
 
     @Override
@@ -92,6 +94,7 @@ public class SyncWeiXinSportActivity extends BaseActivity {
         if (!MyTextUtils.isEmpty(url)) {
             Lg.d("同步微信运动url = " + url);
             mWebView.loadUrl(url);
+            pageUrl = url;
             mWebView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -123,6 +126,9 @@ public class SyncWeiXinSportActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ViewUtil.openOffHost(mActivity, pageUrl, url)) {
+                return true;
+            }
             webInvoke.isFinish = false;
             webInvoke.newUrl = null;
             view.loadUrl(url);
