@@ -22,6 +22,7 @@ import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 import java.text.SimpleDateFormat;
@@ -30,6 +31,7 @@ import java.util.Date;
 public class HomePromptActivity extends BaseActivity implements View.OnClickListener {
     private WebView mWebView;
     private WebInvoke webInvoke;
+    private String pageUrl;
 
     private ImageView iv_public_back;
     private RelativeLayout rl_top;
@@ -137,6 +139,7 @@ public class HomePromptActivity extends BaseActivity implements View.OnClickList
         if (!MyTextUtils.isEmpty(url)) {
             Lg.d("首页弹窗url = " + url);
             mWebView.loadUrl(url);
+            pageUrl = url;
             // 返回拦截  system back
             mWebView.setOnKeyListener(new View.OnKeyListener() {
 
@@ -193,6 +196,9 @@ public class HomePromptActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ViewUtil.openOffHost(mActivity, pageUrl, url)) {
+                return true;
+            }
             webInvoke.isFinish = false;
             webInvoke.newUrl = null;
             view.loadUrl(url);
