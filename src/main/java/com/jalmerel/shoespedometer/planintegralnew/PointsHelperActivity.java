@@ -16,6 +16,7 @@ import com.jalmerel.shoespedometer.MyApp;
 import com.jalmerel.shoespedometer.base.BaseActivity;
 import com.jalmerel.shoespedometer.javascript.WebInvoke;
 import com.jalmerel.shoespedometer.utils.MyTextUtils;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 /**
@@ -29,6 +30,7 @@ public class PointsHelperActivity extends BaseActivity {
     private WebView mWebView;
     private TextView tv_title;
     private WebInvoke webInvoke;
+    private String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +95,7 @@ public class PointsHelperActivity extends BaseActivity {
         } else {
             mWebView.loadUrl("https://" + serverDomain + "/app-pages/mall-du361/integral-rule.html");
         }
+        pageUrl = "https://" + serverDomain;
         mWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -123,6 +126,9 @@ public class PointsHelperActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ViewUtil.openOffHost(mActivity, pageUrl, url)) {
+                return true;
+            }
             webInvoke.isFinish = false;
             tv_title.setText("加载中...");
             view.loadUrl(url);
