@@ -33,6 +33,7 @@ import com.jalmerel.shoespedometer.dialog.MessageDialogShare;
 import com.jalmerel.shoespedometer.logic.Logic_net.PlanIntegralNewLogic;
 import com.jalmerel.shoespedometer.utils.Lg;
 import com.jalmerel.shoespedometer.utils.ToastUtil;
+import com.jalmerel.shoespedometer.utils.ViewUtil;
 import com.jalmerel.shoespedometer_base.R;
 
 import java.io.IOException;
@@ -67,6 +68,7 @@ public class WeeksPaperActivity extends BaseActivity {
     private Shares shares = new Shares();
 
     private Handler handler;
+    private String pageUrl;
 
     @SuppressLint({"SetJavaScriptEnabled", "InlinedApi"})
     @Override
@@ -123,6 +125,7 @@ public class WeeksPaperActivity extends BaseActivity {
             serverUrl = "https://" + MyApp.getContext().getResources().getString(com.jalmerel.shoespedometer_tebuxin.R.string.serverDomainBeta);
         }
         mWebView.loadUrl(serverUrl + "/app-pages/report/report-weeklist.htm?userId="+ CustomConfig.INSTANCE.getUserId());
+        pageUrl = serverUrl;
 
 		/*
          * 此处设置具体需求
@@ -371,6 +374,9 @@ public class WeeksPaperActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ViewUtil.openOffHost(mActivity, pageUrl, url)) {
+                return true;
+            }
             view.loadUrl(url);
             if (url.substring(url.lastIndexOf("/"), url.indexOf("?") < 0 ? url.length() : url.indexOf("?")).equals("/report-week.htm")) {
                 iv_share.setVisibility(View.VISIBLE);
