@@ -85,6 +85,19 @@ public class PlanFactoriesTest {
 	}
 
 	@Test
+	public void eachRunDayOfTheFiveKmMidPlanIsSplitIntoPartsThatMakeItsDistance() {
+		for (ProfessionalPlanOfDayEntity day : IsJoinRunPlan.choicePlan("5B", false).getEntityList()) {
+			if (day.getStatusOfType() == 1) {
+				double km = 0;
+				for (Object part : JSON.parseArray(day.getTargetDataList())) {
+					km += ((JSONObject) part).getDoubleValue("dis");
+				}
+				assertEquals("day " + day.getDay(), day.getTargetDis(), km, 0.01);
+			}
+		}
+	}
+
+	@Test
 	public void aPlanStartsOnMondayThisWeekOrNextAndPastDaysAreMissed() throws Exception {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar monday = Calendar.getInstance();

@@ -367,8 +367,8 @@ public class FiveKmMidFactory extends ProfessionalPlanBaseFactory {
         professionalPlanOfDayEntity22.setName("跑步6.4公里");
         professionalPlanOfDayEntity22.setStatusOfType(1);
         professionalPlanOfDayEntity22.setDescText("今天的训练内容加入了“间歇跑”，这是一种速度和耐力养成训练，在跑步过程中加快你的配速。");
-        professionalPlanOfDayEntity22.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":2.4},{\"num\":3,\"dis\":0.8}]");
-        professionalPlanOfDayEntity22.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑2.4公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步0.8公里。\"}]");
+        professionalPlanOfDayEntity22.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":4},{\"num\":3,\"dis\":0.8}]");
+        professionalPlanOfDayEntity22.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑4公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步0.8公里。\"}]");
         entityList.add(professionalPlanOfDayEntity22);
 
         //第24天
