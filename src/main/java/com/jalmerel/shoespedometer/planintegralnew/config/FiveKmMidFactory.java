@@ -406,8 +406,8 @@ public class FiveKmMidFactory extends ProfessionalPlanBaseFactory {
         professionalPlanOfDayEntity26.setName("跑步6.4公里");
         professionalPlanOfDayEntity26.setStatusOfType(1);
         professionalPlanOfDayEntity26.setDescText("今天我们模拟比赛，了解5公里比赛的速度和享受完成的乐趣。");
-        professionalPlanOfDayEntity26.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":3.2},{\"num\":3,\"dis\":1.8}]");
-        professionalPlanOfDayEntity26.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以比赛的配速跑步3.2公里。\"},{\"num\":3,\"content\":\"以较快的配速跑步1.8公里。\"}]");
+        professionalPlanOfDayEntity26.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":3.2},{\"num\":3,\"dis\":1.6}]");
+        professionalPlanOfDayEntity26.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"以比赛的配速跑步3.2公里。\"},{\"num\":3,\"content\":\"以较快的配速跑步1.6公里。\"}]");
         entityList.add(professionalPlanOfDayEntity26);
 
         //第28天
