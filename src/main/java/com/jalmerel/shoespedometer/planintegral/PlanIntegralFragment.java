@@ -203,7 +203,7 @@ public class PlanIntegralFragment extends BaseFragment implements OnClickListene
 
     private void fillMyPlanFromDB() {
         myPlayingPlanInfoList = PlanIntegralLogic.getMyPlayingPlanList();
-        // When no plans are stored, the list stays empty and gets no trailing blank entry.
+        // When no plans are stored, the list holds only the trailing blank entry.
         if (MyTextUtils.isEmpty(myPlayingPlanInfoList)) {
             myPlayingPlanInfoList = new ArrayList<MyPlayingPlanInfoEntity>();
         }
@@ -213,11 +213,11 @@ public class PlanIntegralFragment extends BaseFragment implements OnClickListene
             synchronized (myPlayingPlanInfoList) {
                 sortAndClassifyAllMission(myPlayingPlanInfoList);
             }
-            // The blank entity is appended after sorting so it is always the last row. The adapter
-            // and the item click handler treat the last position as the add-task row rather than a
-            // mission.
-            myPlayingPlanInfoList.add(new MyPlayingPlanInfoEntity());
         }
+        // The blank entity is appended after sorting so it is always the last row. The adapter
+        // and the item click handler treat the last position as the add-task row rather than a
+        // mission.
+        myPlayingPlanInfoList.add(new MyPlayingPlanInfoEntity());
         // The header points are posted through messageHandler, so the text changes when message
         // 100 is handled, not within this call. A failed lookup is only logged.
         try {

@@ -20,6 +20,8 @@ import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 import com.jalmerel.shoespedometer.main.MainActivity;
 import com.jalmerel.shoespedometer.planintegralnew.Plans;
+import com.jalmerel.shoespedometer_base.R;
+import com.jalmerel.stubserver.StubServer;
 
 /**
  * The older missions (the Points tab of the other brands; their logic also serves the Home tab's sync): a
@@ -58,5 +60,24 @@ public class LegacyMissionsTest {
 		host.tap("iv_delete").tap("tv_ok");
 		assertTrue(host.waitFor(10000, host.on(MainActivity.class)));
 		assertNull(MyPlayingPlanInfoEntityManager.findByMissionId("11"));
+	}
+
+	@Test
+	public void withNoMissionJoinedTheTabStillOffersToAddOne() {
+		Host host = Users.registered("13800001917", "plan123");
+		// the mission templates do not come (the service is down): nothing is joined
+		StubServer.outage("/mission/loadMissionList.htm", 1);
+		pointsTab(host);
+		host.waitMs(2000);
+		assertEquals(1, ((ListView) host.find("listView")).getCount());
+		host.tap("tv_button_bottom");
+		assertTrue(host.waitFor(10000, host.on(AddPlanActivity_B.class)));
+	}
+
+	/** The Points tab as the other brands have it: the older missions in the tab's place. */
+	static void pointsTab(Host host) {
+		host.top(MainActivity.class).getSupportFragmentManager().beginTransaction()
+				.add(R.id.fl_main_content, new PlanIntegralFragment(), "main_tab_" + MainActivity.TAB_POINTS).commitNow();
+		host.tap("tab_points");
 	}
 }
