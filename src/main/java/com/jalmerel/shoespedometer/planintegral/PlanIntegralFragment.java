@@ -73,11 +73,15 @@ public class PlanIntegralFragment extends BaseFragment implements OnClickListene
         // below are touched on that thread. Code 100 updates the header points. Codes 2200 and
         // 3200 show the points from arg1 and reload. Codes 3303 and 3307 show an error and still
         // reload. Codes 2400, 3400 and 4400 show a network error without reloading. Code 4200
-        // confirms a deletion and reloads.
+        // confirms a deletion and reloads. A reply that comes after the fragment has left its
+        // activity is dropped.
         messageHandler = new Handler(new Handler.Callback() {
 
             @Override
             public boolean handleMessage(Message msg) {
+                if (getActivity() == null) {
+                    return false;
+                }
                 if (msg.what == 100) {
                     tv_integral.setText(msg.arg1 + "");
                 }

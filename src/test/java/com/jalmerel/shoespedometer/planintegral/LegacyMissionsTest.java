@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +74,31 @@ public class LegacyMissionsTest {
 		assertEquals(1, ((ListView) host.find("listView")).getCount());
 		host.tap("tv_button_bottom");
 		assertTrue(host.waitFor(10000, host.on(AddPlanActivity_B.class)));
+	}
+
+	@Test
+	public void aClaimAnsweredAfterTheTabIsGoneLeavesTheMissionToClaim() {
+		final Host host = Users.registered("13800001918", "plan123");
+		pointsTab(host);
+		// the three daily missions and the add row
+		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ListView) host.find("listView")).getCount() == 4;
+			}
+		}));
+		// a day with steps completes the daily one
+		Plans.syncedDay(host, 10, 100, 0, 0);
+		host.tap("tab_points");
+		assertEquals(2, MyPlayingPlanInfoEntityManager.findByMissionId("1").getStatus().intValue());
+
+		// its claim fails on the network, and the answer comes when the tab has left its screen
+		StubServer.outage("/mission/getPoints.htm", 1);
+		FragmentManager fm = host.top(MainActivity.class).getSupportFragmentManager();
+		Fragment tab = fm.findFragmentByTag("main_tab_" + MainActivity.TAB_POINTS);
+		((ListView) host.find("listView")).getChildAt(0).findViewById(R.id.tv_finish_plan).performClick();
+		fm.beginTransaction().remove(tab).commitNow();
+		host.waitMs(3000);
+		assertEquals(2, MyPlayingPlanInfoEntityManager.findByMissionId("1").getStatus().intValue());
 	}
 
 	/** The Points tab as the other brands have it: the older missions in the tab's place. */
