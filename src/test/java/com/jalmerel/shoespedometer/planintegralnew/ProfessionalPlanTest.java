@@ -145,7 +145,13 @@ public class ProfessionalPlanTest {
 		assertEquals("领取积分（任务已完成）", host.text("activity_run5_info_tvBottom"));
 		assertEquals(0, MyPointsEntityManager.find().getMyPoints().intValue());
 
-		host.waitMs(3500).tap("activity_run5_info_tvBottom");
+		// a claim again that the network loses too leaves the day to claim
+		StubServer.outage("/tebuxin/mission/pro-train/getPoints.json", 1);
+		host.waitMs(3500).tap("activity_run5_info_tvBottom").waitMs(10000);
+		assertEquals("领取积分（任务已完成）", host.text("activity_run5_info_tvBottom"));
+		assertEquals(1, ProfessionalPlanOfDayEntityManager.findAll().get(0).getStatusOfGetFailure().intValue());
+
+		host.tap("activity_run5_info_tvBottom");
 		assertTrue(host.waitFor(10000, new Callable<Boolean>() {
 			public Boolean call() {
 				return host.text("activity_run5_info_tvBottom").equals("已完成");

@@ -182,7 +182,7 @@ public class Run5_Info_Activity extends FragmentActivity {
                         }
                         // A completed day whose points claim failed earlier is retried here. It
                         // requests the points, re-uploads the plan, and shows the success dialog
-                        // only after the upload succeeds.
+                        // only after the points request succeeds.
                         if (factory.getEntityList().get(lastPosition).getStatusOfMission() == 1
                                 && factory.getEntityList().get(lastPosition)
                                 .getStatusOfGetFailure() == 1) {
@@ -198,8 +198,8 @@ public class Run5_Info_Activity extends FragmentActivity {
 
                             // The points request and the plan upload below run independently, with
                             // no ordering between them. This request adds the points to the
-                            // locally stored total and sets the result for the caller. The
-                            // upload's success updates this screen and clears the failure flag.
+                            // locally stored total, sets the result for the caller, updates this
+                            // screen and clears the failure flag.
                             ProTrainPlanLogic.getPoints2(entity.getName(), entity.getPoints(), new CommOkhttpCallBack<Object>() {
                                 @Override
                                 public void onSuccess(ResultEntity<Object> re, int reqCode) {
@@ -213,6 +213,22 @@ public class Run5_Info_Activity extends FragmentActivity {
                                     Intent intent = new Intent();
                                     intent.putExtra("isGPSTrainResult", true);
                                     setResult(RESULT_OK, intent);
+                                    // The points shown come from the entity at lastPosition at the
+                                    // time the response arrives.
+                                    iconSuccess.setText("" + factory.getEntityList().get(lastPosition).getPoints());
+                                    tvPlan.setText("已完成");
+                                    tvPlan.setBackgroundColor(Color
+                                            .parseColor("#00ededed"));
+                                    tvPlan.setTextColor(Color.parseColor("#999999"));
+                                    tvApart.setVisibility(View.VISIBLE);
+                                    dialog.show();
+                                    timerDelay();
+                                    try {
+                                        entity.setStatusOfGetFailure(0);
+                                        ProfessionalPlanOfDayEntityManager.insertOrReplace(entity);
+                                    } catch (Exception e) {
+                                        Lg.e("", e);
+                                    }
                                 }
 
                                 @Override
@@ -230,22 +246,6 @@ public class Run5_Info_Activity extends FragmentActivity {
                             ProTrainPlanLogic.putProTrain2(proJson, new CommOkhttpCallBack<Object>() {
                                 @Override
                                 public void onSuccess(ResultEntity<Object> re, int reqCode) {
-                                    // The points shown come from the entity at lastPosition at the
-                                    // time the response arrives.
-                                    iconSuccess.setText("" + factory.getEntityList().get(lastPosition).getPoints());
-                                    tvPlan.setText("已完成");
-                                    tvPlan.setBackgroundColor(Color
-                                            .parseColor("#00ededed"));
-                                    tvPlan.setTextColor(Color.parseColor("#999999"));
-                                    tvApart.setVisibility(View.VISIBLE);
-                                    dialog.show();
-                                    timerDelay();
-                                    try {
-                                        entity.setStatusOfGetFailure(0);
-                                        ProfessionalPlanOfDayEntityManager.insertOrReplace(entity);
-                                    } catch (Exception e) {
-                                        Lg.e("", e);
-                                    }
                                 }
 
                                 @Override
