@@ -407,12 +407,15 @@ public class HistogramView extends View {
             // drift right on every redraw.
             spec = 0;
             DrawMonth(canvas, 8 - firstday, 0, -1);
-            // Four full weeks follow the partial one. Week 0 uses the narrower width/6 step.
-            for (int i = 0; i < 4; i++) {
+            // Four full weeks follow the partial one, five when the month runs past them (a
+            // 31-day month starting on Saturday or Sunday, a 30-day one starting on Sunday); then
+            // the narrower steps fit all six groups. Week 0 uses the narrower width/6 step.
+            boolean sixWeeks = 8 - firstday + 28 < calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            for (int i = 0; i < (sixWeeks ? 5 : 4); i++) {
                 if (i == 0) {
-                    DrawMonth(canvas, 7, 2, i);
+                    DrawMonth(canvas, 7, sixWeeks ? 3 : 2, i);
                 } else {
-                    DrawMonth(canvas, 7, 1, i);
+                    DrawMonth(canvas, 7, sixWeeks ? 2 : 1, i);
                 }
 
             }
@@ -442,11 +445,12 @@ public class HistogramView extends View {
             int firstday = getWeekByMonth(calendar);
             spec = 0;
             DrawMonth(canvas, 8 - firstday, 0, -1);
-            for (int i = 0; i < 4; i++) {
+            boolean sixWeeks = 8 - firstday + 28 < calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            for (int i = 0; i < (sixWeeks ? 5 : 4); i++) {
                 if (i == 0) {
-                    DrawMonth(canvas, 7, 2, i);
+                    DrawMonth(canvas, 7, sixWeeks ? 3 : 2, i);
                 } else {
-                    DrawMonth(canvas, 7, 1, i);
+                    DrawMonth(canvas, 7, sixWeeks ? 2 : 1, i);
                 }
 
             }
@@ -501,11 +505,15 @@ public class HistogramView extends View {
         // are width/10 before the partial first week, width/6 before week 0, and width/5.4 before
         // weeks 1 to 3. Each step exceeds a full group of seven bars (7/45 ≈ 0.156 of width), so
         // groups never overlap. The last bar ends near 0.1 + 0.167 + 3 × 0.185 + 0.156 ≈ 0.98 of
-        // the width.
+        // the width. A month of six groups has a partial first week of one or two days, so week 0
+        // follows it after width/15 and weeks 1 to 4 after width/6 each, ending near 0.1 + 0.067 +
+        // 4 × 0.167 + 0.156 ≈ 0.99 of the width.
         if (fg == 1) {
             spec += width / 5.4;
         } else if (fg == 2) {
             spec += width / 6;
+        } else if (fg == 3) {
+            spec += width / 15;
         } else {
             spec += width / 10;
             // firstnum keeps the size of the partial first week, so week j starts at values index
@@ -524,7 +532,7 @@ public class HistogramView extends View {
             // Every slot gets a grey background from line3_y to the baseline, even past the end of
             // values, so the whole month grid shows.
             canvas.drawRect(rect, fen_paint);
-            // These index guards stop reads past values, since up to 7 + 28 slots are drawn.
+            // These index guards stop reads past values, since up to 7 + 28 or 2 + 35 slots are drawn.
             if (j == -1 && i < values.length) {
                 float top;
                 if (values[i] == 0) {

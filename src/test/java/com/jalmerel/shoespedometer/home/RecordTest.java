@@ -3,6 +3,9 @@ package com.jalmerel.shoespedometer.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,8 +14,11 @@ import com.jalmerel.host.Host;
 import com.jalmerel.host.Users;
 import com.jalmerel.host.insole.Insole;
 import com.jalmerel.shoespedometer.utils.DateUtils;
+import com.jalmerel.shoespedometer.view.HistogramView;
+import com.jalmerel.shoespedometer_tebuxin.R;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -21,7 +27,9 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -109,6 +117,39 @@ public class RecordTest {
 		// the weekly papers
 		host.tap("iv_right_weekspaper");
 		assertEquals("WeeksPaperActivity", host.top().getClass().getSimpleName());
+	}
+
+	/** The month chart of a month over six calendar weeks (October 2023: 31 days from a Sunday) draws a bar for each of the 30 days the record screen hands it. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theMonthChartShowsEveryDayOfAMonthOverSixWeeks() {
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		HistogramView chart = new HistogramView(activity);
+		chart.SetFlag(HistogramView.month_action_TAG);
+		chart.setColor_1(R.color.theme_color_a);
+		chart.setColor_2(R.color.theme_color_c);
+		chart.SetData(Arrays.asList("10.01", "10.02", "10.09", "10.16", "10.23"));
+		double[] days = new double[30];
+		Arrays.fill(days, 5);
+		chart.SetValues(days);
+		Calendar first = Calendar.getInstance();
+		first.clear();
+		first.set(2023, Calendar.OCTOBER, 1);
+		chart.setfirstdaybymonth(first);
+		chart.layout(0, 0, 1080, 600);
+		Bitmap b = Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888);
+		chart.draw(new Canvas(b));
+
+		// the bars, counted along a row just above the baseline
+		int bar = activity.getResources().getColor(R.color.theme_color_a);
+		int y = (int) (600 - activity.getResources().getDimension(R.dimen.dimen_12_dip) * 1.2f) - 6;
+		int bars = 0;
+		for (int x = 0; x < b.getWidth(); x++) {
+			if (b.getPixel(x, y) == bar && (x == 0 || b.getPixel(x - 1, y) != bar)) {
+				bars++;
+			}
+		}
+		assertEquals(30, bars);
 	}
 
 	private static TimesDataEntity row(ListView rows, int i) {
