@@ -201,11 +201,21 @@ public class MapDetailOfGpsAndSmartShoesFragment extends Fragment implements Vie
             public void run() {
                 // 3.停止线程
                 if (locationDataList != null) {
-                    timer.cancel();
-                    timer = null;
-                    // 4.显示数据
-                    showLocationDataArray();
-                    showMapBounds();
+                    cancel();
+                    // The route is drawn on the main thread, where the map, its views and the
+                    // timer field are used; a timer cancelled meanwhile (onDestroy) draws nothing.
+                    mMapView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (timer != null) {
+                                timer.cancel();
+                                timer = null;
+                                // 4.显示数据
+                                showLocationDataArray();
+                                showMapBounds();
+                            }
+                        }
+                    });
                 }
             }
         }, 0, 50);
