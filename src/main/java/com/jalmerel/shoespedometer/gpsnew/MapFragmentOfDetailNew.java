@@ -35,7 +35,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * 说明：此类中，量地图的地图绘制更新用后台线程，其它UI的更新，都在主线程中进行
+ * 说明：此类中，地图的绘制更新和其它UI的更新，都在主线程中进行
  */
 
 
@@ -177,16 +177,25 @@ public class MapFragmentOfDetailNew extends Fragment implements BaiduMap.OnMapLo
         }
         timer = new Timer();
         // Polls every 50 ms until setLocationDataArray has supplied data, then stops itself and
-        // draws from the timer thread, as the class note describes.
+        // draws on the main thread, as the class note describes; a timer cancelled meanwhile
+        // (onDestroy) draws nothing.
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 if (locationDataList != null) {
-                    timer.cancel();
-                    timer = null;
-                    showLocationDataArray();
-                    showMapBounds();
+                    cancel();
+                    mMapView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (timer != null) {
+                                timer.cancel();
+                                timer = null;
+                                showLocationDataArray();
+                                showMapBounds();
+                            }
+                        }
+                    });
                 }
 
             }
