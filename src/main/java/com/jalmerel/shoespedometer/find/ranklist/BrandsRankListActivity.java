@@ -668,6 +668,30 @@ public class BrandsRankListActivity extends BaseActivity implements CustomListVi
 		}
 	}
 
+	/**
+	 * Refills a list that an adapter shows on the main thread, where its list view reads it, and
+	 * tells the adapters at once, before any layout can find the list changed behind them.
+	 */
+	private void setRankArray(final List<RankListOfDWMEntity> rankArray, final List<RankListOfDWMEntity> rankArray_)
+	{
+		runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				rankArray.clear();
+				rankArray.addAll(rankArray_);
+				for (BaseAdapter adapter : new BaseAdapter[] { myListAdapterDay, myListAdapterWeek, myListAdapterMonth })
+				{
+					if (adapter != null)
+					{
+						adapter.notifyDataSetChanged();
+					}
+				}
+			}
+		});
+	}
+
 	private void initArrayDay()
 	{
 		try
@@ -681,8 +705,7 @@ public class BrandsRankListActivity extends BaseActivity implements CustomListVi
 			List<RankListOfDWMEntity> rankArrayDay_ = RankListOfDWMEntityManager.findAllByType(0);
 			if (!MyTextUtils.isEmpty(rankArrayDay_))
 			{
-				rankArrayDay.clear();
-				rankArrayDay.addAll(rankArrayDay_);
+				setRankArray(rankArrayDay, rankArrayDay_);
 			}
 			
 		}
@@ -705,8 +728,7 @@ public class BrandsRankListActivity extends BaseActivity implements CustomListVi
 			List<RankListOfDWMEntity> rankArrayWeek_ = RankListOfDWMEntityManager.findAllByType(1);
 			if (!MyTextUtils.isEmpty(rankArrayWeek_))
 			{
-				rankArrayWeek.clear();
-				rankArrayWeek.addAll(rankArrayWeek_);
+				setRankArray(rankArrayWeek, rankArrayWeek_);
 			}
 			
 		}
@@ -729,8 +751,7 @@ public class BrandsRankListActivity extends BaseActivity implements CustomListVi
 			List<RankListOfDWMEntity> rankArrayMonth_ = RankListOfDWMEntityManager.findAllByType(2);
 			if (!MyTextUtils.isEmpty(rankArrayMonth_))
 			{
-				rankArrayMonth.clear();
-				rankArrayMonth.addAll(rankArrayMonth_);
+				setRankArray(rankArrayMonth, rankArrayMonth_);
 			}
 			
 		}
