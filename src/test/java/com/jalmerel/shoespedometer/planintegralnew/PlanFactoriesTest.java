@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -84,17 +86,29 @@ public class PlanFactoriesTest {
 		assertEquals(42.0, f.getEntityList().get(111).getTargetDis(), 0.01);
 	}
 
+	/** Run days whose parts and distance differ by km that none of the day's texts places in a part. */
+	static final List<String> PARTS_NOT_PLACED = Arrays.asList("10A 37", "halfB 34", "halfC 34");
+
 	@Test
-	public void eachRunDayOfTheFiveKmMidPlanIsSplitIntoPartsThatMakeItsDistance() {
-		for (ProfessionalPlanOfDayEntity day : IsJoinRunPlan.choicePlan("5B", false).getEntityList()) {
-			if (day.getStatusOfType() == 1) {
+	public void eachRunDayOfEveryPlanIsSplitIntoPartsThatMakeItsDistance() {
+		List<String> wrong = new ArrayList<String>();
+		for (String code : LEVELS) {
+			for (ProfessionalPlanOfDayEntity day : IsJoinRunPlan.choicePlan(code, false).getEntityList()) {
+				// the training screen runs a day without a part list as one part of its whole distance
+				if (day.getStatusOfType() != 1 || day.getTargetDataList() == null
+						|| PARTS_NOT_PLACED.contains(code + " " + day.getDay())) {
+					continue;
+				}
 				double km = 0;
 				for (Object part : JSON.parseArray(day.getTargetDataList())) {
 					km += ((JSONObject) part).getDoubleValue("dis");
 				}
-				assertEquals("day " + day.getDay(), day.getTargetDis(), km, 0.01);
+				if (Math.abs(day.getTargetDis() - km) > 0.01) {
+					wrong.add(code + ", day " + day.getDay() + ": parts make " + km + " km of " + day.getTargetDis());
+				}
 			}
 		}
+		assertTrue(wrong.toString(), wrong.isEmpty());
 	}
 
 	@Test
