@@ -481,8 +481,8 @@ public class TenKmHighFactory extends ProfessionalPlanBaseFactory {
 		missionEntity6_6.setName("跑步19公里");
 		missionEntity6_6.setStatusOfType(1);
 		missionEntity6_6.setDescText("今天用“渐进跑”的方法来完成19公里的长跑训练，距离很长，也很辛苦，但是你的一切努力都是值得的。");
-		missionEntity6_6.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14},{\"num\":3,\"dis\":1.6}]");
-		missionEntity6_6.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步14公里。\"},{\"num\":3,\"content\":\"以舒适的配速快走1.6公里。\"}]");
+		missionEntity6_6.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14.2},{\"num\":3,\"dis\":1.6}]");
+		missionEntity6_6.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步14.2公里。\"},{\"num\":3,\"content\":\"以舒适的配速快走1.6公里。\"}]");
 		entityList.add(missionEntity6_6);
 		ProfessionalPlanOfDayEntity missionEntity6_7 = new ProfessionalPlanOfDayEntity();
 		missionEntity6_7.setName("休息");
