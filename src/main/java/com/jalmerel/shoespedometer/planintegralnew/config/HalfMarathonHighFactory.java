@@ -166,9 +166,9 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity2.setName("跑步8公里");
         entity2.setStatusOfType(1);
         entity2.setDescText("今天的8公里跑是你的第一次速度训练，今天的跑步训练将会提升你的耐力和有氧能力。");
-        entity2.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":3.2},{\"num\":3,\"dis\":1.6}]");
+        entity2.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":3.2},{\"num\":3,\"dis\":3.2}]");
         entity2.setTargetContentList(
-                "[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑3.2公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
+                "[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑3.2公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步3.2公里。\"}]");
         entityList.add(entity2);
 
         ProfessionalPlanOfDayEntity entity3 = new ProfessionalPlanOfDayEntity();
@@ -395,9 +395,9 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity27.setName("跑步19公里");
         entity27.setStatusOfType(1);
         entity27.setDescText("今天用“渐进跑”的方法来完成19公里的长跑训练，距离很长，也很辛苦，但是你的一切努力都是值得的。");
-        entity27.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14},{\"num\":3,\"dis\":1.6}]");
+        entity27.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14.2},{\"num\":3,\"dis\":1.6}]");
         entity27.setTargetContentList(
-                "[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":1,\"content\":\"渐进的加速跑步14公里。\"},{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
+                "[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":1,\"content\":\"渐进的加速跑步14.2公里。\"},{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
         entityList.add(entity27);
 
         ProfessionalPlanOfDayEntity entity28 = new ProfessionalPlanOfDayEntity();
@@ -523,9 +523,9 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity41.setName("跑步19公里");
         entity41.setStatusOfType(1);
         entity41.setDescText("今天用“渐进跑”的方法来完成19公里的长跑训练，距离很长，也很辛苦，但是你的一切努力都是值得的。");
-        entity41.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14},{\"num\":3,\"dis\":1.6}]");
+        entity41.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14.2},{\"num\":3,\"dis\":1.6}]");
         entity41.setTargetContentList(
-                "[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步14公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
+                "[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步14.2公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
         entityList.add(entity41);
 
         ProfessionalPlanOfDayEntity entity42 = new ProfessionalPlanOfDayEntity();
@@ -546,8 +546,8 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entityList.add(entity43);
 
         ProfessionalPlanOfDayEntity entity44 = new ProfessionalPlanOfDayEntity();
-        entity44.setTargetDis(14.2);
-        entity44.setName("跑步14.2公里");
+        entity44.setTargetDis(14.4);
+        entity44.setName("跑步14.4公里");
         entity44.setStatusOfType(1);
         entity44.setDescText("今天的训练内容加入了“间歇跑”，这是一种速度和耐力养成训练，在跑步过程中加快你的配速。");
         entity44.setTargetDataList("[{\"num\":1,\"dis\":4.8},{\"num\":2,\"dis\":8},{\"num\":3,\"dis\":1.6}]");
@@ -650,9 +650,9 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity55.setName("跑步19公里");
         entity55.setStatusOfType(1);
         entity55.setDescText("今天用“渐进跑”的方法来完成19公里的长跑训练，让训练强度更上一层楼。");
-        entity55.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14},{\"num\":3,\"dis\":1.6}]");
+        entity55.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14.2},{\"num\":3,\"dis\":1.6}]");
         entity55.setTargetContentList(
-                "[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步14公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
+                "[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步14.2公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
         entityList.add(entity55);
 
         ProfessionalPlanOfDayEntity entity56 = new ProfessionalPlanOfDayEntity();
@@ -777,9 +777,9 @@ public class HalfMarathonHighFactory extends ProfessionalPlanBaseFactory {
         entity69.setName("跑步19公里");
         entity69.setStatusOfType(1);
         entity69.setDescText("今天用“渐进跑”的方法来完成19公里的长跑训练，让训练强度更上一层楼。");
-        entity69.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14},{\"num\":3,\"dis\":1.6}]");
+        entity69.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":14.2},{\"num\":3,\"dis\":1.6}]");
         entity69.setTargetContentList(
-                "[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑13公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
+                "[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑14.2公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
         entityList.add(entity69);
 
         ProfessionalPlanOfDayEntity entity70 = new ProfessionalPlanOfDayEntity();
