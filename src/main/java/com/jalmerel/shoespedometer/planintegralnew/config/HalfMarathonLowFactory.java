@@ -494,15 +494,15 @@ public class HalfMarathonLowFactory extends ProfessionalPlanBaseFactory {
         entity_36.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步4.8公里。\"},{\"num\":2,\"content\":\"以较快的配速跑步1.6公里。\"}]");
         entityList.add(entity_36);
         // endregion
-        // region  第37天 跑步11
+        // region  第37天 跑步11.2
         ProfessionalPlanOfDayEntity entity_37 = new ProfessionalPlanOfDayEntity();
-        // 11 times 6.5 is exactly 71.5, which rounds up to 72 points.
-        entity_37.setTargetDis(11.0);
-        entity_37.setName("跑步11公里");
+        // 11.2 times 6.5 is about 72.8, which rounds up to 73 points.
+        entity_37.setTargetDis(11.2);
+        entity_37.setName("跑步11.2公里");
         entity_37.setStatusOfType(1);
         entity_37.setDescText("今天的训练内容加入了“间歇跑”，这是一种速度和耐力养成训练，在跑步过程中加快你的配速。");
         entity_37.setTargetDataList("[{\"num\":1,\"dis\":1.6},{\"num\":2,\"dis\":8},{\"num\":3,\"dis\":1.6}]");
-        entity_37.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑8公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.2公里。\"}]");
+        entity_37.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步1.6公里。\"},{\"num\":2,\"content\":\"每3分钟变换快慢，跑8公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
         entityList.add(entity_37);
         // endregion
         // region  第38天 跑步4.8
