@@ -283,12 +283,12 @@ public class FullMarathonMidFactory extends ProfessionalPlanBaseFactory {
 		entity13.setTargetDis(13.0);
 		entity13.setName("跑步13公里");
 		entity13.setStatusOfType(1);
-		entity13.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":8},{\"num\":3,\"dis\":1.6}]");
+		entity13.setTargetDataList("[{\"num\":1,\"dis\":3.2},{\"num\":2,\"dis\":8.2},{\"num\":3,\"dis\":1.6}]");
 
 		entity13
 				.setDescText("今天的13公里跑也是你的首次渐进跑，渐进跑有助于培养你的耐力。进行跑步训练时，逐渐提高你的配速。终点前可以用不失控的配速冲刺一小段。");
 		entity13
-				.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步8公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
+				.setTargetContentList("[{\"num\":1,\"content\":\"以舒适的配速跑步3.2公里。\"},{\"num\":2,\"content\":\"渐进的加速跑步8.2公里。\"},{\"num\":3,\"content\":\"以舒适的配速跑步1.6公里。\"}]");
 		entityList.add(entity13);
 
 		ProfessionalPlanOfDayEntity entity14 = new ProfessionalPlanOfDayEntity();// 第14天
