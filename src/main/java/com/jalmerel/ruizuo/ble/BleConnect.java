@@ -110,16 +110,19 @@ public class BleConnect extends BluetoothGattCallback{
 		// notification paths come through here too.
 		disConnectDevice();
 
-		// This blocks the calling thread, polling every 10 ms, until the adapter reports enabled.
-		// The enable() call above only starts the switch-on.
-		while (!mBluetoothAdapter.isEnabled()) {
+		// This blocks the calling thread, polling every 10 ms, until the adapter reports enabled,
+		// for enableWaitTime at most. The enable() call above only starts the switch-on. An adapter
+		// still off, or an interrupt, ends the attempt as a connect error below.
+		long enableWaitEnd = System.currentTimeMillis() + BleConfig.enableWaitTime;
+		while (!mBluetoothAdapter.isEnabled() && System.currentTimeMillis() < enableWaitEnd) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
-		if (device!=null) {
+		if (device!=null && mBluetoothAdapter.isEnabled()) {
 			Lg.e(TAG, "device!=null");
 
 			try {
@@ -140,7 +143,7 @@ public class BleConnect extends BluetoothGattCallback{
 			}
 		}else {
 			reConnectCount = 0;
-			Lg.e(TAG, "device==null");
+			Lg.e(TAG, "device==null或蓝牙未开启");
 			synchronized (listenerList) {
 				for (int i = 0; i < listenerList.size(); i++) {
 					listenerList.get(i).OnBleConnectStateErrorL(false,deviceAddresss);

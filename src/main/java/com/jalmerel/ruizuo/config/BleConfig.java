@@ -24,6 +24,7 @@ public class BleConfig {
     public static final int FREQ = 113;        //FREQ
 
     public static final long scanTime = 10000;                        //扫描设备才是10秒
+    public static final long enableWaitTime = 10000;                  //连接时等待蓝牙开启最多10秒
     public static final long NOPP_TIMER = 7000;
     public static final long NOPP_WAIT_TIMER = 7000;
     public static final long stopScanWaitTime = 1000;
