@@ -159,6 +159,11 @@ public final class StubServer {
 		outages().put(path, times);
 	}
 
+	/** Test hook: the next request to path is answered only after ms milliseconds, as over a slow network. */
+	public static void slow(String path, int ms) {
+		outages().put("slow " + path, ms);
+	}
+
 	@SuppressWarnings("unchecked")
 	private static Map<String, Integer> outages() {
 		synchronized (System.getProperties()) {
@@ -232,8 +237,12 @@ public final class StubServer {
 		Reply reply;
 		String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
 		Integer down = outages().get(path);
+		Integer wait = outages().remove("slow " + path);
 		try {
 			Req r = parse(ex, path);
+			if (wait != null) {
+				Thread.sleep(wait);
+			}
 			if (down != null && down > 0) {
 				outages().put(path, down - 1);
 				reply = Reply.status(503, "服务暂不可用");

@@ -128,6 +128,7 @@ public class GPSTrainingActivity extends FragmentActivity implements
 	private float distance = 0;
 	private long start = -1;
 	private boolean isSaveToDB = false;
+	private int localRecordId;
 	private boolean isFirstTrainFinished = true;
 	private List<ProfessionalPlanOfDayEntity> entityList;
 	ProfessionalPlanBaseFactory factory;
@@ -883,13 +884,18 @@ public class GPSTrainingActivity extends FragmentActivity implements
 	}
 
 	private void showFailureUploadDailog() {
+		// A reply that comes after the points reply finished the screen shows no dialog: the
+		// screen's window is gone.
+		if (isFinishing()) {
+			return;
+		}
 		final MessageDialogNew mdn = new MessageDialogNew(this);
 		mdn.setTitleText("上传失败，当前网络不佳");
 		mdn.setContentText("记录已保存至手机，稍后会在WIFI状态下自动上传");
 		mdn.setIsTwoButton(true);
 		mdn.setCancelable(false);
-		// The retry button calls saveGPSData2 again. saveDataInDB ignores the repeat once a
-		// local-id save has succeeded.
+		// The retry button calls saveGPSData2 again. After a local-id save, saveDataInDB ignores a
+		// failed repeat and moves the run to the server id on a successful one.
 		mdn.setDoubleButtonText("稍后上传", "重试");
 		mdn.setOnDoubleOneButtonClick(new OnClickListener() {
 			@Override
@@ -908,6 +914,9 @@ public class GPSTrainingActivity extends FragmentActivity implements
 	}
 
 	private void showExceptionDataDailog() {
+		if (isFinishing()) {
+			return;
+		}
 		final MessageDialogNew mdn = new MessageDialogNew(this);
 		mdn.setTitleText("数据异常", R.drawable.inc_gps_record_exception);
 		mdn.setContentText("本次运动记录速度过快或GPS偏移\n系统检测为异常数据\n将不计入个人运动数据\n您仍可在历史纪录中查看");
@@ -925,10 +934,11 @@ public class GPSTrainingActivity extends FragmentActivity implements
 
 	/**
 	 * detailId == -1 means there is no server id. The record then gets an id from the current time
-	 * cut to int, and the flag arguments are 0. With a server id, they are 1.
+	 * cut to int, and the flag arguments are 0. With a server id, they are 1. A server id after a
+	 * local-id save (a retry that uploaded) replaces the local record; the summary counts the run once.
 	 */
 	private void saveDataInDB(int detailId){
-		if (!isSaveToDB) {
+		if (!isSaveToDB || detailId != -1) {
 			if (detailId == -1) {
 				int gpsDetailId = (int) System.currentTimeMillis();
 				try {
@@ -948,14 +958,19 @@ public class GPSTrainingActivity extends FragmentActivity implements
 									.getMapState());
 					GPSRunningRecordEntityManager
 							.insertOrReplace(recordEntityss);
-					// isSaveToDB is set only in this branch. A retry that succeeds after a local
+					// isSaveToDB is set only in this branch. A retry that fails after a local
 					// save therefore does not write the run a second time.
+					localRecordId = gpsDetailId;
 					isSaveToDB = true;
 				} catch (Exception e1) {
 					Lg.e("", e1);
 				}
 			} else {
 				try {
+					if (isSaveToDB) {
+						GPSRunningRecordEntityManager.deleteAll(localRecordId);
+						GPSRunningDetailDataEntityManager.deleteAll(localRecordId);
+					}
 					GPSRunningDetailDataEntity detaiEentity = new GPSRunningDetailDataEntity();
 					detaiEentity.setGpsRecordId(detailId);
 					detaiEentity.setLocationArrJson(JSONUtils.toJSON( locationDataList));
@@ -973,6 +988,9 @@ public class GPSTrainingActivity extends FragmentActivity implements
 											.getMapState()));
 				} catch (Exception e1) {
 					Lg.e("", e1);
+				}
+				if (isSaveToDB) {
+					return;
 				}
 			}
 

@@ -30,12 +30,14 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.jalmerel.db.base.bean.GPSRunningRecordEntity;
 import com.jalmerel.db.base.bean.ProfessionalPlanOfDayEntity;
 import com.jalmerel.db.base.model.GPSRunningRecordEntityManager;
 import com.jalmerel.db.base.model.MyPointsEntityManager;
 import com.jalmerel.db.base.model.ProfessionalPlanOfDayEntityManager;
 import com.jalmerel.host.Host;
 import com.jalmerel.result.CommOkhttpCallBack;
+import com.jalmerel.shoespedometer.logic.Logic_net.HomeMainDataLogic;
 import com.jalmerel.shoespedometer.logic.Logic_net.ProTrainPlanLogic;
 import com.jalmerel.shoespedometer.main.MainActivity;
 import com.jalmerel.shoespedometer.runProfession.activity.Run5_Info_Activity;
@@ -128,16 +130,7 @@ public class ProfessionalPlanTest {
 	/** A trained day whose points claim the network lost: the points are claimed again on the day's page. */
 	@Test
 	public void aTrainedDaysClaimLostToTheNetworkIsClaimedAgain() {
-		final Host host = Plans.pointsTab("13800001916");
-		Plans.choose(host, 0, 0);
-		host.top(RunProfessionActivity.class);
-		host.tap("activity_run5_tvBottom").tap("activity_plan_time_tvChoice1").tap("activity_plan_time_tvBottom");
-		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
-		host.tap("run5_plan_popuWindow_ok").tap("t1").tap("activity_run5_info_tvBottom");
-		host.top(GPSTrainingActivity.class);
-		host.route(8, 205);
-		run(host, 420);
-		host.swipe("scrollButton").waitMs(1000).touch("scrollButton", 0.25f);
+		final Host host = dayOneTrained("13800001916");
 		StubServer.outage("/tebuxin/mission/pro-train/getPoints.json", 1);
 		host.tap("tv_ok");
 		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
@@ -160,6 +153,26 @@ public class ProfessionalPlanTest {
 		assertEquals("4", host.text("tv_icon_success"));
 		assertEquals(4, MyPointsEntityManager.find().getMyPoints().intValue());
 		assertEquals(0, ProfessionalPlanOfDayEntityManager.findAll().get(0).getStatusOfGetFailure().intValue());
+	}
+
+	/** A trained run whose upload the network lost, uploaded by the retry: kept once, as uploaded. */
+	@Test
+	public void aRunUploadedByTheRetryIsKeptOnceAsUploaded() {
+		final Host host = dayOneTrained("13800001919");
+		// the points reply, which closes the screen, comes after the failed upload and its retry
+		StubServer.slow("/tebuxin/mission/pro-train/getPoints.json", 7000);
+		StubServer.outage(HomeMainDataLogic.UPLOAD_GPSRECORD2, 1);
+		host.tap("tv_ok");
+		assertTrue(host.waitFor(15000, new Callable<Boolean>() {
+			public Boolean call() {
+				return host.shows("上传失败，当前网络不佳");
+			}
+		}));
+		host.tap("tv_no");
+		assertTrue(host.waitFor(40000, host.on(Run5_Info_Activity.class)));
+		List<GPSRunningRecordEntity> records = GPSRunningRecordEntityManager.findAll();
+		assertEquals(1, records.size());
+		assertEquals(1, records.get(0).getIsUpdate().intValue());
 	}
 
 	/** A plan from next Monday: kept on the phone only, its days still to come. */
@@ -219,6 +232,21 @@ public class ProfessionalPlanTest {
 			}
 		}).getData();
 		return data == null ? null : JSON.parseObject(data.toString());
+	}
+
+	/** A new user's 5 km low plan from this week, its day 1 trained on a route of 1.64 km and stopped: the reward dialog. */
+	static Host dayOneTrained(String phone) {
+		Host host = Plans.pointsTab(phone);
+		Plans.choose(host, 0, 0);
+		host.top(RunProfessionActivity.class);
+		host.tap("activity_run5_tvBottom").tap("activity_plan_time_tvChoice1").tap("activity_plan_time_tvBottom");
+		assertTrue(host.waitFor(10000, host.on(Run5_Info_Activity.class)));
+		host.tap("run5_plan_popuWindow_ok").tap("t1").tap("activity_run5_info_tvBottom");
+		host.top(GPSTrainingActivity.class);
+		host.route(8, 205);
+		run(host, 420);
+		host.swipe("scrollButton").waitMs(1000).touch("scrollButton", 0.25f);
+		return host;
 	}
 
 	/** Lets {@code seconds} of the phone's time pass quickly (a location fix every 2 s of it). */
