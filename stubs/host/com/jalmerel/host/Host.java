@@ -61,6 +61,9 @@ public final class Host {
 		}
 	}
 
+	/** The host booted last in this JVM. */
+	private static Host last;
+
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final Deque<Screen> stack = new ArrayDeque<Screen>();
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
@@ -107,6 +110,12 @@ public final class Host {
 		host.bindable(BleService.class);
 		// as on a phone: an activity that unbinds gets no onServiceDisconnected (BleBaseActivity would bind again)
 		shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+		// the previous test's activities, which Robolectric leaves as they were, leave the screen: their timers
+		// (a connect to the default insole, for one) would run on into this test
+		if (last != null) {
+			last.closeAll();
+		}
+		last = host;
 		return host;
 	}
 
@@ -618,6 +627,21 @@ public final class Host {
 			throw new AssertionError(e);
 		}
 		return true;
+	}
+
+	/**
+	 * Every open activity of this host, top first, goes through the rest of its life (pause, stop, destroy), once
+	 * Robolectric has reset the test's environment: what the activity registered there (receivers, the window's
+	 * messages) is gone, and the step that undoes it throws; the steps before it have run.
+	 */
+	private void closeAll() {
+		while (!stack.isEmpty()) {
+			try {
+				stack.pop().controller.close();
+			} catch (RuntimeException gone) {
+				out.println("CLOSED " + gone);
+			}
+		}
 	}
 
 	private void close() {
