@@ -88,7 +88,6 @@ public class ChatTest {
 		assertEquals(0, ((ListView) host.find("list")).getCount());
 	}
 
-	/** The letter headers and nicknames on the friends list, in their order. */
 	@Test
 	public void aNewProcessOfALoggedInUserLogsInToTheChatAtItsStart() throws Exception {
 		Users.user("13800020026", "secret2");
@@ -103,6 +102,7 @@ public class ChatTest {
 		assertEquals(me, current.get(EMChatManager.getInstance()));
 	}
 
+	/** The letter headers and nicknames on the friends list, in their order. */
 	private static List<String> rows(Host host) {
 		List<String> rows = new ArrayList<String>();
 		for (String line : host.texts()) {
